@@ -1,0 +1,1324 @@
+package app.game;
+
+import app.assets.AiMode;
+import app.assets.ResourceHolder;
+import app.assets.SelectedIndex;
+import app.game.data.AudioManager;
+import app.game.data.DataMaps;
+import app.game.data.Platform;
+import app.game.data.ScaleHelper;
+import app.game.player.AnimatedActor;
+import app.game.player.BulletDef;
+import app.game.player.BulletDef2;
+import app.game.player.CasingEffect;
+import app.game.player.ExplodeItem;
+import app.game.player.PlayerActor;
+import app.game.player.Popup;
+import app.game.player.RoleDef;
+import app.game.player.Turret;
+import app.game.sensor.SensorHelper;
+import app.game.sensor.SensorOverlay;
+import app.game.state.EventMessage;
+import app.game.state.ItemSpawnMessage;
+import app.game.state.PlayerState;
+import app.game.state.PlayerSyncMessage;
+import app.game.state.ResetMessage;
+import app.game.state.ScoreMessage;
+import app.game.state.StatusMessage;
+import app.game.util.FireEffect;
+import app.game.util.Rect;
+import app.ui.FloatingLabel;
+import app.ui.GameHud;
+import app.ui.ResultDialog;
+import app.ui.RoundEndScreen;
+import app.screen.home.HomeScreen;
+import app.scene.level.LevelScreen;
+import app.ui.options.GameOptions;
+import app.ui.listeners.PrepareScreen;
+import app.ui.screens.InfoPanel;
+import app.ui.screens.PauseMenu;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+
+import main.fm.cs.en.GameListener;
+
+/**
+ * Main match screen. Each tick runs through onPause, which calls updateGame only in the states
+ * that keep the game moving. render draws the stage and then whichever overlay belongs to the
+ * current state. Game modes are chosen by GameState2.bulletCount (0, 1, 3, 4, 5), and most
+ * branches below switch on it.
+ */
+public final class GameScreen extends BaseScreen {
+
+    public boolean shaking;
+    public int shakeCount, shakeAmplitude;
+
+    /**
+     * The state values are shared with setState callers and with the switches in render, onPause,
+     * onHide and onResume. A new value needs a case in each of them, or it neither updates nor
+     * draws an overlay.
+     */
+    public final byte STATE_READY = 0,
+            STATE_RUNNING = 1,
+            STATE_WAVE = 2,
+            STATE_PAUSED = 3,
+            STATE_CLEAR = 4,
+            STATE_OVER = 5,
+            STATE_EXIT = 6;
+    private TextureAtlas bgAtlas, midAtlas, frontAtlas;
+    public byte state;
+    public RoundEndScreen roleIntro;
+    public ResultDialog endIntro;
+    public InfoPanel inputScreen;
+    public PauseMenu stateController;
+    public TutorialController overlay;
+    public GameHud effects;
+    public PlayerActor focusRole;
+    public long lastSpawnTime, lastRoleTime, startTime;
+    public float animTime;
+    public int waypointIndex, minY, maxY;
+    public boolean rescued;
+
+    public FireEffect mapLayer;
+    private SensorHelper sensorHelper;
+
+    /**
+     * These keep the last camera target between frames. They are recomputed every updateCamera
+     * call that has at least one role.
+     */
+    float cameraX = 0, cameraY = 0;
+    /**
+     * spawnTimer starts at 200, so the first falling item comes after about 300 updates instead of
+     * the full interval. mapWidth and mapHeight are set in onShow and used to clamp the camera.
+     */
+    private int mapWidth, mapHeight, spawnTimer = 200, waitTime, extraSpawnTimer;
+    private boolean timedMode;
+    private int shakePhase, shakeStep;
+
+    public GameScreen(GameListener listener) {
+        super(new Stage(GameState2.designWidth, GameState2.designHeight, false), listener, new DataMaps());
+        enableBackKeyCatch();
+    }
+
+    /**
+     * Two sides are checked here. itemLayer roles take loadingLayer bullets, and stageEffectLayer
+     * roles take popupLayer bullets. Both sides can pick up bulletLayer items and be pushed by
+     * tutorialLayer explosions.
+     */
+    private void updateCollisions() {
+        for (int j = 0; j < GameState2.itemLayer.getChildren().size; j++) {
+            PlayerActor target = (PlayerActor) GameState2.itemLayer.getChildren().get(j);
+            // Bullet hits
+            for (int k = 0; k < GameState2.loadingLayer.getChildren().size; k++) {
+                BulletDef bullet = ((BulletDef) GameState2.loadingLayer.getChildren().get(k));
+                handleBulletHit(bullet, target);
+            }
+            // Powerup pickups
+            for (int k = 0; k < GameState2.bulletLayer.getChildren().size; k++) {
+                Popup item = (Popup) GameState2.bulletLayer.getChildren().get(k);
+                // In modes 5 and 1 the itemLayer roles are targets, so they never collect pickups.
+                if (GameState2.bulletCount != 5 && GameState2.bulletCount != 1) {
+                    applyItemEffect(item, target);
+                }
+            }
+            // Explosions
+            for (int k = 0; k < GameState2.tutorialLayer.getChildren().size; k++) {
+                ExplodeItem explosion = (ExplodeItem) GameState2.tutorialLayer.getChildren().get(k);
+                applyPowerUp(explosion, target);
+            }
+        }
+        for (int i = 0; i < GameState2.stageEffectLayer.getChildren().size; i++) {
+            PlayerActor source = (PlayerActor) GameState2.stageEffectLayer.getChildren().get(i);
+            // Enemy bullet hits
+            for (int k = 0; k < GameState2.popupLayer.getChildren().size; k++) {
+                BulletDef bullet = ((BulletDef) GameState2.popupLayer.getChildren().get(k));
+                handleBulletHit(bullet, source);
+            }
+            // Powerup pickups
+            for (int k = 0; k < GameState2.bulletLayer.getChildren().size; k++) {
+                Popup item = (Popup) GameState2.bulletLayer.getChildren().get(k);
+                applyItemEffect(item, source);
+            }
+            // Explosions
+            for (int k = 0; k < GameState2.tutorialLayer.getChildren().size; k++) {
+                ExplodeItem explosion = (ExplodeItem) GameState2.tutorialLayer.getChildren().get(k);
+                applyPowerUp(explosion, source);
+            }
+            // Rescue: roles in this layer disappear when a player touches them
+            for (int k = 0; k < GameState2.hudLayer.getChildren().size; k++) {
+                PlayerActor target = (PlayerActor) GameState2.hudLayer.getChildren().get(k);
+                if (target.isAlive() && source.isAlive() && target.overlaps(source, 1)) {
+                    target.remove();
+                    GameState2.resultLayer.addActor(AnimatedActor.create("disappear", target.getX(), target.getY(), target.direction));
+                    rescued = true;
+                }
+            }
+        }
+    }
+
+    /**
+     * Entry 0 of enemyList is the template. The copy starts at twice the design height so it falls
+     * in from above. Direction 2 is used right of screen centre and 0 otherwise.
+     */
+    public static void spawnAtColumn(int hint) {
+        Popup item = new Popup((Popup) GameState2.enemyList.get(0));
+        item.placeAt((float) hint, (float) (GameState2.designHeight * 2));
+        if (item.getX() > GameState2.designWidth / 2) item.setDirection(2);
+        else item.setDirection(0);
+        GameState2.bulletLayer.addActor(item);
+    }
+
+    /**
+     * Only the first template whose phase equals type is spawned. If no template matches, nothing
+     * is added.
+     */
+    public static void spawnByType(int type, int x, int y) {
+        for (int j = 0; j < GameState2.enemyList.size(); j++) {
+            Popup item = new Popup((Popup) GameState2.enemyList.get(j));
+            if (item.phase == type) {
+                item.placeAt((float) x, (float) y);
+                item.showWithFade();
+                GameState2.bulletLayer.addActor(item);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Only explosions of kind 4 push anyone. An owned explosion skips the target whose rescued
+     * value equals its ownerId. An unowned one pushes every living target it touches.
+     */
+    private static void applyPowerUp(ExplodeItem think, PlayerActor target) {
+        if (think.getKind() == 4) {
+            if (!think.hasOwner || (think.hasOwner && think.ownerId != target.rescued)) {
+                if (target.isAlive() && target.collidesWith(think)) {
+                    target.knockback(think.getX(), think.getY(), target.getX(), target.getY(), think.owner);
+                }
+            }
+        }
+    }
+
+    /**
+     * Active targets bleed, except in modes 5 and 1, where every hit shows a spark. The bullet is
+     * deactivated before its hit callback and the target's damage run.
+     */
+    private void handleBulletHit(BulletDef bullet, PlayerActor target) {
+        if (target.isAlive() && bullet.collidesWith(target, 1)) {
+            if (target.active && GameState2.bulletCount != 5 && GameState2.bulletCount != 1) {
+                spawnEffect("blood", target.getX(), target.getY(), target.direction);
+            } else {
+                spawnEffect("spark", target.getX(), target.getY(), target.direction);
+            }
+            bullet.setActive(false);
+
+            bullet.hit(this, bullet.power, bullet.slot);
+            target.takeHit(ScaleHelper.scaleWidth(bullet.explosion.owner), bullet.type, bullet.slot, bullet.explosion);
+        }
+    }
+
+    /**
+     * A pickup applies only while item.finished is true. Clearing it first makes the effect fire
+     * once even if the item still overlaps next tick.
+     */
+    private void applyItemEffect(Popup item, PlayerActor target) {
+        if (item.isAlive() && target.isAlive() && item.finished && target.collidesWith(item)) {
+            item.setFinished(false);
+            switch (item.phase) {
+                case 1:
+                    // Ammo is raised by 3 and capped at 3. For example 1 becomes 4 and is then set
+                    // back to 3.
+                    target.ammo.setValue(target.ammo.readValue() + 3);
+                    if (target.ammo.readValue() > 3)
+                        target.ammo.setValue(3);
+                    break;
+                case 5:
+                    target.lives.setValue(target.lives.readValue() + 1);
+                    break;
+                case 3:
+                    target.setDimmed(true);
+                    break;
+                case 4:
+                    target.setBoost(true);
+                    break;
+                case 2:
+                    target.jetpack.setActive(true, true);
+                    break;
+                case 6:
+                    target.shield.setEnabled(true);
+                    break;
+                case 7:
+                    spawnReplacement(target);
+                    break;
+                // Weapon crate. Only active targets get a weapon, and the pickup sound plays only
+                // for them.
+                case 0:
+                    if (target.active) {
+                        if (AiMode.forcedEquip == null) {
+                            // The roll 1..100 is matched against inclusive [low, high] ranges in
+                            // dropList, and the index of the matching range is the weapon
+                            // equipped. If no range covers the roll, nothing is equipped but the
+                            // sound still plays.
+                            int rnd = Platform.randomInt(1, 100);
+                            for (int j = 0; j < GameState2.dropList.size(); j++) {
+                                int[] value = (int[]) GameState2.dropList.get(j);
+                                if (rnd >= value[0] && rnd <= value[1]) {
+                                    target.equip(false, j);
+                                    break;
+                                }
+                            }
+                        } else {
+                            // When forcedEquip is set it replaces the drop table, and one of its
+                            // entries is picked with equal chance.
+                            int selected = Platform.randomInt(0, AiMode.forcedEquip.length - 1);
+                            target.equip(false, AiMode.forcedEquip[selected]);
+                        }
+                        AudioManager.playSound((Sound) GameState2.gunMap.get("getGun.mp3"));
+                    }
+                    break;
+                default:
+                    break;
+            }
+            float x = target.getX();
+            float y = target.getY();
+            if (GameConfig.particlesEnabled) {
+                String tip;
+                // lines[2] holds the English tip and lines[3] is used for every other language.
+                // The label is drawn 60 scaled units above the collector.
+                if (GameConfig.languageSetting.equals("en")) {
+                    tip = item.lines[2];
+                } else {
+                    tip = item.lines[3];
+                }
+                GameState2.pauseLayer.addActor(new FloatingLabel(tip, x, y + ScaleHelper.scaleHeight(60.0F)));
+            }
+        }
+    }
+
+    private static void spawnEffect(String key, float x, float y, int direction) {
+        GameState2.resultLayer.addActor(AnimatedActor.create(key, x, y, direction));
+    }
+
+    /**
+     * Returns true for zero or one living role, so an empty group also counts.
+     */
+    private static boolean hasSingleActive(Group roles) {
+        int tot = 0;
+        for (int j = 0; j < roles.getChildren().size; j++) {
+            PlayerActor role = (PlayerActor) roles.getChildren().get(j);
+            if (role.isAlive()) tot++;
+        }
+        return tot <= 1;
+    }
+
+    /**
+     * Waypoint entries with x of -1 are skipped. Coordinates are design values and are scaled
+     * before use. Each target gets 2 health and a "disappear" effect at its spawn point.
+     */
+    private void spawnTargets(int idx) {
+        for (int j = 0; j < AiMode.waypoints[idx].length; j++) {
+            if (AiMode.waypoints[idx][j][0] != -1) {
+                PlayerActor target = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, "role-target", null);
+                target.spawn(this, false, false, 0, false, "", 0, 0, 0, 0, -1);
+                target.moveTo(ScaleHelper.scaleWidth(AiMode.waypoints[idx][j][0]), ScaleHelper.scaleHeight(AiMode.waypoints[idx][j][1]));
+                target.setHealth(2);
+                GameState2.itemLayer.addActor(target);
+                GameState2.resultLayer.addActor(AnimatedActor.create("disappear", target.getX(), target.getY(), 0));
+            }
+        }
+    }
+
+    /**
+     * enemyCount 0 spawns "role-t" on side 1, enemyCount 1 spawns "role-ct" on side 0, and any
+     * other value falls back to "role-ct" on side 0.
+     */
+    private void spawnRoles() {
+        String groupCode;
+        int side = 0;
+        switch (GameState2.enemyCount) {
+            case 0:
+                groupCode = "role-t";
+                side = 1;
+                break;
+            case 1:
+                groupCode = "role-ct";
+                side = 0;
+                break;
+            default:
+                groupCode = "role-ct";
+                break;
+        }
+        switch (GameState2.bulletCount) {
+            case 0:
+                for (int j = 0; j < AiMode.roleSpawns.length; j++) {
+                    // The sprite suffix is drawn from 1 to half the roleNames size. For example 10
+                    // names give "role-ct1" to "role-ct5".
+                    String roleName = groupCode + Platform.randomInt(1, GameState2.roleNames.size() / 2);
+                    PlayerActor role = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, roleName, GameState2.findUnitByName(roleName));
+                    // Names here are languageCode plus a 1-based index. Mode 4 uses random names
+                    // and mode 5 uses unnamed target sprites.
+                    role.spawn(this, true, false, side, false, GameState2.languageCode + (j + 1),
+                            AiMode.roleSpawns[j][0], AiMode.roleSpawns[j][1], AiMode.roleSpawns[j][2], AiMode.roleSpawns[j][3], AiMode.roleSpawns[j][4]);
+                    GameState2.itemLayer.addActor(role);
+                }
+                break;
+            case 1:
+                // Mode 1 is timed. It starts the clock, makes the camera follow focusRole, and
+                // maps the sound and music settings onto the two control buttons.
+                timedMode = true;
+                startTime = System.currentTimeMillis();
+                AudioManager.playSound((Sound) GameState2.gunMap.get("timer.mp3"));
+                effects.controls.primary.enabled = !AiMode.soundOff;
+                effects.controls.secondary.enabled = !AiMode.musicOff;
+                spawnTargets(0);
+                break;
+            case 4:
+                for (int j = 0; j < AiMode.roleSpawns.length; j++) {
+                    String roleName = groupCode + Platform.randomInt(1, GameState2.roleNames.size() / 2);
+                    PlayerActor role = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, roleName, GameState2.findUnitByName(roleName));
+                    role.spawn(this, true, false, side, false, GameResources.getInstance().randomName(),
+                            AiMode.roleSpawns[j][0], AiMode.roleSpawns[j][1], AiMode.roleSpawns[j][2], AiMode.roleSpawns[j][3], AiMode.roleSpawns[j][4]);
+                    GameState2.itemLayer.addActor(role);
+                }
+                break;
+            case 5:
+                for (int j = 0; j < AiMode.roleSpawns.length; j++) {
+                    PlayerActor role = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, "role-target", null);
+                    role.spawn(this, true, false, side, false, "", AiMode.roleSpawns[j][0], AiMode.roleSpawns[j][1], AiMode.roleSpawns[j][2], AiMode.roleSpawns[j][3], AiMode.roleSpawns[j][4]);
+                    GameState2.itemLayer.addActor(role);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Runs once per tick while the state allows updates. It decides end-of-round first, then
+     * mode-specific events, then advances every actor layer.
+     */
+    private void updateGame() {
+        int correct = 0;
+        for (int j = 0; j < GameState2.stageEffectLayer.getChildren().size; j++) {
+            PlayerActor role = (PlayerActor) GameState2.stageEffectLayer.getChildren().get(j);
+            if (role.lives.readValue() > 0) correct++;
+        }
+        // Lives are counted instead of isAlive, so a role still in its death animation with no
+        // lives left already counts as out.
+        boolean tot = correct <= 0;
+        if (tot && !AiMode.networkMode) {
+            state = STATE_PAUSED;
+            // The round-end screen is built only once, because this check keeps firing every tick
+            // while paused.
+            if (roleIntro == null)
+                roleIntro = new RoundEndScreen(this, GameState2.enemyCount, false);
+        } else {
+            for (int j = 0; j < GameState2.stageEffectLayer.getChildren().size; j++) {
+                PlayerActor role = (PlayerActor) GameState2.stageEffectLayer.getChildren().get(j);
+                role.checkFall();
+            }
+        }
+        switch (GameState2.bulletCount) {
+            case 1:
+                // In timed mode animTime advances by a fixed 0.031 per update, not by frame delta.
+                animTime += 0.031f;
+                if (noneAlive()) {
+                    // Clearing a waypoint group spawns the next one. After the last group the
+                    // round ends as cleared.
+                    if (waypointIndex < AiMode.waypoints.length - 1) {
+                        waypointIndex++;
+                        spawnTargets(waypointIndex);
+                    } else {
+                        state = STATE_CLEAR;
+                        if (endIntro == null)
+                            endIntro = new ResultDialog(this);
+                    }
+                }
+                break;
+            default:
+                // noneAlive is also true for an empty itemLayer, so a mode that spawned no enemies
+                // ends at once unless networkMode is set.
+                if (noneAlive() && !AiMode.networkMode) {
+                    state = STATE_PAUSED;
+                    if (roleIntro == null)
+                        roleIntro = new RoundEndScreen(this, GameState2.enemyCount, true);
+                } else {
+                    for (int j = 0; j < GameState2.itemLayer.getChildren().size; j++) {
+                        PlayerActor role = (PlayerActor) GameState2.itemLayer.getChildren().get(j);
+                        role.checkFall();
+                    }
+                }
+                break;
+        }
+        if (state != STATE_PAUSED) {
+            switch (GameState2.bulletCount) {
+                case 4:
+                    if (Platform.toaster.isReady()) {
+                        // Every 10 seconds, randomly start a wait or remove one of the roles
+                        if (System.currentTimeMillis() - lastSpawnTime > 10000) {
+                            lastSpawnTime = System.currentTimeMillis();
+                            int rnd = Platform.randomInt(0, 100);
+                            // The wait chance is below 8 of 0..100 when connected and below 5
+                            // otherwise. It never starts while already in STATE_WAVE.
+                            if (rnd < (Platform.toaster.isConnected() ? 8 : 5) && state != STATE_WAVE) {
+                                if (!GameConfig.onlineDescShown) {
+                                    state = STATE_OVER;
+                                    Platform.toaster.show(GameResources.getInstance().networkMessages[5]);
+                                    // About 15% of waits are long (3000 to 3500 ms) and the rest
+                                    // are 1000 to 2000 ms. onPause uses that 2000 ms border: short
+                                    // waits return to STATE_READY and long ones open the input
+                                    // panel.
+                                    if (Platform.randomInt(0, 100) < 15) waitTime = Platform.randomInt(3000, 3500);
+                                    else waitTime = Platform.randomInt(1000, 2000);
+                                }
+                            }
+                            // A roll of 97 to 100 removes one random itemLayer role and announces
+                            // it by sprite name.
+                            if (rnd > 96) {
+                                if (GameState2.itemLayer.getChildren().size > 0) {
+                                    PlayerActor target = (PlayerActor) GameState2.itemLayer.getChildren().get(Platform.randomInt(0, GameState2.itemLayer.getChildren().size - 1));
+                                    Platform.toaster.show(target.spriteName + GameResources.getInstance().networkMessages[6]);
+                                    target.destroy();
+                                }
+                            }
+                        }
+                    } else {
+                        // If the toaster is not ready, mode 4 cannot continue and the input panel
+                        // takes over.
+                        showInputPanel();
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        // Collisions are resolved before actors update, so hits use the positions from the
+        // previous update.
+        if (overlay != null) overlay.update();
+        updateCollisions();
+        updatePlayerRoles();
+        updateEnemyRoles();
+        updateExtraRoles();
+        updateParticles();
+        updateBullets();
+        updateHazards();
+        updateSpawns();
+        updateEffects();
+        updateDecor();
+        updateCamera();
+    }
+
+    /**
+     * Nothing moves, including the shake, unless at least one role exists in the two role layers.
+     */
+    private void updateCamera() {
+        if (GameState2.stageEffectLayer.getChildren().size + GameState2.itemLayer.getChildren().size > 0) {
+            float oldX = stage.getCamera().position.x;
+            float oldY = stage.getCamera().position.y;
+            if (!timedMode) {
+                float[] xs = new float[GameState2.stageEffectLayer.getChildren().size + GameState2.itemLayer.getChildren().size];
+                float[] ys = new float[GameState2.stageEffectLayer.getChildren().size + GameState2.itemLayer.getChildren().size];
+                for (int j = 0; j < GameState2.stageEffectLayer.getChildren().size; j++) {
+                    PlayerActor role = (PlayerActor) GameState2.stageEffectLayer.getChildren().get(j);
+                    xs[j] = role.getX();
+                    ys[j] = role.getY();
+                }
+                for (int j = 0; j < GameState2.itemLayer.getChildren().size; j++) {
+                    PlayerActor role = (PlayerActor) GameState2.itemLayer.getChildren().get(j);
+                    xs[GameState2.stageEffectLayer.getChildren().size + j] = role.getX();
+                    ys[GameState2.stageEffectLayer.getChildren().size + j] = role.getY();
+                }
+                // Index 0 and the last index of the sorted arrays are taken as the minimum and
+                // maximum. The camera starts at the centre of the box around all roles.
+                float[] resultX = Platform.sortValues(xs);
+                float[] resultY = Platform.sortValues(ys);
+                float minX = resultX[0];
+                float maxX = resultX[resultX.length - 1];
+                float minY = resultY[0];
+                float maxY = resultY[resultY.length - 1];
+                cameraX = ((maxX - minX) / 2) + minX;
+                cameraY = ((maxY - minY) / 2) + minY;
+                // Only the first role found off screen moves the camera
+                findX:
+                {
+                    for (int j = 0; j < GameState2.stageEffectLayer.getChildren().size; j++) {
+                        PlayerActor role = (PlayerActor) GameState2.stageEffectLayer.getChildren().get(j);
+                        if (role.getX() < cameraX - GameState2.designWidth / 2) {
+                            cameraX = role.getX() + GameState2.designWidth / 2;
+                            break findX;
+                        } else if (role.getX() > cameraX + GameState2.designWidth / 2) {
+                            cameraX = role.getX() - GameState2.designWidth / 2;
+                            break findX;
+                        }
+                    }
+                    for (int j = 0; j < GameState2.itemLayer.getChildren().size; j++) {
+                        PlayerActor role = (PlayerActor) GameState2.itemLayer.getChildren().get(j);
+                        if (role.getX() < cameraX - GameState2.designWidth / 2) {
+                            cameraX = role.getX() + GameState2.designWidth / 2;
+                            break findX;
+                        } else if (role.getX() > cameraX + GameState2.designWidth / 2) {
+                            cameraX = role.getX() - GameState2.designWidth / 2;
+                            break findX;
+                        }
+                    }
+                }
+                findY:
+                {
+                    for (int j = 0; j < GameState2.stageEffectLayer.getChildren().size; j++) {
+                        PlayerActor role = (PlayerActor) GameState2.stageEffectLayer.getChildren().get(j);
+                        if (role.getY() < cameraY - GameState2.designHeight / 2) {
+                            cameraY = role.getY() + GameState2.designHeight / 2;
+                            break findY;
+                        } else if (role.getY() > cameraY + GameState2.designHeight / 2 - ScaleHelper.scaleHeight(90)) {
+                            cameraY = role.getY() - GameState2.designHeight / 2 + ScaleHelper.scaleHeight(90);
+                            break findY;
+                        }
+                    }
+                    for (int j = 0; j < GameState2.itemLayer.getChildren().size; j++) {
+                        PlayerActor role = (PlayerActor) GameState2.itemLayer.getChildren().get(j);
+                        if (role.getY() < cameraY - GameState2.designHeight / 2) {
+                            cameraY = role.getY() + GameState2.designHeight / 2;
+                            break findY;
+                        } else if (role.getY() > cameraY + GameState2.designHeight / 2) {
+                            cameraY = role.getY() - GameState2.designHeight / 2;
+                            break findY;
+                        }
+                    }
+                }
+            } else {
+                // In timed mode the camera follows focusRole only. It must be set before timedMode
+                // is on.
+                cameraX = focusRole.getX();
+                cameraY = focusRole.getY();
+            }
+            // Clamp the camera so it never shows past the map. The margins are 270 scaled units at
+            // the sides, 200 at the bottom and 100 at the top. For example, with designWidth 800
+            // and mapWidth 2000 the left limit is 400 - 1000 + 270 = -330 before scaling the
+            // margin.
+            if (cameraX < GameState2.designWidth / 2 - mapWidth / 2 + ScaleHelper.scaleWidth(270)) {
+                cameraX = GameState2.designWidth / 2 - mapWidth / 2 + ScaleHelper.scaleWidth(270);
+            }
+            if (cameraX > GameState2.designWidth / 2 + mapWidth / 2 - ScaleHelper.scaleWidth(270)) {
+                cameraX = GameState2.designWidth / 2 + mapWidth / 2 - ScaleHelper.scaleWidth(270);
+            }
+            if (cameraY < GameState2.designHeight / 2 - mapHeight / 2 + ScaleHelper.scaleHeight(200)) {
+                cameraY = GameState2.designHeight / 2 - mapHeight / 2 + ScaleHelper.scaleHeight(200);
+            }
+            if (cameraY > GameState2.designHeight / 2 + mapHeight / 2 - ScaleHelper.scaleHeight(100)) {
+                cameraY = GameState2.designHeight / 2 + mapHeight / 2 - ScaleHelper.scaleHeight(100);
+            }
+            stage.getCamera().position.set(cameraX, cameraY, 0);
+            // Parallax. The background moves with the camera by delta/1.2, and the two middle
+            // layers by delta/1.8. For a camera move of 36, the background shifts 30 and the
+            // others 20, so the far layer seems to move least.
+            GameState2.backgroundLayer.getChildren().get(0).translate((stage.getCamera().position.x - oldX) / 1.2f, (stage.getCamera().position.y - oldY) / 1.2f);
+            GameState2.uiLayer.getChildren().get(0).translate((stage.getCamera().position.x - oldX) / 1.8f, (stage.getCamera().position.y - oldY) / 1.8f);
+            GameState2.effectLayer.getChildren().get(0).translate((stage.getCamera().position.x - oldX) / 1.8f, (stage.getCamera().position.y - oldY) / 1.8f);
+            // Each shake cycle takes three camera updates. Two moves of +step and then -step
+            // cancel out, and the third only counts down. shakeCount cycles run before the step is
+            // reset to 0.
+            if (shaking) {
+                if (shakePhase < 2) {
+                    stage.getRoot().translate(0, shakeStep);
+                    shakeStep = -shakeStep;
+                    shakePhase++;
+                } else {
+                    shakePhase = 0;
+                    if (shakeCount > 1) {
+                        shakeCount--;
+                    } else {
+                        shakeStep = 0;
+                        shaking = false;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Counts lives instead of isAlive, matching the check in updateGame.
+     */
+    private static boolean noneAlive() {
+        int total = 0;
+        for (int j = 0; j < GameState2.itemLayer.getChildren().size; j++) {
+            PlayerActor target = (PlayerActor) GameState2.itemLayer.getChildren().get(j);
+            if (target.lives.readValue() > 0) {
+                total++;
+            }
+        }
+        return total <= 0;
+    }
+
+    /**
+     * Input goes to the panel's stage, so the game stage stops getting touches until something
+     * sets the processor back.
+     */
+    private void showInputPanel() {
+        state = STATE_EXIT;
+        inputScreen = new InfoPanel(this);
+        Gdx.input.setInputProcessor(inputScreen.stage);
+    }
+
+    private void updatePlayerRoles() {
+        for (int j = 0; j < GameState2.stageEffectLayer.getChildren().size; j++) {
+            PlayerActor role = (PlayerActor) GameState2.stageEffectLayer.getChildren().get(j);
+            if (role.isAlive()) {
+                role.update(this);
+            }
+            if (!role.local) {
+                // In mode 4, while paused, each remote role is dropped once lives * 500 ms have
+                // passed since lastRoleTime. For example 3 lives give 1500 ms.
+                if (role.isAlive() && GameState2.bulletCount == 4 && state == STATE_PAUSED) {
+                    if (System.currentTimeMillis() - lastRoleTime > role.lives.readValue() * 500) {
+                        Platform.toaster.show(role.spriteName + GameResources.getInstance().networkMessages[6]);
+                        role.setAction(false);
+                        role.nameLabel.setVisible(false);
+                    }
+                }
+            }
+        }
+    }
+
+    private void updateEnemyRoles() {
+        for (int j = 0; j < GameState2.itemLayer.getChildren().size; j++) {
+            PlayerActor role = (PlayerActor) GameState2.itemLayer.getChildren().get(j);
+            if (role.isAlive()) {
+                role.update(this);
+            }
+            if (role.isAlive() && GameState2.bulletCount == 4 && state == STATE_PAUSED) {
+                if (System.currentTimeMillis() - lastRoleTime > role.lives.readValue() * 500) {
+                    Platform.toaster.show(role.spriteName + GameResources.getInstance().networkMessages[6]);
+                    role.setAction(false);
+                    role.nameLabel.setVisible(false);
+                }
+            }
+        }
+    }
+
+    private void updateExtraRoles() {
+        for (int j = 0; j < GameState2.hudLayer.getChildren().size; j++) {
+            PlayerActor role = (PlayerActor) GameState2.hudLayer.getChildren().get(j);
+            if (role.isAlive()) {
+                role.update(this);
+            }
+        }
+    }
+
+    private static void updateParticles() {
+        for (int j = 0; j < GameState2.menuLayer.getChildren().size; j++) {
+            Turret item = (Turret) GameState2.menuLayer.getChildren().get(j);
+            item.update();
+            if (!item.isAlive()) {
+                GameState2.menuLayer.removeActor(item);
+            }
+        }
+    }
+
+    /**
+     * Goes from the end so removing a finished bullet does not shift bullets not yet visited.
+     */
+    private void updateBullets() {
+        for (int j = GameState2.loadingLayer.getChildren().size - 1; j >= 0; j--) {
+            BulletDef bullet = (BulletDef) GameState2.loadingLayer.getChildren().get(j);
+            bullet.update(this);
+            if (!bullet.isAlive()) {
+                GameState2.loadingLayer.removeActor(bullet);
+            }
+        }
+        for (int j = GameState2.popupLayer.getChildren().size - 1; j >= 0; j--) {
+            BulletDef bullet = (BulletDef) GameState2.popupLayer.getChildren().get(j);
+            bullet.update(this);
+            if (!bullet.isAlive()) {
+                GameState2.popupLayer.removeActor(bullet);
+            }
+        }
+    }
+
+    private static void updateHazards() {
+        for (int j = 0; j < GameState2.tutorialLayer.getChildren().size; j++) {
+            ExplodeItem steam = (ExplodeItem) GameState2.tutorialLayer.getChildren().get(j);
+            steam.update();
+            if (!steam.isAlive()) {
+                GameState2.tutorialLayer.removeActor(steam);
+            }
+        }
+    }
+
+    private void updateSpawns() {
+        // In mode 3 only the side with lastStage 0 creates items, and it sends each one to the
+        // peer. Every other mode always spawns.
+        if (GameState2.bulletCount != 3 || GameState2.lastStage == 0) {
+            if (AiMode.spawnEnabled) {
+                int waitInterval = 500;
+                // Counted in updates, not time. A falling item comes every 501 updates, or every
+                // 1501 in mode 4.
+                if (GameState2.bulletCount == 4) waitInterval = 1500;
+                spawnTimer++;
+                if (spawnTimer > waitInterval) {
+                    spawnTimer = 0;
+                    Popup item = new Popup((Popup) GameState2.enemyList.get(0));
+                    // The platform index runs from spawnColumns[0] to the last index of
+                    // spawnColumns. x is kept 30 scaled units from the left edge and 26 from the
+                    // right.
+                    int sel = Platform.randomInt(AiMode.spawnColumns[0], AiMode.spawnColumns.length - 1);
+                    int xValue = Platform.randomInt(mapLayer.getRect(sel).getLeft() + (int) ScaleHelper.scaleWidth(30), mapLayer.getRect(sel).getRight() - (int) ScaleHelper.scaleWidth(26));
+                    item.placeAt((float) xValue, (float) (GameState2.designHeight * 2));
+                    if (item.getX() > GameState2.designWidth / 2) item.setDirection(2);
+                    else item.setDirection(0);
+                    GameState2.bulletLayer.addActor(item);
+                    if (GameState2.bulletCount == 3 && GameState2.lastStage == 0)
+                        Platform.commandQueue.send(new ScoreMessage(xValue));
+                }
+            }
+            if (AiMode.dropEnabled) {
+                extraSpawnTimer++;
+                // A ground drop comes every 701 updates. It appears at a random platform's bottom,
+                // 20 units in from each end.
+                if (extraSpawnTimer > 700) {
+                    extraSpawnTimer = 0;
+                    // specialTypes, when set, picks the type with equal chance. Otherwise a 1..100
+                    // roll is matched against bulletList ranges.
+                    if (AiMode.specialTypes != null) {
+                        int selected = Platform.randomInt(0, AiMode.specialTypes.length - 1);
+                        int itemType = AiMode.specialTypes[selected];
+                        for (int k = 0; k < GameState2.enemyList.size(); k++) {
+                            Popup item = new Popup((Popup) GameState2.enemyList.get(k));
+                            if (item.phase == itemType) {
+                                Rect place = mapLayer.getRect(Platform.randomInt(0, mapLayer.getCount() - 1));
+                                item.placeAt((float) Platform.randomInt(place.getLeft() + 20, place.getRight() - 20), (float) place.getBottom());
+                                item.showWithFade();
+                                GameState2.bulletLayer.addActor(item);
+                                break;
+                            }
+                        }
+                    } else {
+                        int pt = Platform.randomInt(1, 100);
+                        for (int k = 0; k < GameState2.bulletList.size(); k++) {
+                            int[] value = (int[]) GameState2.bulletList.get(k);
+                            if (pt >= value[0] && pt <= value[1]) {
+                                // The bulletList index is used as the enemyList index, so both
+                                // lists must stay in the same order.
+                                Popup item = new Popup((Popup) GameState2.enemyList.get(k));
+                                Rect place = mapLayer.getRect(Platform.randomInt(0, mapLayer.getCount() - 1));
+                                int xc = Platform.randomInt(place.getLeft() + 20, place.getRight() - 20);
+                                int yc = place.getBottom();
+                                item.placeAt((float) xc, (float) yc);
+                                item.showWithFade();
+                                GameState2.bulletLayer.addActor(item);
+                                if (GameState2.bulletCount == 3 && GameState2.lastStage == 0)
+                                    Platform.commandQueue.send(new ItemSpawnMessage(item.phase, xc, yc));
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Items update every tick even when spawning is off or left to the peer.
+        for (int j = 0; j < GameState2.bulletLayer.getChildren().size; j++) {
+            Popup item = (Popup) GameState2.bulletLayer.getChildren().get(j);
+            item.update(this);
+            if (!item.isAlive()) {
+                GameState2.bulletLayer.removeActor(item);
+            }
+        }
+    }
+
+    private static void updateEffects() {
+        for (int j = 0; j < GameState2.resultLayer.getChildren().size; j++) {
+            AnimatedActor burst = (AnimatedActor) GameState2.resultLayer.getChildren().get(j);
+            burst.update();
+            if (!burst.isAlive()) {
+                GameState2.resultLayer.removeActor(burst);
+            }
+        }
+    }
+
+    private static void updateDecor() {
+        for (int j = 0; j < GameState2.settingsLayer.getChildren().size; j++) {
+            SensorOverlay sensorThink = (SensorOverlay) GameState2.settingsLayer.getChildren().get(j);
+            sensorThink.update();
+            if (!sensorThink.isAlive()) {
+                GameState2.settingsLayer.removeActor(sensorThink);
+            }
+        }
+    }
+
+    // Lifecycle hooks
+    @Override
+    public final void onHide() {
+        // Modes 3 and 4 never open the menu here. Other modes open it only from STATE_READY,
+        // before any round-end screen exists and while onlineDescShown is false.
+        switch (GameState2.bulletCount) {
+            case 4:
+            case 3:
+                break;
+            default:
+                if (GameConfig.onlineDescShown || state != STATE_READY || roleIntro != null) break;
+                state = STATE_RUNNING;
+                stateController.show();
+                break;
+        }
+    }
+
+    @Override
+    public final void onShow() {
+        // Builds the whole scene. The layers are static in GameState2 and are rebuilt on each
+        // show.
+        GameState2.mainScreen.setBatch(stage.getSpriteBatch());
+        state = STATE_READY;
+        GameState2.backgroundLayer = new Group();
+        GameState2.uiLayer = new Group();
+        GameState2.effectLayer = new Group();
+        GameState2.roleLayer = new Group();
+        GameState2.bulletLayer = new Group();
+        GameState2.itemLayer = new Group();
+        GameState2.stageEffectLayer = new Group();
+        GameState2.hudLayer = new Group();
+        GameState2.menuLayer = new Group();
+        GameState2.popupLayer = new Group();
+        GameState2.loadingLayer = new Group();
+        GameState2.tutorialLayer = new Group();
+        GameState2.resultLayer = new Group();
+        GameState2.gunLayer = new Group();
+        GameState2.pauseLayer = new Group();
+        GameState2.settingsLayer = new Group();
+        // The add order is the draw order. Later layers draw on top, so effects and labels cover
+        // the roles and the map.
+        stage.addActor(GameState2.backgroundLayer);
+        stage.addActor(GameState2.uiLayer);
+        stage.addActor(GameState2.effectLayer);
+        stage.addActor(GameState2.roleLayer);
+        stage.addActor(GameState2.bulletLayer);
+        stage.addActor(GameState2.itemLayer);
+        stage.addActor(GameState2.stageEffectLayer);
+        stage.addActor(GameState2.hudLayer);
+        stage.addActor(GameState2.menuLayer);
+        stage.addActor(GameState2.popupLayer);
+        stage.addActor(GameState2.loadingLayer);
+        stage.addActor(GameState2.tutorialLayer);
+        stage.addActor(GameState2.resultLayer);
+        stage.addActor(GameState2.gunLayer);
+        stage.addActor(GameState2.pauseLayer);
+        stage.addActor(GameState2.settingsLayer);
+        // Fixed pool sizes. Code that fills these arrays must stay within 128, 16, 8, 8 and 16
+        // entries.
+        GameState2.weapons = new BulletDef[128];
+        GameState2.items = new RoleDef[16];
+        GameState2.bullets = new BulletDef2[8];
+        GameState2.roles = new CasingEffect[8];
+        GameState2.guns = new AnimatedActor[16];
+        // All three atlases come from the folder "stage" + stageNumber + "/" under mapPath, and
+        // are disposed in onDispose.
+        bgAtlas = Platform.loadAtlas(GameState2.mapPath + "stage" + AiMode.stageNumber + "/", "stageBg" + AiMode.stageNumber, false);
+        midAtlas = Platform.loadAtlas(GameState2.mapPath + "stage" + AiMode.stageNumber + "/", "stage" + AiMode.stageNumber, false);
+        frontAtlas = Platform.loadAtlas(GameState2.mapPath + "stage" + AiMode.stageNumber + "/", "stage" + AiMode.stageNumber + "-2", false);
+        TextureRegion bgRegion = bgAtlas.findRegion("layer1");
+        TextureRegion layer3Region = midAtlas.findRegion("layer2");
+        TextureRegion frontRegion = frontAtlas.findRegion("layer21");
+        // The map is as wide as layer2 and as tall as layer2 plus layer21 stacked. This size
+        // drives the camera clamp.
+        mapWidth = layer3Region.getRegionWidth();
+        mapHeight = layer3Region.getRegionHeight() + frontRegion.getRegionHeight();
+        Image bgImage = new Image(bgRegion);
+        bgImage.setX((GameState2.designWidth - bgRegion.getRegionWidth()) / 2);
+        bgImage.setY((GameState2.designHeight - bgRegion.getRegionHeight()) / 2);
+        GameState2.backgroundLayer.addActor(bgImage);
+        Image layer3Image = new Image(layer3Region);
+        layer3Image.setX((GameState2.designWidth - layer3Region.getRegionWidth()) / 2);
+        // layer2 sits directly above layer21, and the pair is centred vertically. For example,
+        // with height 480, layer21 200 and layer2 400, the front layer goes to -60 and the mid
+        // layer to 140.
+        layer3Image.setY(frontRegion.getRegionHeight() + (GameState2.designHeight - frontRegion.getRegionHeight() - layer3Region.getRegionHeight()) / 2);
+        GameState2.uiLayer.addActor(layer3Image);
+        Image frontImage = new Image(frontRegion);
+        frontImage.setX((GameState2.designWidth - frontRegion.getRegionWidth()) / 2);
+        frontImage.setY((GameState2.designHeight - frontRegion.getRegionHeight() - layer3Region.getRegionHeight()) / 2);
+        GameState2.effectLayer.addActor(frontImage);
+        mapLayer = new FireEffect(midAtlas, GameState2.mapPath + "stage" + AiMode.stageNumber + "/", "layer3");
+        mapLayer.centerAt((float) (GameState2.designWidth / 2), (float) (GameState2.designHeight / 2));
+        GameState2.roleLayer.addActor(mapLayer);
+        // Stage 5 adds a layer4 in gunLayer, which draws above the roles and effects.
+        if (AiMode.stageNumber == 5) {
+            FireEffect layer4 = new FireEffect(midAtlas, GameState2.mapPath + "stage" + AiMode.stageNumber + "/", "layer4");
+            layer4.centerAt((float) (GameState2.designWidth / 2), (float) (GameState2.designHeight / 2));
+            GameState2.gunLayer.addActor(layer4);
+        }
+        // Despite their names, minY and maxY end up holding the leftmost left edge and the
+        // rightmost right edge of all platform rects.
+        minY = 999999;
+        maxY = 0;
+        for (int j = 0; j < mapLayer.getCount(); j++) {
+            if (mapLayer.getRect(j).getLeft() <= minY) minY = mapLayer.getRect(j).getLeft();
+            if (mapLayer.getRect(j).getRight() >= maxY) maxY = mapLayer.getRect(j).getRight();
+        }
+        stateController = new PauseMenu(this);
+        effects = new GameHud(this);
+        // Sensors are used on desktop. On Android they need a width of at least 480 and a toaster
+        // score of at least 512, and sensorType must not be -1.
+        if (((Gdx.app.getType() == Application.ApplicationType.Desktop) || ((Gdx.app.getType() == Application.ApplicationType.Android) && (Gdx.graphics.getWidth() >= 480) && (Platform.toaster.getScore() >= 512.0)))) {
+            if (AiMode.sensorType != -1) {
+                sensorHelper = new SensorHelper(AiMode.sensorType);
+            }
+        }
+        // Mode 3 needs this screen as the listener so peer messages reach handleMessage.
+        if (GameState2.bulletCount == 3) {
+            Platform.commandQueue.setListener(this);
+        }
+        // In networkMode no roles are spawned here, and the round-end checks in updateGame are
+        // skipped.
+        if (AiMode.networkMode) {
+            overlay = new TutorialController(this);
+        } else {
+            switch (GameState2.bulletCount) {
+                case 0:
+                case 1:
+                case 5:
+                    focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.playerRoleName, GameState2.findUnitByName(GameState2.playerRoleName));
+                    focusRole.spawn(this, true, true, GameState2.enemyCount, true, GameState2.playerName, 0, 0,
+                                    GameState2.selectedRole, GameState2.currentStage, GameState2.selectedGun);
+                    GameState2.stageEffectLayer.addActor(focusRole);
+                    break;
+                case 3:
+                    focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.playerRoleName, GameState2.findUnitByName(GameState2.playerRoleName));
+                    focusRole.spawn(this, true, true, GameState2.enemyCount, true, GameState2.playerName, 0, 0,
+                                    GameState2.selectedRole, GameState2.currentStage, GameState2.selectedGun);
+                    // The local player takes its starting state from the queue. The lastStage 0
+                    // side adds it locally, while the other side only sends it to the peer.
+                    focusRole.applyState(Platform.commandQueue.pop());
+                    if (GameState2.lastStage == 0) {
+                        GameState2.stageEffectLayer.addActor(focusRole);
+                    } else {
+                        Platform.commandQueue.send(new PlayerSyncMessage(focusRole));
+                    }
+                    break;
+                case 4:
+                    focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.playerRoleName, GameState2.findUnitByName(GameState2.playerRoleName));
+                    focusRole.spawn(this, true, true, GameState2.enemyCount, true, GameState2.playerName, 0, 0,
+                                    GameState2.selectedRole, GameState2.currentStage, GameState2.selectedGun);
+                    GameState2.stageEffectLayer.addActor(focusRole);
+                    // When killCount is 2, mode 4 adds a second, non-local role on the player's
+                    // team at a spawn from pickSpawn.
+                    switch (GameState2.killCount) {
+                        case 2:
+                            int[] pick = AiMode.pickSpawn();
+                            PlayerActor newRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.playerRoleName, GameState2.findUnitByName(GameState2.playerRoleName));
+                            newRole.spawn(this, true, true, GameState2.enemyCount, false, GameResources.getInstance().randomName(), pick[0], pick[1], pick[2], pick[3], pick[4]);
+                            GameState2.stageEffectLayer.addActor(newRole);
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+                default:
+                    break;
+            }
+            spawnRoles();
+        }
+        AudioManager.loadMusic(AiMode.stageMusic);
+        AudioManager.playMusic();
+        System.gc();
+    }
+
+    @Override
+    public final void onResize() {
+    }
+
+    @Override
+    public final void onPause() {
+        // STATE_RUNNING (menu open) and STATE_EXIT freeze the game. STATE_WAVE keeps it running
+        // under the menu.
+        switch (state) {
+            case STATE_READY:
+            case STATE_WAVE:
+            case STATE_PAUSED:
+            case STATE_CLEAR:
+                updateGame();
+                break;
+            case STATE_OVER:
+                // Leaves the wait started in updateGame. Waits of 2000 ms or less resume play, and
+                // longer ones open the input panel.
+                if (System.currentTimeMillis() - lastSpawnTime > waitTime) {
+                    if (waitTime <= 2000) {
+                        state = STATE_READY;
+                    } else {
+                        showInputPanel();
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Modes 3 and 4 use STATE_WAVE so play continues behind the menu. The other modes stop in
+     * STATE_RUNNING.
+     */
+    public final void onResume() {
+        switch (GameState2.bulletCount) {
+            case 0:
+            case 1:
+            case 5:
+                state = STATE_RUNNING;
+                break;
+            case 3:
+            case 4:
+                state = STATE_WAVE;
+                break;
+            default:
+                break;
+        }
+        stateController.show();
+        // Music drops to a fifth while the menu is open. For example 0.8 becomes 0.16.
+        if (AudioManager.musicVolume > 0.0F) {
+            AudioManager.setMusicVolume(AudioManager.musicVolume / 5.0F);
+        }
+    }
+
+    @Override
+    public final void onResume2() {
+        if (GameState2.bulletCount == 4) {
+            showInputPanel();
+        }
+    }
+
+    @Override
+    public final void onDispose() {
+        if (GameState2.bulletCount == 3) {
+            NetSession.stop();
+        }
+        // Layers are cleared before the atlases are disposed, because their images use those
+        // atlases' textures.
+        GameState2.backgroundLayer.clear();
+        GameState2.uiLayer.clear();
+        GameState2.effectLayer.clear();
+        GameState2.roleLayer.clear();
+        GameState2.gunLayer.clear();
+        GameState2.bulletLayer.clear();
+        GameState2.itemLayer.clear();
+        GameState2.stageEffectLayer.clear();
+        GameState2.hudLayer.clear();
+        GameState2.menuLayer.clear();
+        GameState2.popupLayer.clear();
+        GameState2.loadingLayer.clear();
+        GameState2.tutorialLayer.clear();
+        GameState2.resultLayer.clear();
+        GameState2.pauseLayer.clear();
+        GameState2.settingsLayer.clear();
+        for (int k = 0; k < GameState2.weapons.length; k++) {
+            if (GameState2.weapons[k] != null) {
+                GameState2.weapons[k] = null;
+            }
+        }
+        for (int k = 0; k < GameState2.bullets.length; k++) {
+            if (GameState2.bullets[k] != null) {
+                GameState2.bullets[k] = null;
+            }
+        }
+        for (int k = 0; k < GameState2.items.length; k++) {
+            if (GameState2.items[k] != null) {
+                GameState2.items[k] = null;
+            }
+        }
+        for (int k = 0; k < GameState2.roles.length; k++) {
+            if (GameState2.roles[k] != null) {
+                GameState2.roles[k] = null;
+            }
+        }
+        for (int k = 0; k < GameState2.guns.length; k++) {
+            if (GameState2.guns[k] != null) {
+                GameState2.guns[k] = null;
+            }
+        }
+        midAtlas.dispose();
+        bgAtlas.dispose();
+        frontAtlas.dispose();
+        midAtlas = null;
+        bgAtlas = null;
+        frontAtlas = null;
+        if (sensorHelper != null) {
+            sensorHelper.release();
+        }
+        System.gc();
+        Platform.log("dispose gameScene>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
+    }
+
+    public final void setState(byte stateNormal) {
+        this.state = stateNormal;
+    }
+
+    @Override
+    public final void render(float f) {
+        // The stage is drawn before act, so each frame shows the state from the previous act call.
+        stage.draw();
+        stage.act(Gdx.graphics.getDeltaTime());
+        effects.update();
+        switch (state) {
+            case STATE_RUNNING:
+            case STATE_WAVE:
+                // Overlays are drawn after the game stage so they sit on top. An overlay that is
+                // still null draws nothing.
+                stateController.render();
+                break;
+            case STATE_PAUSED:
+                if (roleIntro != null) {
+                    roleIntro.stage.draw();
+                    roleIntro.stage.act(Gdx.graphics.getDeltaTime());
+                }
+                break;
+            case STATE_CLEAR:
+                if (endIntro != null) {
+                    endIntro.stage.draw();
+                    endIntro.stage.act(Gdx.graphics.getDeltaTime());
+                }
+                break;
+            case STATE_EXIT:
+                if (inputScreen != null) {
+                    inputScreen.stage.draw();
+                    inputScreen.stage.act(Gdx.graphics.getDeltaTime());
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final void shake(int count, int amplitude) {
+        // Calls made while a shake is running are ignored. They neither restart nor lengthen it.
+        if (!shaking) {
+            shakeCount = count;
+            shakeAmplitude = amplitude;
+            shakeStep = amplitude;
+            shaking = true;
+        }
+    }
+
+    /**
+     * A picked-up extra life brings back the ghost role on the collector's side. This happens only
+     * when that side has at most one living role. The copy's name gets a "*" suffix, and it starts
+     * from the collector's position.
+     */
+    public final void spawnReplacement(PlayerActor clone) {
+        if (clone.rescued) {
+            if (hasSingleActive(GameState2.stageEffectLayer)) {
+                PlayerActor newRole = clone.ghost;
+                newRole.spawn(this, true, true, clone.team, false, clone.spriteName + "*",
+                        clone.aiSkill,
+                        clone.bulletType,
+                        clone.recoilDir,
+                        clone.stunTimer,
+                        clone.platformY);
+                newRole.pushedBy(clone);
+                GameState2.stageEffectLayer.addActor(newRole);
+            }
+        } else {
+            if (hasSingleActive(GameState2.itemLayer)) {
+                PlayerActor newRole = clone.ghost;
+                newRole.spawn(this, true, false, clone.team, false, clone.spriteName + "*",
+                        clone.aiSkill,
+                        clone.bulletType,
+                        clone.recoilDir,
+                        clone.stunTimer,
+                        clone.platformY);
+                newRole.pushedBy(clone);
+                GameState2.itemLayer.addActor(newRole);
+            }
+        }
+    }
+
+    public final void setTimed(boolean value) {
+        this.timedMode = value;
+    }
+
+    /**
+     * The first int is the message type, and only 10 to 15 are handled. Unknown types are dropped.
+     * If that read fails, type stays 0 and the bytes are dropped too. Only the first length bytes
+     * are read.
+     */
+    public final void handleMessage(byte[] bytes, int length) {
+        ByteArrayInputStream bais = new ByteArrayInputStream(bytes, 0, length);
+        DataInputStream dis = new DataInputStream(bais);
+        int type = 0;
+        try {
+            type = dis.readInt();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        PlayerState context = null;
+        switch (type) {
+            case 11:
+                context = new ItemSpawnMessage(this);
+                break;
+            case 10:
+                context = new PlayerSyncMessage(this);
+                break;
+            case 12:
+                context = new ScoreMessage(this);
+                break;
+            case 13:
+                context = new EventMessage(this);
+                break;
+            case 14:
+                context = new StatusMessage(this);
+                break;
+            case 15:
+                context = new ResetMessage(this);
+                break;
+            default:
+                break;
+        }
+        if (context != null) {
+            context.readFrom(dis);
+        }
+    }
+
+    /**
+     * Swaps back to the title music, with volume set to 0.8 unless music is muted. The next screen
+     * is chosen by mode. Mode 5 depends on SelectedIndex.selected being 1 or 0, and any other
+     * value stays on this screen.
+     */
+    public final void goNextScreen() {
+        AudioManager.stopMusic();
+        if (AudioManager.musicVolume > 0.0F) {
+            AudioManager.setMusicVolume(0.8f);
+        }
+        AudioManager.loadMusic(GameState2.titleMusic);
+        AudioManager.playMusic();
+        AudioManager.playSound((Sound) GameState2.gunMap.get("change.mp3"));
+        switch (GameState2.bulletCount) {
+            case 0:
+                getGame().setScreen(new LevelScreen(getGame(), false));
+                break;
+            case 3:
+                getGame().setScreen(new GameOptions(getGame()));
+                break;
+            case 4:
+                getGame().setScreen(new PrepareScreen(getGame(), false));
+                break;
+            case 1:
+                getGame().setScreen(new HomeScreen(getGame()));
+                break;
+            case 5:
+                if (SelectedIndex.selected == 1) {
+                    getGame().setScreen(new LevelScreen(getGame(), true));
+                } else {
+                    if (SelectedIndex.selected == 0)
+                        getGame().setScreen(new PrepareScreen(getGame(), true));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

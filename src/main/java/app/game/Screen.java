@@ -1,0 +1,26 @@
+package app.game;
+
+/**
+ * Interface for game screens managed by the GameListener.
+ */
+public interface Screen {
+
+    void onShow();
+
+    void render(float delta);
+
+    void onPause();
+
+    void onHide();
+
+    void onResume();
+
+    void onDispose();
+
+    void onResize();
+
+    /**
+     * BaseScreen returns true here once onShow has run.
+     */
+    boolean isReady();
+}

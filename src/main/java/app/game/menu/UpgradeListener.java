@@ -1,0 +1,30 @@
+package app.game.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Forwards a click on an entry to {@link ShopPanel#selectRole}.
+ */
+final class UpgradeListener extends ClickListener {
+    final ShopPanel owner;
+    /**
+     * Index and table are fixed at construction, so every click on this entry passes the same pair
+     * to selectRole.
+     */
+    private final int index;
+    private final Table table;
+
+    UpgradeListener(ShopPanel owner, int index, Table table) {
+        super();
+        this.owner = owner;
+        this.index = index;
+        this.table = table;
+    }
+
+    @Override
+    public final void clicked(InputEvent ev, float x, float y) {
+        owner.selectRole(index, table);
+    }
+}

@@ -1,0 +1,4 @@
+package app.scene.level;
+
+public final class DataHolderThree {
+}

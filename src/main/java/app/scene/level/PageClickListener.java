@@ -1,0 +1,22 @@
+package app.scene.level;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Forwards a tap on a page tile to LevelScreen.selectPage with the tile's 1-based page number.
+ */
+final class PageClickListener extends ClickListener {
+    final RolePagePanel owner;
+    private final int index;
+
+    PageClickListener(final RolePagePanel owner2, final int num) {
+        this.owner = owner2;
+        this.index = num;
+    }
+
+    @Override
+    public final void clicked(final InputEvent event, final float x, final float y) {
+        LevelScreen.selectPage(this.owner.owner, this.index);
+    }
+}

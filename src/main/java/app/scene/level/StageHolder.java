@@ -1,0 +1,21 @@
+package app.scene.level;
+
+import app.game.NumberLabel;
+import app.game.PersistenceStore;
+import app.game.effect.FireEffect;
+import app.ui.ShopPanel;
+
+public final class StageHolder {
+   public ShopPanel actor;
+   NumberLabel resources;
+   private FireEffect hudPanel;
+
+   public final void refresh() {
+      this.resources.setValue(PersistenceStore.GemWallet.getBalance());
+      this.hudPanel.update();
+      if (this.actor != null) {
+         this.actor.refreshCounters();
+      }
+
+   }
+}

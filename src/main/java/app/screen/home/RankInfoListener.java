@@ -1,0 +1,22 @@
+package app.screen.home;
+
+import app.game.data.Platform;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Only shows challengeModeText. Nothing else is changed on a tap.
+ */
+final class RankInfoListener extends ClickListener {
+    final HomeScreen owner;
+
+    RankInfoListener(final HomeScreen owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public void clicked(final InputEvent event, final float x, final float y) {
+        Platform.toaster.show(this.owner.resources.challengeModeText);
+    }
+}

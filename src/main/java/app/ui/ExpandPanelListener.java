@@ -1,0 +1,20 @@
+package app.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Same action as ShowPanelListener: expands the gold panel, no sound.
+ */
+final class ExpandPanelListener extends ClickListener {
+    final ShopPanel owner;
+
+    ExpandPanelListener(ShopPanel shopPanel) {
+        this.owner = shopPanel;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        this.owner.showGoldPanel(true);
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import app.game.data.Platform;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Buys gold pack index 0 to 3; any other index does nothing.
+ */
+final class GoldPackListener extends ClickListener {
+    final ShopPanel owner;
+    private final int index;
+
+    GoldPackListener(ShopPanel shopPanel, int i) {
+        this.owner = shopPanel;
+        this.index = i;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        // Local mode addresses packs by number; otherwise by product id, gold_01 for index 0 up to
+        // gold_04 for index 3.
+        if (Platform.toaster.isLocalMode()) {
+            switch (this.index) {
+                case 0:
+                    Platform.toaster.purchasePack(0);
+                    return;
+                case 1:
+                    Platform.toaster.purchasePack(1);
+                    return;
+                case 2:
+                    Platform.toaster.purchasePack(2);
+                    return;
+                case 3:
+                    Platform.toaster.purchasePack(3);
+                    return;
+                default:
+                    return;
+            }
+        }
+        switch (this.index) {
+            case 0:
+                Platform.toaster.purchase("gold_01");
+                return;
+            case 1:
+                Platform.toaster.purchase("gold_02");
+                return;
+            case 2:
+                Platform.toaster.purchase("gold_03");
+                return;
+            case 3:
+                Platform.toaster.purchase("gold_04");
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import app.game.GameResources;
+import app.game.PersistenceStore;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Exchanges gems for coins: spends cost gems, credits reward coins, and persists both balances.
+ */
+final class PurchaseListener extends ClickListener {
+    final ShopPanel owner;
+    private final int cost;
+    private final int reward;
+
+    PurchaseListener(ShopPanel owner, int cost, int reward) {
+        this.owner = owner;
+        this.cost = cost;
+        this.reward = reward;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        // A balance equal to the cost is enough; otherwise no balance changes and the failure
+        // dialog is shown.
+        if (PersistenceStore.gemWallet.getAmount() >= this.cost) {
+            // Coins are credited and saved before gems are deducted and saved.
+            PersistenceStore.coinWallet.setAmount(PersistenceStore.coinWallet.getAmount() + this.reward);
+            PersistenceStore.saveCoins(PersistenceStore.coinWallet.getAmount());
+            PersistenceStore.gemWallet.setAmount(PersistenceStore.gemWallet.getAmount() - this.cost);
+            PersistenceStore.saveDiamonds(PersistenceStore.gemWallet.getAmount());
+            new MessageDialog(this.owner.stage, this.owner.root, GameResources.getInstance().purchaseSuccessText, true, true).setShown(true);
+            this.owner.refreshCounters();
+            return;
+        }
+        new MessageDialog(this.owner.stage, this.owner.root, GameResources.getInstance().purchaseFailedText, true, true).setShown(true);
+    }
+}

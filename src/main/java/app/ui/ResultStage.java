@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+/**
+ * This is the stage behind the result dialog. The BACK key is routed to the platform config.
+ */
+final class ResultStage extends Stage {
+	final ResultDialog owner;
+	ResultStage(ResultDialog source,float width,float height) {
+		super(width, height,false);
+		this.owner = source;
+	}
+
+	@Override
+	public final boolean keyUp(int keyCode) {
+		// Normal key dispatch still runs first. Returning false always reports the key as
+		// unhandled.
+		super.keyUp(keyCode);
+		switch (keyCode) {
+		case Input.Keys.BACK: app.game.data.Platform.config.reset(); break;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,30 @@
+package app.ui.screens;
+
+import app.game.data.Platform;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+final class InfoPanelStage extends Stage {
+  final InfoPanel owner;
+
+  InfoPanelStage(InfoPanel owner, float width, float height) {
+    super(width, height, false);
+    this.owner = owner;
+  }
+
+  @Override
+  public final boolean keyUp(int keyCode) {
+    // The stage handles the key first. BACK then always opens the exit dialog, and returning false
+    // reports it as unhandled.
+    super.keyUp(keyCode);
+    switch (keyCode) {
+      case Input.Keys.BACK:
+        Platform.toaster.showExitDialog();
+        break;
+      default:
+        break;
+    }
+    return false;
+  }
+}

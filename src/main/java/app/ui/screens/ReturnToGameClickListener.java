@@ -1,0 +1,37 @@
+package app.ui.screens;
+
+import app.game.GameState2;
+import app.game.PersistenceStore;
+import app.assets.AiMode;
+import app.game.data.Platform;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class ReturnToGameClickListener extends ClickListener {
+  final PauseMenu owner;
+
+  ReturnToGameClickListener(PauseMenu owner) {
+    this.owner = owner;
+  }
+
+  public void clicked(InputEvent event, float x, float y) {
+    // Only a bulletCount of 4 adds a challenge point and charges AiMode.coinCost.
+    switch (GameState2.bulletCount) {
+      case 4:
+        GameState2.challengeScore += 1.0f;
+        // Charge the coin cost only when the wallet can cover it
+        if (PersistenceStore.coinWallet.getCoins() >= AiMode.coinCost) {
+          PersistenceStore.coinWallet.setCoins(PersistenceStore.coinWallet.getCoins() - AiMode.coinCost);
+          PersistenceStore.saveCoins(PersistenceStore.coinWallet.getCoins());
+        }
+        // Sent whenever bulletCount is 4, even when the coin deduction above was skipped.
+        Platform.messenger.pay(GameState2.channelId, GameState2.payCode, "0");
+        break;
+      default:
+        break;
+    }
+    Platform.toaster.setBackKeyCatch(false);
+    owner.game.goNextScreen();
+  }
+}

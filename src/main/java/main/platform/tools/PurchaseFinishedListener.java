@@ -1,0 +1,50 @@
+package main.platform.tools;
+
+import app.game.PersistenceStore;
+
+import com.android.vending.billing.util.IabHelper;
+import com.android.vending.billing.util.IabResult;
+import com.android.vending.billing.util.Purchase;
+
+final class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFinishedListener {
+		final PlatformService platformService;
+		
+		PurchaseFinishedListener(PlatformService platformService) {
+			super();
+			this.platformService = platformService;
+		}
+
+		@Override
+		public final void onIabPurchaseFinished(IabResult result,
+				Purchase purchase) {
+			if (result.isFailure()) {
+				this.platformService.setTitle("Error purchasing: " + result);
+				return;
+			} else if (purchase.getSku().equals("gold_01")) {
+				PersistenceStore.gemWallet.setBalance(
+						PersistenceStore.gemWallet.getBalance() + 10000);
+				PersistenceStore.saveCoins(PersistenceStore.gemWallet.getBalance());
+				PlatformService.billingHelper.consumeAsync(purchase, null);
+				this.platformService.setTitle("You got gold" + "\u00D7" + 10000);
+			} else if (purchase.getSku().equals("gold_02")) {
+				PersistenceStore.gemWallet.setBalance(
+						PersistenceStore.gemWallet.getBalance() + 40000);
+				PersistenceStore.saveCoins(PersistenceStore.gemWallet.getBalance());
+				PlatformService.billingHelper.consumeAsync(purchase, null);
+				this.platformService.setTitle("You got gold" + "\u00D7" + 40000);
+			} else if (purchase.getSku().equals("gold_03")) {
+				PersistenceStore.gemWallet.setBalance(
+						PersistenceStore.gemWallet.getBalance() + 150000);
+				PersistenceStore.saveCoins(PersistenceStore.gemWallet.getBalance());
+				PlatformService.billingHelper.consumeAsync(purchase, null);
+				this.platformService.setTitle("You got gold" + "\u00D7" + 150000);
+			} else if (purchase.getSku().equals("gold_04")) {
+				PersistenceStore.gemWallet.setBalance(
+						PersistenceStore.gemWallet.getBalance() + 350000);
+				PersistenceStore.saveCoins(PersistenceStore.gemWallet.getBalance());
+				PlatformService.billingHelper.consumeAsync(purchase, null);
+				this.platformService.setTitle("You got gold" + "\u00D7" + 350000);
+			}
+			
+		}
+	}
