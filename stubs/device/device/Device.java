@@ -1,0 +1,253 @@
+/*
+ * Device stand-in: runs the game's libGDX listener on a desktop backend in place of the phone.
+ * No DISPLAY: the headless backend with a no-op GL20 and an 800x480 screen. DISPLAY set: a real
+ * LWJGL3 window. Both answer ApplicationType.Android and keep preferences in the Activity's
+ * SharedPreferences, as the Android backend does. launch() installs the app as a phone would
+ * (the manifest's permissions granted) and starts MainActivity.
+ */
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.GL30;
+
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public final class Device {
+	public static final int WIDTH = 800;
+	public static final int HEIGHT = 480;
+	private static volatile ApplicationListener listener;
+	private static volatile com.badlogic.gdx.Application app;
+	static volatile Throwable failure;
+	static volatile boolean exited;
+
+	private Device() {
+	}
+
+	/** Installs the app (grants what its manifest asks for) and starts MainActivity. */
+	public static <A extends Activity> ActivityController<A> launch(Class<A> activity) throws Exception {
+		Application application = org.robolectric.RuntimeEnvironment.getApplication();
+		PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(),
+				PackageManager.GET_PERMISSIONS);
+		if (info.requestedPermissions != null) {
+			shadowOf(application).grantPermissions(info.requestedPermissions);
+		}
+		return Robolectric.buildActivity(activity).setup();
+	}
+
+	/** Runs Android's main loop while the game runs, until the game exits or the time is up. */
+	public static void runLooper(long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end && !exited) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (failure != null) {
+				throw new IllegalStateException("the game failed", failure);
+			}
+			Thread.sleep(10);
+		}
+	}
+
+	static ApplicationListener listener() {
+		return listener;
+	}
+
+	static void post(Runnable runnable) {
+		if (app != null) {
+			app.postRunnable(runnable);
+		}
+	}
+
+	static void stop() {
+		if (app != null) {
+			app.exit();
+		}
+		exited = true;
+	}
+
+	static void start(Activity activity, ApplicationListener gameListener) {
+		listener = gameListener;
+		failure = null;
+		exited = false;
+		if (System.getenv("DISPLAY") == null || System.getenv("DISPLAY").isEmpty()) {
+			startHeadless(activity, new Guarded(gameListener, true));
+		} else {
+			startWindow(activity, new Guarded(gameListener, false));
+		}
+	}
+
+	private static void startHeadless(Activity activity, ApplicationListener wrapped) {
+		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+		config.updatesPerSecond = 30;
+		app = new HeadlessApplication(wrapped, config) {
+			@Override
+			public ApplicationType getType() {
+				return ApplicationType.Android;
+			}
+
+			@Override
+			public Preferences getPreferences(String name) {
+				return new AndroidPreferences(activity.getSharedPreferences(name, 0));
+			}
+
+			@Override
+			public void exit() {
+				super.exit();
+				exited = true;
+			}
+		};
+	}
+
+	private static void startWindow(Activity activity, ApplicationListener wrapped) {
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setWindowedMode(WIDTH, HEIGHT);
+		config.setTitle(activity.getTitle().toString());
+		Thread thread = new Thread(() -> {
+			new Lwjgl3Application(wrapped, config) {
+			@Override
+			public ApplicationType getType() {
+				return ApplicationType.Android;
+			}
+
+			@Override
+			public Preferences getPreferences(String name) {
+				return new AndroidPreferences(activity.getSharedPreferences(name, 0));
+			}
+			};
+			exited = true;
+		}, "device-window");
+		thread.start();
+	}
+
+	/** A screen of the phone's size for the headless backend. */
+	static final class Screen extends MockGraphics {
+		@Override
+		public int getWidth() {
+			return WIDTH;
+		}
+
+		@Override
+		public int getHeight() {
+			return HEIGHT;
+		}
+
+		@Override
+		public int getBackBufferWidth() {
+			return WIDTH;
+		}
+
+		@Override
+		public int getBackBufferHeight() {
+			return HEIGHT;
+		}
+	}
+
+	/** GL calls do nothing; objects are created with id 1 and shaders compile. */
+	static GL20 noGl() {
+		return (GL20) Proxy.newProxyInstance(Device.class.getClassLoader(), new Class<?>[] {GL20.class, GL30.class},
+				(proxy, method, args) -> {
+					String name = method.getName();
+					if ((name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) && args[2] instanceof IntBuffer) {
+						((IntBuffer) args[2]).put(0, 1);
+					}
+					Class<?> type = method.getReturnType();
+					if (type == int.class) {
+						return name.startsWith("glCreate") || name.startsWith("glGen") ? 1 : 0;
+					}
+					if (type == boolean.class) {
+						return false;
+					}
+					if (type == float.class) {
+						return 0f;
+					}
+					if (type == String.class) {
+						return "";
+					}
+					return null;
+				});
+	}
+
+	/** Passes every call on to the game and keeps the first failure for the runner. */
+	static final class Guarded implements ApplicationListener {
+		private final ApplicationListener game;
+		private final boolean headless;
+		private Screen screen;
+
+		Guarded(ApplicationListener game, boolean headless) {
+			this.game = game;
+			this.headless = headless;
+		}
+
+		private void guard(Runnable call) {
+			try {
+				call.run();
+			} catch (Throwable t) {
+				if (failure == null) {
+					failure = t;
+				}
+				t.printStackTrace();
+				Gdx.app.exit();
+			}
+		}
+
+		@Override
+		public void create() {
+			app = Gdx.app;
+			if (headless) {
+				screen = new Screen();
+				Gdx.graphics = screen;
+				Gdx.gl = Gdx.gl20 = noGl();
+			}
+			guard(game::create);
+			guard(() -> game.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
+		}
+
+		@Override
+		public void resize(int width, int height) {
+			guard(() -> game.resize(width, height));
+		}
+
+		@Override
+		public void render() {
+			if (screen != null) {
+				screen.updateTime();
+			}
+			guard(game::render);
+		}
+
+		@Override
+		public void pause() {
+			guard(game::pause);
+		}
+
+		@Override
+		public void resume() {
+			guard(game::resume);
+		}
+
+		@Override
+		public void dispose() {
+			guard(game::dispose);
+		}
+	}
+}

@@ -1,0 +1,62 @@
+/*
+ * Device stand-in's runner: the README's start command. It installs and starts MainActivity under
+ * Robolectric, keeps Android's main loop going while the game runs, and prints what Android would
+ * show (toasts, dialogs, started activities and services) until the app exits or -Drun.seconds
+ * (default 60) is up. Its name keeps it out of the normal test run.
+ */
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import main.fm.cs.en.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceRun {
+	@Test
+	public void run() throws Exception {
+		long seconds = Long.getLong("run.seconds", 60);
+		Device.launch(MainActivity.class);
+		Application app = RuntimeEnvironment.getApplication();
+		long end = System.currentTimeMillis() + seconds * 1000;
+		String toast = null;
+		AlertDialog dialog = null;
+		System.out.println("device: MainActivity started; running for " + seconds + " s");
+		while (System.currentTimeMillis() < end && !Device.exited) {
+			Device.runLooper(200);
+			String latest = ShadowToast.getTextOfLatestToast();
+			if (latest != null && !latest.equals(toast)) {
+				toast = latest;
+				System.out.println("device: toast: " + toast);
+			}
+			AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+			if (shown != null && shown != dialog) {
+				dialog = shown;
+				TextView message = shown.findViewById(android.R.id.message);
+				System.out.println("device: dialog: " + shadowOf(shown).getTitle() + " "
+						+ (message != null ? message.getText() : ""));
+			}
+			for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null;) {
+				System.out.println("device: activity started: " + intent);
+			}
+			for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
+				System.out.println("device: service started: " + intent);
+			}
+			if (Device.failure != null) {
+				throw new IllegalStateException("the game failed", Device.failure);
+			}
+		}
+		System.out.println("device: done");
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Tapjoy ad SDK, which no registry serves: it connects and reports, shows no offers and earns no points. */
+package com.tapjoy;
+
+public class TJEventRequest {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Tapjoy ad SDK, which no registry serves: it connects and reports, shows no offers and earns no points. */
+package com.tapjoy;
+
+public interface TapjoyConnectNotifier {
+	void connectSuccess();
+
+	void connectFail();
+}
