@@ -2075,7 +2075,7 @@ public final class GameResources {
     public String[] tutorialTexts;
 
     /**
-     * Needs GameState2.soundPath and GameState2.uiPath set, and Platform.toaster available.
+     * Needs GameState2.soundPath and GameState2.uiPath set, and Platform.service available.
      * Besides the HUD regions it sets every localized text field, GameState2.languageCode and, via
      * loadNameLists, the random name lists.
      */
@@ -2093,7 +2093,7 @@ public final class GameResources {
         // The title image depends on the distribution channel. Only the exact channel string
         // "main.fm.cs.zh" gets "title2"; every other channel gets "title". getChannel must return
         // a non-null string, since equals is called on it.
-        if (Platform.toaster.getChannel().equals("main.fm.cs.zh"))
+        if (Platform.service.getNote().equals("main.fm.cs.zh"))
             titleRegion = menuHudAtlas.findRegion("title2");
         else
             titleRegion = menuHudAtlas.findRegion("title");
@@ -2168,11 +2168,11 @@ public final class GameResources {
                     "The goal of the game is to knock your opponents off the stage",
                     "Rational use of various props to help you win"
             };
-            // The application name and version are read from Platform.toaster when this runs, and
+            // The application name and version are read from Platform.service when this runs, and
             // the version gets a "V" prefix: a version of 1.2 shows as "V1.2".
             aboutText = "About"
-                    + "\nTitle：" + Platform.toaster.getAppName()
-                    + "\nVersion：V" + Platform.toaster.getVersion()
+                    + "\nTitle：" + Platform.service.getTag()
+                    + "\nVersion：V" + Platform.service.getLabel()
                     + "\nFacebook："
                     + "\nTwitter："
                     + "\nE-mial：contact@example.com"
@@ -2308,8 +2308,8 @@ public final class GameResources {
             // Built the same way as the English about text: name and version are read at load
             // time, and the version gets a "V" prefix.
             aboutText = "关于"
-                    + "\n游戏名称：" + Platform.toaster.getAppName()
-                    + "\n版本：V" + Platform.toaster.getVersion()
+                    + "\n游戏名称：" + Platform.service.getTag()
+                    + "\n版本：V" + Platform.service.getLabel()
                     + "\n开发商：示例游戏工作室"
                     + "\n客服电话：000-00000000"
                     + "\n客服QQ群：00000000"

@@ -463,17 +463,17 @@ public final class GameScreen extends BaseScreen {
         if (state != STATE_PAUSED) {
             switch (GameState2.bulletCount) {
                 case 4:
-                    if (Platform.toaster.isReady()) {
+                    if (Platform.service.isReady()) {
                         // Every 10 seconds, randomly start a wait or remove one of the roles
                         if (System.currentTimeMillis() - lastSpawnTime > 10000) {
                             lastSpawnTime = System.currentTimeMillis();
                             int rnd = Platform.randomInt(0, 100);
                             // The wait chance is below 8 of 0..100 when connected and below 5
                             // otherwise. It never starts while already in STATE_WAVE.
-                            if (rnd < (Platform.toaster.isConnected() ? 8 : 5) && state != STATE_WAVE) {
+                            if (rnd < (Platform.service.isEnabled() ? 8 : 5) && state != STATE_WAVE) {
                                 if (!GameConfig.onlineDescShown) {
                                     state = STATE_OVER;
-                                    Platform.toaster.show(GameResources.getInstance().networkMessages[5]);
+                                    Platform.service.setTitle(GameResources.getInstance().networkMessages[5]);
                                     // About 15% of waits are long (3000 to 3500 ms) and the rest
                                     // are 1000 to 2000 ms. onPause uses that 2000 ms border: short
                                     // waits return to STATE_READY and long ones open the input
@@ -487,7 +487,7 @@ public final class GameScreen extends BaseScreen {
                             if (rnd > 96) {
                                 if (GameState2.itemLayer.getChildren().size > 0) {
                                     PlayerActor target = (PlayerActor) GameState2.itemLayer.getChildren().get(Platform.randomInt(0, GameState2.itemLayer.getChildren().size - 1));
-                                    Platform.toaster.show(target.spriteName + GameResources.getInstance().networkMessages[6]);
+                                    Platform.service.setTitle(target.spriteName + GameResources.getInstance().networkMessages[6]);
                                     target.destroy();
                                 }
                             }
@@ -680,7 +680,7 @@ public final class GameScreen extends BaseScreen {
                 // passed since lastRoleTime. For example 3 lives give 1500 ms.
                 if (role.isAlive() && GameState2.bulletCount == 4 && state == STATE_PAUSED) {
                     if (System.currentTimeMillis() - lastRoleTime > role.lives.readValue() * 500) {
-                        Platform.toaster.show(role.spriteName + GameResources.getInstance().networkMessages[6]);
+                        Platform.service.setTitle(role.spriteName + GameResources.getInstance().networkMessages[6]);
                         role.setAction(false);
                         role.nameLabel.setVisible(false);
                     }
@@ -697,7 +697,7 @@ public final class GameScreen extends BaseScreen {
             }
             if (role.isAlive() && GameState2.bulletCount == 4 && state == STATE_PAUSED) {
                 if (System.currentTimeMillis() - lastRoleTime > role.lives.readValue() * 500) {
-                    Platform.toaster.show(role.spriteName + GameResources.getInstance().networkMessages[6]);
+                    Platform.service.setTitle(role.spriteName + GameResources.getInstance().networkMessages[6]);
                     role.setAction(false);
                     role.nameLabel.setVisible(false);
                 }
@@ -777,7 +777,7 @@ public final class GameScreen extends BaseScreen {
                     else item.setDirection(0);
                     GameState2.bulletLayer.addActor(item);
                     if (GameState2.bulletCount == 3 && GameState2.lastStage == 0)
-                        Platform.commandQueue.send(new ScoreMessage(xValue));
+                        Platform.bluetooth.setListener(new ScoreMessage(xValue));
                 }
             }
             if (AiMode.dropEnabled) {
@@ -816,7 +816,7 @@ public final class GameScreen extends BaseScreen {
                                 item.showWithFade();
                                 GameState2.bulletLayer.addActor(item);
                                 if (GameState2.bulletCount == 3 && GameState2.lastStage == 0)
-                                    Platform.commandQueue.send(new ItemSpawnMessage(item.phase, xc, yc));
+                                    Platform.bluetooth.setListener(new ItemSpawnMessage(item.phase, xc, yc));
                                 break;
                             }
                         }
@@ -966,14 +966,14 @@ public final class GameScreen extends BaseScreen {
         effects = new GameHud(this);
         // Sensors are used on desktop. On Android they need a width of at least 480 and a toaster
         // score of at least 512, and sensorType must not be -1.
-        if (((Gdx.app.getType() == Application.ApplicationType.Desktop) || ((Gdx.app.getType() == Application.ApplicationType.Android) && (Gdx.graphics.getWidth() >= 480) && (Platform.toaster.getScore() >= 512.0)))) {
+        if (((Gdx.app.getType() == Application.ApplicationType.Desktop) || ((Gdx.app.getType() == Application.ApplicationType.Android) && (Gdx.graphics.getWidth() >= 480) && (Platform.service.getScore() >= 512.0)))) {
             if (AiMode.sensorType != -1) {
                 sensorHelper = new SensorHelper(AiMode.sensorType);
             }
         }
         // Mode 3 needs this screen as the listener so peer messages reach handleMessage.
         if (GameState2.bulletCount == 3) {
-            Platform.commandQueue.setListener(this);
+            Platform.bluetooth.setCallback(this);
         }
         // In networkMode no roles are spawned here, and the round-end checks in updateGame are
         // skipped.
@@ -995,11 +995,11 @@ public final class GameScreen extends BaseScreen {
                                     GameState2.selectedRole, GameState2.currentStage, GameState2.selectedGun);
                     // The local player takes its starting state from the queue. The lastStage 0
                     // side adds it locally, while the other side only sends it to the peer.
-                    focusRole.applyState(Platform.commandQueue.pop());
+                    focusRole.applyState(Platform.bluetooth.getName());
                     if (GameState2.lastStage == 0) {
                         GameState2.stageEffectLayer.addActor(focusRole);
                     } else {
-                        Platform.commandQueue.send(new PlayerSyncMessage(focusRole));
+                        Platform.bluetooth.setListener(new PlayerSyncMessage(focusRole));
                     }
                     break;
                 case 4:

@@ -164,9 +164,9 @@ public final class GameState2 {
         itemPath = imagePath + "item/";
         stageEffectPath = imagePath + "stageEffect/";
         if(GameConfig.languageSetting.equals("auto")) {
-            if(Platform.Toaster.getLanguage().equals("zh")) {
+            if(Platform.service.getKey().equals("zh")) {
                 GameConfig.languageSetting = "zh";
-            } else if(Platform.Toaster.getLanguage().equals("zh")) {
+            } else if(Platform.service.getKey().equals("zh")) {
                 GameConfig.languageSetting = "zh";
             } else {
                 GameConfig.languageSetting = "en";
@@ -185,8 +185,8 @@ public final class GameState2 {
         if(GameConfig.firstOpen) {
             // The 1000-coin bonus is saved, and then firstOpen is stored as false, so it is
             // granted once per install.
-            PersistenceStore.CoinWallet.setCoins(PersistenceStore.CoinWallet.getCoins() + 1000);
-            PersistenceStore.saveCoins(PersistenceStore.CoinWallet.getCoins());
+            PersistenceStore.coins.setValue(PersistenceStore.coins.readValue() + 1000);
+            PersistenceStore.saveCoins(PersistenceStore.coins.readValue());
             firstStartTime = System.currentTimeMillis();
             GameConfig.firstOpen = false;
             GamePrefs.saveFirstStart();
@@ -195,7 +195,7 @@ public final class GameState2 {
         PersistenceStore.loadCoins();
         PersistenceStore.loadDiamonds();
         GamePrefs.loadActivation();
-        deviceName = Platform.Messenger.getDeviceName();
+        deviceName = Platform.bridge.getAll();
         // This is created last, after resources, language and saved settings are in place.
         mainScreen = new MainScreen();
     }

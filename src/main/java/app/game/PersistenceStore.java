@@ -53,7 +53,7 @@ public final class PersistenceStore {
 		loadRifleUnlocks();
 		RoundState.flagsA[0] = true;
 		saveRifleUnlocks();
-		Platform.toaster.showToast("\t关卡解锁成功;获得武器INGRAM MAC-10");
+		Platform.service.setTitle("\t关卡解锁成功;获得武器INGRAM MAC-10");
 	}
 
 	public static void saveDiamonds(int num)
@@ -61,7 +61,7 @@ public final class PersistenceStore {
 
 		gems.setValue(num);
 
-		Preferences pref = GamePrefs.getPreferences(GamePrefs.diamondPrefs);
+		Preferences pref = GamePrefs.getPreferences(GamePrefs.diamondFile);
 		// After clear(), diamondNum is the only key in this file.
 		pref.clear();
 		pref.putInteger("diamondNum", gems.readValue());
@@ -71,7 +71,7 @@ public final class PersistenceStore {
 	public static void loadDiamonds()
 	{
 
-		Preferences pref = GamePrefs.getPreferences(GamePrefs.diamondPrefs);
+		Preferences pref = GamePrefs.getPreferences(GamePrefs.diamondFile);
 		// A missing key reads as 0, so a first run starts with zero diamonds.
 		gems.setValue(pref.getInteger("diamondNum"));
 
@@ -84,7 +84,7 @@ public final class PersistenceStore {
 
 		Platform.log("Preferences>>>>>>>>>>>>>>>>", "save item");
 
-		Preferences pref = GamePrefs.getPreferences(GamePrefs.coinPrefs);
+		Preferences pref = GamePrefs.getPreferences(GamePrefs.propsFile);
 		// After clear(), coinNum is the only key in this file.
 		pref.clear();
 		pref.putInteger("coinNum", coins.readValue());
@@ -98,7 +98,7 @@ public final class PersistenceStore {
 
 		Platform.log("Preferences>>>>>>>>>>>>>>>>", "read item");
 
-		Preferences pref = GamePrefs.getPreferences(GamePrefs.coinPrefs);
+		Preferences pref = GamePrefs.getPreferences(GamePrefs.propsFile);
 		// A missing coinNum reads as 0.
 		coins.setValue(pref.getInteger("coinNum"));
 	}

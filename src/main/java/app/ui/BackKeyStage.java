@@ -24,7 +24,7 @@ final class BackKeyStage extends Stage {
         super.keyUp(keyCode);
         switch (keyCode) {
             case Keys.BACK:
-                Platform.toaster.onBackPressed();
+                Platform.service.reset();
                 break;
         }
         return false;

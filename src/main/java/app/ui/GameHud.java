@@ -1,12 +1,13 @@
 package app.ui;
 
+import app.game.data.Platform;
+
 import static app.game.GameConfig.cheatMode;
 import static app.game.GameResources.get;
 import static app.game.GameState2.bulletCount;
 import static app.game.GameState2.designHeight;
 import static app.game.GameState2.designWidth;
 import static app.game.GameState2.uiScale;
-import static app.game.data.Platform.toaster;
 import static app.game.data.ScaleHelper.scaleHeight;
 import static app.game.data.ScaleHelper.scaleWidth;
 
@@ -174,7 +175,7 @@ public final class GameHud {
                     .setText("fps: " + Gdx.graphics.getFramesPerSecond());
 
             ((Label) stage.getRoot().findActor("memory"))
-                    .setText("" + (int)toaster. getUsedMemory() + "/" + (int)toaster. getMaxMemory());
+                    .setText("" + (int)Platform.service.getRatio() + "/" + (int)Platform.service.getScore());
         }
 
         // Controls update before drawing. Stage actions run after draw, so their effect shows the

@@ -24,12 +24,12 @@ final class PurchaseListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         // A balance equal to the cost is enough; otherwise no balance changes and the failure
         // dialog is shown.
-        if (PersistenceStore.gemWallet.getAmount() >= this.cost) {
+        if (PersistenceStore.gems.readValue() >= this.cost) {
             // Coins are credited and saved before gems are deducted and saved.
-            PersistenceStore.coinWallet.setAmount(PersistenceStore.coinWallet.getAmount() + this.reward);
-            PersistenceStore.saveCoins(PersistenceStore.coinWallet.getAmount());
-            PersistenceStore.gemWallet.setAmount(PersistenceStore.gemWallet.getAmount() - this.cost);
-            PersistenceStore.saveDiamonds(PersistenceStore.gemWallet.getAmount());
+            PersistenceStore.coins.setValue(PersistenceStore.coins.readValue() + this.reward);
+            PersistenceStore.saveCoins(PersistenceStore.coins.readValue());
+            PersistenceStore.gems.setValue(PersistenceStore.gems.readValue() - this.cost);
+            PersistenceStore.saveDiamonds(PersistenceStore.gems.readValue());
             new MessageDialog(this.owner.stage, this.owner.root, GameResources.getInstance().purchaseSuccessText, true, true).setShown(true);
             this.owner.refreshCounters();
             return;

@@ -19,7 +19,7 @@ final class ResultStage extends Stage {
 		// unhandled.
 		super.keyUp(keyCode);
 		switch (keyCode) {
-		case Input.Keys.BACK: app.game.data.Platform.config.reset(); break;
+		case Input.Keys.BACK: app.game.data.Platform.service.reset(); break;
 		}
 		return false;
 	}

@@ -20,13 +20,13 @@ final class ReviveClickListener extends ClickListener {
 			owner.bonusBanner.setVisible(false);
 			GameConfig.shareEnabled = false;
 			GamePrefs.saveSettings();
-			PersistenceStore.coinWallet.setAmount(PersistenceStore.coinWallet.getAmount() + 500);
+			PersistenceStore.coins.setValue(PersistenceStore.coins.readValue() + 500);
 			// The new total is written right away, so the bonus persists even if the game exits
 			// next.
-			PersistenceStore.saveCoins(PersistenceStore.coinWallet.getAmount());
+			PersistenceStore.saveCoins(PersistenceStore.coins.readValue());
 		}
 
 		// This runs on every tap, whether or not a bonus was granted.
-		app.game.data.Platform.config.finish();
+		app.game.data.Platform.service.finish();
 	}
 }

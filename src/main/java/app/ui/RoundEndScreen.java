@@ -22,10 +22,9 @@ import static app.game.GameState2.playerCount;
 import static app.game.GameState2.quality;
 import static app.game.GameState2.rankLevels;
 import static app.game.GameState2.stageEffectLayer;
-import static app.game.PersistenceStore.coinWallet;
-import static app.game.data.Platform.messenger;
+import static app.game.PersistenceStore.coins;
 import static app.game.data.Platform.randomInt;
-import static app.game.data.Platform.toaster;
+import app.game.data.Platform;
 import static app.game.data.ScaleHelper.scaleHeight;
 import static app.game.data.ScaleHelper.scaleWidth;
 
@@ -117,10 +116,10 @@ public final class RoundEndScreen {
                         // reward is kept for the score rows; it stays 0 when this branch is not
                         // taken.
                         reward = rewardAmount;
-                        coinWallet.setCoins(coinWallet.getCoins()+rewardAmount);
-                        PersistenceStore. saveCoins(coinWallet.getCoins());
-                        toaster.showToast(get().levelRewardText+rewardAmount);
-                        toaster.showMessage("finishRank"+quality);
+                        coins.setValue(coins.readValue()+rewardAmount);
+                        PersistenceStore. saveCoins(coins.readValue());
+                        Platform.service.setTitle(get().levelRewardText+rewardAmount);
+                        Platform.service.setNote("finishRank"+quality);
                     }
                 }
                 break;
@@ -130,18 +129,18 @@ public final class RoundEndScreen {
                     onlineScore++;
                     // starCount is 0 to 3, so rewardTable needs at least four entries.
                     reward =  rewardTable[starCount];
-                    coinWallet.setCoins(coinWallet.getCoins()+ rewardTable[starCount]);
-                    PersistenceStore. saveCoins(coinWallet.getCoins());
-                    messenger.sendEvent(channelId, payCode, "1");
+                    coins.setValue(coins.readValue()+ rewardTable[starCount]);
+                    PersistenceStore. saveCoins(coins.readValue());
+                    Platform.bridge.putStringWithDefault(channelId, payCode, "1");
                 }else{
                     // A loss charges cost only when the balance covers it, so the balance never
                     // goes negative here. The loss is still counted and reported either way.
-                    if (coinWallet.getCoins() >= cost){
-                        coinWallet.setCoins(coinWallet.getCoins()-cost);
-                        PersistenceStore. saveCoins(coinWallet.getCoins());
+                    if (coins.readValue() >= cost){
+                        coins.setValue(coins.readValue()-cost);
+                        PersistenceStore. saveCoins(coins.readValue());
                     }
                     challengeScore++;
-                    messenger.sendEvent(channelId, payCode, "0");
+                    Platform.bridge.putStringWithDefault(channelId, payCode, "0");
 
                 }
                 saveOnlineRank();
@@ -150,7 +149,7 @@ public final class RoundEndScreen {
 
 
         // Held until the OK button's listener turns it off.
-        toaster.setKeepAwake(true);
+        Platform.service.setFlag(true);
 
         switch(bulletCount){
             case 0:

@@ -122,13 +122,13 @@ public final class ShopPanel {
 	}
 
 	private void build() {
-		if (app.game.data.Platform.config.isDone()) {
-			if (app.game.data.Platform.config.getCount() != 46001) {
-				app.game.data.Platform.config.getCount();
+		if (app.game.data.Platform.service.isDone()) {
+			if (app.game.data.Platform.service.getCount() != 46001) {
+				app.game.data.Platform.service.getCount();
 			}
 			// In this branch the pack rows come from the platform config grid. Each row is {price,
 			// amount}, and the table needs at least four rows.
-			this.packTable = app.game.data.Platform.config.getGrid();
+			this.packTable = app.game.data.Platform.service.getGrid();
 			this.packLabels = new String[4][3];
 			this.packLabels[0][0] = "购买20000钻石";
 			this.packLabels[0][1] = "即将购买20000钻石";
@@ -142,7 +142,7 @@ public final class ShopPanel {
 			this.packLabels[3][0] = "购买160000钻石";
 			this.packLabels[3][1] = "即将购买160000钻石";
 			this.packLabels[3][2] = "7.60";
-			if (app.game.data.Platform.messenger.getString("isSales").equals("true")) {
+			if (app.game.data.Platform.bridge.getString("isSales").equals("true")) {
 				// When the "isSales" flag is on, only the fourth pack's amount is doubled, and its
 				// label row is changed to match.
 				this.packTable[3][1] = this.packTable[3][1]*2;
@@ -191,7 +191,7 @@ public final class ShopPanel {
 		// The counters are filled in only here and in refreshCounters.
 		this.goldCounter = new NumberLabel(GameResources.getInstance().unusedAtlasB.findRegion("num02"), 8);
 		this.goldCounter.setPosition(ScaleHelper.scaleWidth(400.0f), ScaleHelper.scaleHeight(438.0f));
-		this.goldCounter.setValue(PersistenceStore.coinWallet.getAmount());
+		this.goldCounter.setValue(PersistenceStore.coins.readValue());
 		this.root.addActor(this.goldCounter);
 		temp = new Image(GameResources.getInstance().titleJewelBgRegion);
 		temp.setPosition(ScaleHelper.scaleWidth(580.0f), ScaleHelper.scaleHeight(425.0f));
@@ -202,7 +202,7 @@ public final class ShopPanel {
 		this.root.addActor(temp);
 		this.gemCounter = new NumberLabel(GameResources.getInstance().unusedAtlasB.findRegion("num02"), 8);
 		this.gemCounter.setPosition(ScaleHelper.scaleWidth(630.0f), ScaleHelper.scaleHeight(438.0f));
-		this.gemCounter.setValue(PersistenceStore.gemWallet.getAmount());
+		this.gemCounter.setValue(PersistenceStore.gems.readValue());
 		this.root.addActor(this.gemCounter);
 		Image temp2;
 		this.goldPanel = new Group();
@@ -320,7 +320,7 @@ public final class ShopPanel {
 		this.showGoldPanel(true);
 		// The free button is added only when autoAim and debugNet are set and the config is not
 		// done.
-		if (GameConfig.autoAim && !Platform.config.isDone() && GameConfig.debugNet) {
+		if (GameConfig.autoAim && !Platform.service.isDone() && GameConfig.debugNet) {
 			temp = new Image(GameResources.getInstance().freeRegion);
 			temp.addListener(new OpenStoreListener(this));
 			temp.setPosition(ScaleHelper.scaleWidth(650.0f), ScaleHelper.scaleHeight(10.0f));
@@ -342,8 +342,8 @@ public final class ShopPanel {
 	 * they were last set.
 	 */
 	public final void refreshCounters() {
-		this.goldCounter.setValue(PersistenceStore.coinWallet.getAmount());
-		this.gemCounter.setValue(PersistenceStore.gemWallet.getAmount());
+		this.goldCounter.setValue(PersistenceStore.coins.readValue());
+		this.gemCounter.setValue(PersistenceStore.gems.readValue());
 	}
 
 	/**
@@ -365,7 +365,7 @@ public final class ShopPanel {
 		showGoldPanel(flag);
 		// A null or empty title leaves the config title unchanged.
 		if (title != null && !title.isEmpty()) {
-			app.game.data.Platform.config.setTitle(title);
+			app.game.data.Platform.service.setTitle(title);
 		}
 	}
 

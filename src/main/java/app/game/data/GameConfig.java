@@ -62,4 +62,9 @@ public interface GameConfig {
 	public void pause();
 
 	public void start2();
+
+	/**
+	 * Whether the Back key reaches the game instead of leaving the app.
+	 */
+	public void setBackKeyCatch(boolean catchBack);
 }

@@ -2,7 +2,7 @@ package app.game.data;
 
 import app.game.GameScreen;
 import app.game.state.PlayerState;
-import app.game.ui.options.GameOptions;
+import app.ui.options.GameOptions;
 
 /**
  * Listener, options and callback are supplied through setters, not the constructor.

@@ -26,14 +26,14 @@ final class CoinPurchaseListener extends ClickListener {
         if (owner.usesGems) {
             // A balance equal to gemCount is enough. Any smaller balance opens the top-up dialog
             // instead, so the deduction never goes below zero.
-            if (PersistenceStore.coins.getBalance() < owner.gemCount) {
+            if (PersistenceStore.coins.readValue() < owner.gemCount) {
                 owner.callback = new TopUpDialog(owner.stage, owner.root, owner);
                 owner.callback.setActive(true);
                 owner.callback.showPanel(true, GameResources.getInstance().notEnoughGoldText);
             } else {
-                PersistenceStore.coins.setBalance(PersistenceStore.coins.getBalance() - owner.gemCount);
+                PersistenceStore.coins.setValue(PersistenceStore.coins.readValue() - owner.gemCount);
                 // The reduced balance is saved before the counters refresh.
-                PersistenceStore.saveCoins(PersistenceStore.coins.getBalance());
+                PersistenceStore.saveCoins(PersistenceStore.coins.readValue());
                 ShopPanel.refreshCounters(owner);
             }
         }

@@ -27,14 +27,14 @@ final class GemPurchaseListener extends ClickListener {
         if (!owner.usesGems) {
             // A balance equal to unitCount is enough. Any smaller balance opens the top-up dialog
             // instead, so the deduction never goes below zero.
-            if (PersistenceStore.gems.getBalance() < owner.unitCount) {
+            if (PersistenceStore.gems.readValue() < owner.unitCount) {
                 owner.callback = new TopUpDialog(owner.stage, owner.root, owner);
                 owner.callback.setActive(true);
                 owner.callback.showPanel(false, GameResources.getInstance().notEnoughDiamondsText);
             } else {
-                PersistenceStore.gems.setBalance(PersistenceStore.gems.getBalance() - owner.unitCount);
+                PersistenceStore.gems.setValue(PersistenceStore.gems.readValue() - owner.unitCount);
                 // The reduced balance is saved before the counters refresh.
-                PersistenceStore.saveDiamonds(PersistenceStore.gems.getBalance());
+                PersistenceStore.saveDiamonds(PersistenceStore.gems.readValue());
                 ShopPanel.refreshCounters(owner);
             }
         }

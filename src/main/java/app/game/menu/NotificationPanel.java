@@ -101,7 +101,7 @@ public final class NotificationPanel {
     public final void hide() {
         // The overlay stack is reset and this panel is hidden and untouchable. touchGroup is
         // re-enabled before callback.hide.
-        Platform.overlayStack.reset();
+        Platform.bluetooth.dispose();
         rootGroup.setVisible(false);
         rootGroup.setTouchable(Touchable.disabled);
         touchGroup.setTouchable(Touchable.enabled);

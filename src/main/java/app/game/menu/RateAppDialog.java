@@ -24,6 +24,6 @@ final class RateAppDialog extends MessageDialog {
     @Override
     public final void hide() {
         menu.subScreen.setActive(false);
-        Platform.Toaster.openUrl("market://details?id=" + Platform.Toaster.getPackageName());
+        Platform.service.setName("market://details?id=" + Platform.service.getNote());
     }
 }

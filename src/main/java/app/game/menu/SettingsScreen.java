@@ -44,7 +44,7 @@ public final class SettingsScreen extends BaseScreen {
     public final void onShow() {
         // Toasts are turned on here because every toggle on this screen reports its new state with
         // a toast.
-        Platform.toaster.setEnabled(true);
+        Platform.service.setFlag(true);
         Image background = new Image(this.assets.loadingBackgroundRegion);
         this.stage.addActor(background);
         Image panel = new Image(this.assets.spareRegion1);

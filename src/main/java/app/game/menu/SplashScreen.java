@@ -27,7 +27,7 @@ public final class SplashScreen extends BaseScreen {
         enableBackKeyCatch();
         this.returnScreen = returnScreen;
         // Busy is raised here and cleared only in onPause, when the screen switches.
-        Platform.Toaster.setBusy(true);
+        Platform.service.setFlag(true);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class SplashScreen extends BaseScreen {
         // The first call only counts. Every later call sets the return screen and clears busy.
         if (showCount > 0) {
             getGame().setScreen(returnScreen);
-            Platform.Toaster.setBusy(false);
+            Platform.service.setFlag(false);
         }
         // Incremented after the check, so the first call sees 0.
         showCount = (byte) (showCount + 1);

@@ -1432,7 +1432,7 @@ public final class PlayerActor extends FireEffect
 				die();
 
 			this.world.shake(4, 10);
-			Platform.addScore(200);
+			Platform.vibrate(200);
 			if (AiMode.unlimitedAmmo)
 			{
 				if (isVip())

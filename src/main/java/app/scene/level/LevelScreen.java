@@ -311,7 +311,7 @@ public final class LevelScreen extends BaseScreen {
 
       if (GameState2.isPaused) {
          GameState2.isPaused = false;
-         Platform.Toaster.showToast(this.assets.unlockedLevelText + GameState2.quality);
+         Platform.service.setTitle(this.assets.unlockedLevelText + GameState2.quality);
       }
 
    }

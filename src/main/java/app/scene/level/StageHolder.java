@@ -11,7 +11,7 @@ public final class StageHolder {
    private FireEffect hudPanel;
 
    public final void refresh() {
-      this.resources.setValue(PersistenceStore.GemWallet.getBalance());
+      this.resources.setValue(PersistenceStore.gems.readValue());
       this.hudPanel.update();
       if (this.actor != null) {
          this.actor.refreshCounters();

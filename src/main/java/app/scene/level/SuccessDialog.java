@@ -21,12 +21,12 @@ final class SuccessDialog extends MessageDialog {
    @Override
    public final void hide() {
       this.setShown(false);
-      Platform.Toaster.logEvent("act_sucess");
+      Platform.service.setNote("act_sucess");
       this.screen.currentDialog = new RetryDialog(this.screen, this.screen.stage, this.screen.root, this.screen.assets.purchaseSuccessText);
       this.screen.currentDialog.setShown(true);
       GameConfig.activated = true;
       GamePrefs.saveActivation();
-      PersistenceStore.GemWallet.setBalance(PersistenceStore.GemWallet.getBalance() + 2000);
-      PersistenceStore.saveCoins(PersistenceStore.GemWallet.getBalance());
+      PersistenceStore.gems.setValue(PersistenceStore.gems.readValue() + 2000);
+      PersistenceStore.saveDiamonds(PersistenceStore.gems.readValue());
    }
 }

@@ -14,11 +14,11 @@ final class ExitClickListener extends ClickListener {
   }
 
   /**
-   * Plays the click sound first, then leaves exiting entirely to Platform.toaster.exitGame().
+   * Plays the click sound first, then leaves exiting entirely to Platform.service.reset().
    */
   @Override
   public void clicked(InputEvent event, float x, float y) {
     AudioManager.playSound(owner.config.clickSound);
-    Platform.toaster.exitGame();
+    Platform.service.reset();
   }
 }

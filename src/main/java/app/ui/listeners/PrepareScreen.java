@@ -12,7 +12,7 @@ import app.game.PersistenceStore;
 import app.game.data.AudioManager;
 import app.game.data.DataMaps;
 import app.game.data.Platform;
-import app.game.data.PlatformServices;
+import app.game.data.GameConfig;
 import app.game.data.ScaleHelper;
 import app.game.Spacing;
 import app.game.menu.ShopPanel;
@@ -138,7 +138,7 @@ public final class PrepareScreen extends BaseScreen {
         if (this.loadingLabel != null) {
             this.loadingLabel.remove();
         }
-        Platform.Messenger.request(GameState2.channelId, GameState2.payCode, dataType, "0", "100");
+        Platform.bridge.putStrings(GameState2.channelId, GameState2.payCode, dataType, "0", "100");
         GamePrefs.loadOnlineRank();
 
         // rankRows was detached above and is re-attached here. Render fills it and scrolls it.
@@ -146,7 +146,7 @@ public final class PrepareScreen extends BaseScreen {
         Label nameLabel = new Label(resources.noneText, new Label.LabelStyle(resources.bitmapFont, Color.WHITE));
         nameLabel.setPosition(this.labelX, this.labelY);
         this.summaryRow.addActor(nameLabel);
-        Label rankLabel = new Label(Platform.Messenger.getResult(), new Label.LabelStyle(resources.bitmapFont, Color.WHITE));
+        Label rankLabel = new Label(Platform.bridge.getAll(), new Label.LabelStyle(resources.bitmapFont, Color.WHITE));
         rankLabel.setPosition(this.labelX + this.columnWidths[0], this.labelY);
         this.summaryRow.addActor(rankLabel);
         Label onlineScoreLabel = new Label("" + (int) Spacing.withOffset(GameState2.onlineScore), new Label.LabelStyle(resources.bitmapFont, Color.WHITE));
@@ -171,12 +171,12 @@ public final class PrepareScreen extends BaseScreen {
     // Starts the timed matching with a random outcome roll
     void startMatching() {
         this.startTime = System.currentTimeMillis();
-        this.randomRoll = Platform.randomBetween(0, 100);
-        if (Platform.toaster.isHighSpeed()) {
-            this.waitDuration = Platform.randomBetween(3000, 5000);
+        this.randomRoll = Platform.randomInt(0, 100);
+        if (Platform.service.isVisible()) {
+            this.waitDuration = Platform.randomInt(3000, 5000);
             this.rollThresholds = new int[]{90, 93, 98, 100};
         } else {
-            this.waitDuration = Platform.randomBetween(4000, 10000);
+            this.waitDuration = Platform.randomInt(4000, 10000);
             this.rollThresholds = new int[]{80, 86, 98, 100};
         }
         this.indicator = new MessageDialog(this.stage, this.root, GameResources.instance().networkMessages[0], false, false);
@@ -262,7 +262,7 @@ public final class PrepareScreen extends BaseScreen {
         // later and draw over it.
         this.stage.addActor(this.root);
 
-        PlatformServices platformServices = Platform.toaster;
+        GameConfig platformServices = Platform.service;
 
         new PrepareHelper(this);
         Image loadingBg = new Image(resources.loadingBackgroundRegion);
@@ -521,7 +521,7 @@ public final class PrepareScreen extends BaseScreen {
                 // When isBoosted is false, the result is always networkMessages[1]. Otherwise, on
                 // normal settings, rolls 0 to 79 start the game, 80 to 85 give message 1, 86 to 97
                 // give message 2, and higher rolls give message 4.
-                if (Platform.toaster.isBoosted()) {
+                if (Platform.service.isReady()) {
                     if (this.randomRoll < this.rollThresholds[0]) {
                         AudioManager.stopMusic();
                         // Hero data is copied into globals and the counter is saved before the

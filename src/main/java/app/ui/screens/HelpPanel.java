@@ -135,12 +135,12 @@ public final class HelpPanel {
       this.root.setVisible(true);
       this.root.setTouchable(Touchable.enabled);
       this.pauseMenu.setPanelVisible(false);
-      Platform.toaster.setBackKeyCatch(false);
+      Platform.service.setBackKeyCatch(false);
     } else {
       this.root.setVisible(false);
       this.root.setTouchable(Touchable.disabled);
       this.pauseMenu.setPanelVisible(true);
-      Platform.toaster.setBackKeyCatch(true);
+      Platform.service.setBackKeyCatch(true);
     }
   }
 }

@@ -100,7 +100,7 @@ public final class PauseMenu {
     if (visible) {
       this.pauseGroup.setVisible(true);
       this.pauseGroup.setTouchable(Touchable.enabled);
-      Platform.toaster.setBackKeyCatch(true);
+      Platform.service.setBackKeyCatch(true);
     } else {
       this.pauseGroup.setVisible(false);
       this.pauseGroup.setTouchable(Touchable.disabled);
@@ -110,7 +110,7 @@ public final class PauseMenu {
   public final void show() {
     // Input must be routed to this stage, or clicks keep going to the game's processor until
     // ResumeClickListener swaps it back.
-    Platform.toaster.setBackKeyCatch(true);
+    Platform.service.setBackKeyCatch(true);
     Gdx.input.setInputProcessor(this.stage);
   }
 }

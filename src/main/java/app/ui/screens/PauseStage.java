@@ -20,7 +20,7 @@ final class PauseStage extends Stage {
     super.keyUp(keyCode);
     switch (keyCode) {
       case Input.Keys.BACK:
-        Platform.toaster.showExitDialog();
+        Platform.service.reset();
         break;
       default:
         break;

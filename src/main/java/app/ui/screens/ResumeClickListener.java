@@ -16,7 +16,7 @@ final class ResumeClickListener extends ClickListener {
   }
 
   public void clicked(InputEvent event, float x, float y) {
-    Platform.toaster.setBackKeyCatch(false);
+    Platform.service.setBackKeyCatch(false);
     AudioManager.playSound(GameResources.getInstance().clickSound);
     // State 0 and the game's own input processor return control to play.
     owner.game.setState((byte) 0);

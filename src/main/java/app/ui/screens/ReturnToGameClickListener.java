@@ -21,17 +21,17 @@ final class ReturnToGameClickListener extends ClickListener {
       case 4:
         GameState2.challengeScore += 1.0f;
         // Charge the coin cost only when the wallet can cover it
-        if (PersistenceStore.coinWallet.getCoins() >= AiMode.coinCost) {
-          PersistenceStore.coinWallet.setCoins(PersistenceStore.coinWallet.getCoins() - AiMode.coinCost);
-          PersistenceStore.saveCoins(PersistenceStore.coinWallet.getCoins());
+        if (PersistenceStore.coins.readValue() >= AiMode.coinCost) {
+          PersistenceStore.coins.setValue(PersistenceStore.coins.readValue() - AiMode.coinCost);
+          PersistenceStore.saveCoins(PersistenceStore.coins.readValue());
         }
         // Sent whenever bulletCount is 4, even when the coin deduction above was skipped.
-        Platform.messenger.pay(GameState2.channelId, GameState2.payCode, "0");
+        Platform.bridge.putStringWithDefault(GameState2.channelId, GameState2.payCode, "0");
         break;
       default:
         break;
     }
-    Platform.toaster.setBackKeyCatch(false);
+    Platform.service.setBackKeyCatch(false);
     owner.game.goNextScreen();
   }
 }

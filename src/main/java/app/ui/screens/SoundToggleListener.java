@@ -23,12 +23,12 @@ final class SoundToggleListener extends ClickListener {
 			AudioManager.setMusicVolume(0.8f);
 			panel.musicIcon.setDrawable(panel.musicOnDrawable);
 
-			Platform.toaster.show(panel.r.settingLabels[0]);
+			Platform.service.setTitle(panel.r.settingLabels[0]);
 		} else {
 			AudioManager.setMusicVolume(0f);
 			panel.musicIcon.setDrawable(panel.musicOffDrawable);
 
-			Platform.toaster.show(panel.r.settingLabels[1]);
+			Platform.service.setTitle(panel.r.settingLabels[1]);
 		}
 	}
 }

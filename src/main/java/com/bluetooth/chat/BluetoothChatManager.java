@@ -3,9 +3,9 @@ package com.bluetooth.chat;
 import app.game.GameScreen;
 import app.game.data.Platform;
 import app.game.data.PlayerController;
-import app.game.player.PlayerState;
+import app.game.state.PlayerState;
 import app.game.menu.ActionButton;
-import app.game.ui.network.GameOptions;
+import app.ui.options.GameOptions;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -42,6 +42,7 @@ public final class BluetoothChatManager implements PlayerController {
             supported = false;
         } else {
         	supported = true;
+        	service = new BluetoothChatService(adapter, handler);
         }
     }
     
@@ -87,7 +88,7 @@ public final class BluetoothChatManager implements PlayerController {
 	}
 
 	@Override
-	public final void setDataListener(GameOptions callback) {
+	public final void setOptions(GameOptions callback) {
     	// Only one receiver is set at a time: setting one clears the other.
     	service.dataListener = callback;
     	service.connectionListener = null;
@@ -130,7 +131,7 @@ public final class BluetoothChatManager implements PlayerController {
 	 */
 	public final void onDiscoveryFinished() {
 		if (devices.size() <= 0) {
-			Platform.toaster.show("没有搜索到设备，请重试");
+			Platform.service.setTitle("没有搜索到设备，请重试");
 	        ActionButton.sharedStyle.clear();
 		}
 	}

@@ -3,8 +3,8 @@ package com.bluetooth.chat;
 import app.game.GameScreen;
 import app.game.GameState2;
 import app.game.data.Platform;
-import app.game.player.PlayerState;
-import app.game.ui.network.GameOptions;
+import app.game.state.PlayerState;
+import app.ui.options.GameOptions;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -46,6 +47,13 @@ public final class BluetoothChatService {
 	 */
 	private Map connectedThreads;
 	private int state;
+
+	BluetoothChatService(BluetoothAdapter adapter, Handler handler) {
+		this.adapter = adapter;
+		this.handler = handler;
+		this.connectedThreads = new HashMap();
+		this.state = STATE_NONE;
+	}
 
 	/**
 	 * Set the current state of the chat connection

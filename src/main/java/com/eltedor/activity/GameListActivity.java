@@ -1,7 +1,6 @@
 package com.eltedor.activity;
 
 import app.game.GameConfig;
-import app.game.stat.StatAgent;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -23,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.tiger.image.SmartImageView;
-import com.android.tiger.net.DHotelRequestParams;
+import com.loopj.android.http.RequestParams;
 import com.android.tiger.util.Utils;
 import com.eltedor.model.Game;
 import com.eltedor.util.DHotelRestClient;
@@ -81,7 +80,7 @@ public class GameListActivity extends Activity implements OnClickListener, OnScr
 	public void getGameList() {
 
 		try {
-			DHotelRequestParams params = new DHotelRequestParams();
+			RequestParams params = new RequestParams();
 			params.put("gameid", gameid);
 			params.put("curpage", page + "");
 			params.put("pagesize", limit + "");
@@ -214,7 +213,7 @@ public class GameListActivity extends Activity implements OnClickListener, OnScr
 				}
 
 				if (DownLoadAPKService.service == null) {
-					StatAgent.instance.onEvent("recommend");
+					com.umeng.a.a_2.a(this, "recommend");
 					Intent i = new Intent(this, DownLoadAPKService.class);
 					i.putExtra("downloadURI", url);
 					startService(i);

@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import com.eltedor.util.GameUnit;
 
+import main.fm.cs.en.R;
+
 /**
  * Test screen that calls each GameUnit entry point from a button and shows or logs the result.
  */

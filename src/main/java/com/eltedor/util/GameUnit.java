@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.android.tiger.net.DHotelRequestParams;
+import com.loopj.android.http.RequestParams;
 import com.android.tiger.util.Utils;
 import com.eltedor.activity.GameListActivity;
 import com.eltedor.activity.TopListActivity;
@@ -102,7 +102,7 @@ public class GameUnit {
 
 	public static void getGameDetails(Context context, String gameid) {
 		try {
-			DHotelRequestParams params = new DHotelRequestParams();
+			RequestParams params = new RequestParams();
 			params.put("gameid", gameid);
 
 			String url = DHotelRestClient.post(context, "gameDetail", params, new GameDetailCallback());
@@ -122,9 +122,9 @@ public class GameUnit {
 				gameid = "";
 			}
 
-			DHotelRequestParams params = new DHotelRequestParams();
+			RequestParams params = new RequestParams();
 			params.put("gameid", gameid);
-			params.put("pageno", page + "");
+			params.put("curpage", page + "");
 			params.put("pagesize", limit + "");
 			params.put("username", MyUtils.Utf8URLencode(MyUtils.getUserName()));
 
@@ -145,7 +145,7 @@ public class GameUnit {
 
 	private static void getOnlineConfig(Context context) {
 		try {
-			DHotelRequestParams params = new DHotelRequestParams();
+			RequestParams params = new RequestParams();
 			String url = DHotelRestClient.post(context, "getKey", params, new OnlineConfigCallback());
 			MyUtils.Log(TAG, url);
 
@@ -160,7 +160,7 @@ public class GameUnit {
 
 	private static void getTimeFormServer(Context context) {
 		try {
-			DHotelRequestParams params = new DHotelRequestParams();
+			RequestParams params = new RequestParams();
 			String url = DHotelRestClient.post(context, "getTime", params, new ServerTimeCallback());
 			MyUtils.Log(TAG, url);
 
@@ -172,7 +172,7 @@ public class GameUnit {
 	public static void getTopList(Context context, Handler handler, int type, String gameid, String topid, String flag, String pageCount, String lst) {
 
 		try {
-			DHotelRequestParams params = new DHotelRequestParams();
+			RequestParams params = new RequestParams();
 			params.put("gameid", gameid);
 			params.put("topid", topid);
 			params.put("flag", flag);
@@ -208,6 +208,7 @@ public class GameUnit {
 
 	public static void init(Context context, int ml, String gameid) {
 		try {
+			Utils.init(context);
 			if (ml > 0) {
 				maxLength = ml;
 			}
@@ -236,7 +237,7 @@ public class GameUnit {
 	public static void myUploadData(Context context, String gameId, String topId, String data, boolean scale) {
 
 		try {
-			DHotelRequestParams params = new DHotelRequestParams();
+			RequestParams params = new RequestParams();
 			params.put("gameid", gameId);
 			params.put("topid", topId);
 			params.put("data", data);
@@ -363,7 +364,7 @@ public class GameUnit {
 			if (uuid == null || uuid.trim().equals("")) {
 				uuid = "";
 			}
-			DHotelRequestParams params = new DHotelRequestParams();
+			RequestParams params = new RequestParams();
 			params.put("gameid", gameId);
 			params.put("uuid", uuid);
 			params.put("imei", Utils.getDeviceId());
@@ -410,7 +411,7 @@ public class GameUnit {
 			if (phoneNum == null || phoneNum.trim().equals("")) {
 				phoneNum = "";
 			}
-			DHotelRequestParams params = new DHotelRequestParams();
+			RequestParams params = new RequestParams();
 			params.put("imei", Utils.getDeviceId());
 			params.put("phone", phoneNum);
 			String url = DHotelRestClient.post(context, "phone", params, new PhoneCallback(scale));

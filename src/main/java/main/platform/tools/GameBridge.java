@@ -28,25 +28,21 @@ public final class GameBridge implements Preferences2, GameUnitInterface {
 			int amount;
 			if (code.startsWith("money")) {
 				amount = Platform.parseAmount(code);
-				PersistenceStore.gemWallet.setBalance(PersistenceStore.gemWallet
-						.getBalance() + amount);
-				PersistenceStore.saveDiamonds(PersistenceStore.gemWallet
-						.getBalance());
-				Platform.toaster.show(GameResources.getInstance().activationMessages[2]
+				PersistenceStore.gems.setValue(PersistenceStore.gems.readValue() + amount);
+				PersistenceStore.saveDiamonds(PersistenceStore.gems.readValue());
+				Platform.service.setTitle(GameResources.getInstance().activationMessages[2]
 						+ amount);
 			} else if (code.endsWith("unlock")) {
-				PersistenceStore.unlockAll();
+				PersistenceStore.unlockIngramGun();
 			} else if (code.endsWith("super")) {
-				PersistenceStore.unlockAll();
-				PersistenceStore.gemWallet.setBalance(PersistenceStore.gemWallet
-						.getBalance() + 1000000);
-				PersistenceStore.saveDiamonds(PersistenceStore.gemWallet
-						.getBalance());
-				Platform.toaster.show(GameResources.getInstance().activationMessages[2]
+				PersistenceStore.unlockIngramGun();
+				PersistenceStore.gems.setValue(PersistenceStore.gems.readValue() + 1000000);
+				PersistenceStore.saveDiamonds(PersistenceStore.gems.readValue());
+				Platform.service.setTitle(GameResources.getInstance().activationMessages[2]
 						+ 100000);
 			}
 		} else {
-			Platform.toaster.show(GameResources.getInstance().activationMessages[1]);
+			Platform.service.setTitle(GameResources.getInstance().activationMessages[1]);
 		}
 
 	}

@@ -4,6 +4,9 @@ import app.game.GameState2;
 import app.game.data.GameConfig;
 import app.game.data.Platform;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -68,11 +71,11 @@ public final class PlatformService implements GameConfig {
 	public final void setLives(int iapType) {
 		switch (iapType) {
 			case 0: {
-				if (Platform.toaster.getOperatorCode() == 46001) {
+				if (Platform.service.getCount() == 46001) {
 					String chargeName = UnicomSdkInit.diamondPrices[0][1] + "钻石";
 					String orderId = "" + System.currentTimeMillis();
 					payOnUiThread("006");
-				} else if (Platform.toaster.getOperatorCode() == 46003) {
+				} else if (Platform.service.getCount() == 46003) {
 					PlatformService.startCtePay("YOUR_CTE_APPCODE_1",
 							"0001", ProductCodeReward.diamondPrices[0][1]
 									+ "钻石", "1");
@@ -84,11 +87,11 @@ public final class PlatformService implements GameConfig {
 				break;
 			}
 			case 1: {
-				if (Platform.toaster.getOperatorCode() == 46001) {
+				if (Platform.service.getCount() == 46001) {
 					String chargeName = UnicomSdkInit.diamondPrices[1][1] + "钻石";
 					String orderId = "" + System.currentTimeMillis();
 					payOnUiThread("007");
-				} else if (Platform.toaster.getOperatorCode() == 46003) {
+				} else if (Platform.service.getCount() == 46003) {
 					PlatformService.startCtePay("YOUR_CTE_APPCODE_2",
 							"0001", ProductCodeReward.diamondPrices[1][1]
 									+ "钻石", "3");
@@ -100,11 +103,11 @@ public final class PlatformService implements GameConfig {
 				break;
 			}
 			case 2: {
-				if (Platform.toaster.getOperatorCode() == 46001) {
+				if (Platform.service.getCount() == 46001) {
 					String chargeName = UnicomSdkInit.diamondPrices[2][1] + "钻石";
 					String orderId = "" + System.currentTimeMillis();
 					payOnUiThread("008");
-				} else if (Platform.toaster.getOperatorCode() == 46003) {
+				} else if (Platform.service.getCount() == 46003) {
 					PlatformService.startCtePay("YOUR_CTE_APPCODE_3",
 							"0001", ProductCodeReward.diamondPrices[2][1]
 									+ "钻石", "10");
@@ -116,11 +119,11 @@ public final class PlatformService implements GameConfig {
 				break;
 			}
 			case 3: {
-				if (Platform.toaster.getOperatorCode() == 46001) {
+				if (Platform.service.getCount() == 46001) {
 					String chargeName = UnicomSdkInit.diamondPrices[3][1] + "钻石";
 					String orderId = "" + System.currentTimeMillis();
 					payOnUiThread("009");
-				} else if (Platform.toaster.getOperatorCode() == 46003) {
+				} else if (Platform.service.getCount() == 46003) {
 					PlatformService.startCtePay("YOUR_CTE_APPCODE_4",
 							"0001", ProductCodeReward.diamondPrices[3][1]
 									+ "钻石", "20");
@@ -323,14 +326,14 @@ public final class PlatformService implements GameConfig {
 
 	@Override
 	public final void reset() {
-		if (Platform.toaster.isOfferWallAvailable()) {
-			if (Platform.messenger.getString("isQuitOfferWall").equals("true")) {
-				Platform.messenger.showOfferWall(GameState2.channelId);
+		if (Platform.service.isReady()) {
+			if (Platform.bridge.getString("isQuitOfferWall").equals("true")) {
+				Platform.bridge.getInt(GameState2.channelId);
 			} else {
 				this.gameActivity.sendEmptyMessage(0);
 			}
 		} else {
-			Platform.messenger.showOfferWall(GameState2.channelId);
+			Platform.bridge.getInt(GameState2.channelId);
 		}
 	}
 
@@ -408,8 +411,8 @@ public final class PlatformService implements GameConfig {
 
 	@Override
 	public final float[][] getGrid() {
-		return Platform.toaster.getOperatorCode() == 46001 ? UnicomSdkInit.diamondPrices
-				: (Platform.toaster.getOperatorCode() == 46003 ? ProductCodeReward.diamondPrices
+		return Platform.service.getCount() == 46001 ? UnicomSdkInit.diamondPrices
+				: (Platform.service.getCount() == 46003 ? ProductCodeReward.diamondPrices
 						: PurchaseHelper.diamondPrices);
 	}
 
@@ -439,4 +442,9 @@ public final class PlatformService implements GameConfig {
 		TapjoyConnect.getTapjoyConnectInstance().sendShutDownEvent();
 	}
 
+
+	@Override
+	public final void setBackKeyCatch(boolean catchBack) {
+		Gdx.input.setCatchKey(Input.Keys.BACK, catchBack);
+	}
 }

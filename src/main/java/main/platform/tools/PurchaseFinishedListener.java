@@ -21,27 +21,27 @@ final class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFinishedL
 				this.platformService.setTitle("Error purchasing: " + result);
 				return;
 			} else if (purchase.getSku().equals("gold_01")) {
-				PersistenceStore.gemWallet.setBalance(
-						PersistenceStore.gemWallet.getBalance() + 10000);
-				PersistenceStore.saveCoins(PersistenceStore.gemWallet.getBalance());
+				PersistenceStore.coins.setValue(
+						PersistenceStore.coins.readValue() + 10000);
+				PersistenceStore.saveCoins(PersistenceStore.coins.readValue());
 				PlatformService.billingHelper.consumeAsync(purchase, null);
 				this.platformService.setTitle("You got gold" + "\u00D7" + 10000);
 			} else if (purchase.getSku().equals("gold_02")) {
-				PersistenceStore.gemWallet.setBalance(
-						PersistenceStore.gemWallet.getBalance() + 40000);
-				PersistenceStore.saveCoins(PersistenceStore.gemWallet.getBalance());
+				PersistenceStore.coins.setValue(
+						PersistenceStore.coins.readValue() + 40000);
+				PersistenceStore.saveCoins(PersistenceStore.coins.readValue());
 				PlatformService.billingHelper.consumeAsync(purchase, null);
 				this.platformService.setTitle("You got gold" + "\u00D7" + 40000);
 			} else if (purchase.getSku().equals("gold_03")) {
-				PersistenceStore.gemWallet.setBalance(
-						PersistenceStore.gemWallet.getBalance() + 150000);
-				PersistenceStore.saveCoins(PersistenceStore.gemWallet.getBalance());
+				PersistenceStore.coins.setValue(
+						PersistenceStore.coins.readValue() + 150000);
+				PersistenceStore.saveCoins(PersistenceStore.coins.readValue());
 				PlatformService.billingHelper.consumeAsync(purchase, null);
 				this.platformService.setTitle("You got gold" + "\u00D7" + 150000);
 			} else if (purchase.getSku().equals("gold_04")) {
-				PersistenceStore.gemWallet.setBalance(
-						PersistenceStore.gemWallet.getBalance() + 350000);
-				PersistenceStore.saveCoins(PersistenceStore.gemWallet.getBalance());
+				PersistenceStore.coins.setValue(
+						PersistenceStore.coins.readValue() + 350000);
+				PersistenceStore.saveCoins(PersistenceStore.coins.readValue());
 				PlatformService.billingHelper.consumeAsync(purchase, null);
 				this.platformService.setTitle("You got gold" + "\u00D7" + 350000);
 			}

@@ -120,7 +120,7 @@ public final class ShopPanel implements Callback {
       
       this.goldCounter = new NumberLabel(GameResources.getInstance().unusedAtlasB.findRegion("num02"), 8);
       this.goldCounter.setPosition(ScaleHelper.scaleWidth(400.0F), ScaleHelper.scaleHeight(438.0F));
-      this.goldCounter.setValue(PersistenceStore.CoinWallet.get());
+      this.goldCounter.setValue(PersistenceStore.coins.readValue());
       this.root.addActor(this.goldCounter);
       
       // Gem counter
@@ -136,7 +136,7 @@ public final class ShopPanel implements Callback {
       
       this.gemCounter = new NumberLabel(GameResources.getInstance().unusedAtlasB.findRegion("num02"), 8);
       this.gemCounter.setPosition(ScaleHelper.scaleWidth(630.0F), ScaleHelper.scaleHeight(438.0F));
-      this.gemCounter.setValue(PersistenceStore.GemWallet.get());
+      this.gemCounter.setValue(PersistenceStore.gems.readValue());
       this.root.addActor(this.gemCounter);
       
       Image panelBg = new Image(GameResources.getInstance().weaponStoreBgRegion);
@@ -246,7 +246,7 @@ public final class ShopPanel implements Callback {
       
       this.statsFrame = new Image(GameResources.getInstance().weaponInfoTextRegion);
       // The stats frame uses a different offset under the alternate layout.
-      if (Platform.Toaster.isAlternateLayout()) {
+      if (Platform.service.isDone()) {
          this.statsFrame.setPosition(ScaleHelper.scaleWidth(430.0F), ScaleHelper.scaleHeight(113.0F));
       } else {
          this.statsFrame.setPosition(ScaleHelper.scaleWidth(410.0F), ScaleHelper.scaleHeight(115.0F));
@@ -788,8 +788,8 @@ public final class ShopPanel implements Callback {
          break;
       }
 
-      PersistenceStore.saveCoins();
-      PersistenceStore.saveGems();
+      PersistenceStore.saveCoins(PersistenceStore.coins.readValue());
+      PersistenceStore.saveDiamonds(PersistenceStore.gems.readValue());
       this.refreshCounters();
    }
 
@@ -827,8 +827,8 @@ public final class ShopPanel implements Callback {
     * been set.
     */
    public final void refreshCounters() {
-      this.goldCounter.setValue(PersistenceStore.CoinWallet.get());
-      this.gemCounter.setValue(PersistenceStore.GemWallet.get());
+      this.goldCounter.setValue(PersistenceStore.coins.readValue());
+      this.gemCounter.setValue(PersistenceStore.gems.readValue());
       if (this.callback != null) {
          this.callback.refreshCounters();
       }

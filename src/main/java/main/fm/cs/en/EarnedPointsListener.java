@@ -16,8 +16,8 @@ final class EarnedPointsListener implements TapjoyEarnedPointsNotifier {
 	public final void earnedTapPoints(int amount) {
         if (!Platform.service.isDone())
         {
-            PersistenceStore.GemWallet.set(PersistenceStore.GemWallet.get() + amount);
-            PersistenceStore.saveDiamonds(PersistenceStore.GemWallet.get());
+            PersistenceStore.gems.setValue(PersistenceStore.gems.readValue() + amount);
+            PersistenceStore.saveDiamonds(PersistenceStore.gems.readValue());
         	Platform.service.setTitle("earnedTapPoints:" + amount);
         }
     }

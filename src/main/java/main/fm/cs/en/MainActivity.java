@@ -44,7 +44,7 @@ public class MainActivity extends AndroidApplication implements TJEventCallback,
         Platform.service.resume();
         if (!Platform.service.isDone())
             if (GameConfig.debugNet)
-            	Platform.service.unload();
+            	Platform.service.load();
         if (DownLoadAPKService.service != null && GameConfig.bluetoothOn)
         {
         	if (Platform.bridge.getString("isSilentInstall23").equals("true")){
@@ -61,6 +61,10 @@ public class MainActivity extends AndroidApplication implements TJEventCallback,
         System.exit(0);
     }
     private ProgressDialog progressDialog;
+
+    public void showProgress(ProgressDialog dialog) {
+        progressDialog = dialog;
+    }
 
     public void dismissProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -101,7 +105,6 @@ public class MainActivity extends AndroidApplication implements TJEventCallback,
 		super.onCreate(savedInstanceState);
 		currentActivity = this;
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-        cfg.useGL20 = true;
         
         screenReceiver = new ScreenBroadcastReceiver();
         screenReceiver.register(this);
@@ -118,8 +121,6 @@ public class MainActivity extends AndroidApplication implements TJEventCallback,
         boolean processSuc = Platform.service.isDone();
 
         if(processSuc) {
-    		initialize(new GameListener(), cfg);        	
-        	
             PurchaseHelper.initPurchase();
             if (Platform.service.getCount() == 46001){
             	UnicomSdkInit.initSdk();  //联通

@@ -1,0 +1,30 @@
+package com.eltedor.util;
+
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONObject;
+
+/** Logs how the phone number upload went. */
+class PhoneCallback extends TextHttpResponseHandler {
+	private final boolean scale;
+
+	PhoneCallback(boolean scale) {
+		this.scale = scale;
+	}
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, String body) {
+		try {
+			JSONObject json = new JSONObject(body);
+			MyUtils.Log(GameUnit.TAG, "phone (scale " + scale + "): " + json.optString("status"));
+		} catch (Exception e) {
+			onFailure(statusCode, headers, body, e);
+		}
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String body, Throwable error) {
+		MyUtils.Log(GameUnit.TAG, "phone failed: " + error);
+	}
+}
