@@ -1,6 +1,6 @@
 package app.ai;
 
-import app.game.Constants;
+import app.game.GameState2;
 import game.ai.AiController;
 import game.ai.AiState;
 import game.ai.Pathfinder;
@@ -53,7 +53,7 @@ public final class AttackState extends AiState {
         boolean platformed = false;
         // 遍历寻径中的台阶（从终点台阶至起始台阶之后的台阶）
         for (int i = route.length - 1; i > 0; i--) {
-            Rect riddled2 = controller.level.mapLayer.getPlatform(route[i]);
+            Rect riddled2 = controller.level.mapLayer.getRect(route[i]);
             if (controller.fighter.getX() >= riddled2.getLeft() && controller.fighter.getX() <= riddled2.getRight() && controller.fighter.getY() > riddled2.getTop()) {
                 platformed = true;
                 break;
@@ -83,7 +83,7 @@ public final class AttackState extends AiState {
                     case 0:
                         if (controller.fighter.bulletType > 2) {
                             if (Math.abs(controller.fighter.getX() - controller.target.getX()) > attackRange) {
-                                if (controller.fighter.getX() > Constants.GAME_WIDTH / 2 + Constants.GAME_WIDTH / 8) {
+                                if (controller.fighter.getX() > GameState2.designWidth / 2 + GameState2.designWidth / 8) {
                                     isPlatformed2 = true;
                                 }
                             }
@@ -94,7 +94,7 @@ public final class AttackState extends AiState {
                     case 1:
                         if (controller.fighter.bulletType > 2) {
                             if (Math.abs(controller.fighter.getX() - controller.target.getX()) > attackRange) {
-                                if (controller.fighter.getX() < Constants.GAME_WIDTH / 2 - Constants.GAME_WIDTH / 8) {
+                                if (controller.fighter.getX() < GameState2.designWidth / 2 - GameState2.designWidth / 8) {
                                     isPlatformed2 = true;
                                 }
                             }
@@ -134,10 +134,10 @@ public final class AttackState extends AiState {
     private void getWalkCode4() {
         int tryShoot;
 
-        // The charge branch needs ammo, a Constants.bulletCount of exactly 4 and bulletType >= 2.
+        // The charge branch needs ammo, a GameState2.bulletCount of exactly 4 and bulletType >= 2.
         // The per-mille threshold doubles from 10 to 20 with equipIndex 1. A running cooldown is
         // not extended, and taking this branch skips the shot for the frame.
-        if (controller.fighter.ammo.count() > 0 && Constants.bulletCount == 4 && controller.fighter.bulletType >= 2) {
+        if (controller.fighter.ammo.readValue() > 0 && GameState2.bulletCount == 4 && controller.fighter.bulletType >= 2) {
             int underwares = 10;
             if (controller.fighter.equipIndex == 1) {
                 underwares = 20;
@@ -151,7 +151,7 @@ public final class AttackState extends AiState {
             }
         }
         // Above GAME_HEIGHT no shot is tried.
-        if (controller.fighter.getY() > Constants.GAME_HEIGHT) {
+        if (controller.fighter.getY() > GameState2.designHeight) {
             tryShoot = 0;
         } else {
             float distance = controller.target.getY() - controller.fighter.getY();      //敌人可高可低。
@@ -182,7 +182,7 @@ public final class AttackState extends AiState {
                     // height, or else within scaled 50 on any platform.
                     if (controller.fighter.platformIndex == controller.target.platformIndex && controller.target.fallSpeed <= 0 && Math.abs(distance) <= ScaleHelper.scaleHeight(150)) {
                         // 敌人离画面边缘较远时，只有很小的几率射击。
-                        if (controller.target.jetpack.isActive() && !(controller.target.getX() < controller.level.leftEdge + ScaleHelper.scaleWidth(100)) && !(controller.target.getX() > controller.level.rightEdge - ScaleHelper.scaleWidth(100))) {
+                        if (controller.target.jetpack.isShielded() && !(controller.target.getX() < controller.level.minY + ScaleHelper.scaleWidth(100)) && !(controller.target.getX() > controller.level.maxY - ScaleHelper.scaleWidth(100))) {
                             if (Platform.randomInt(0, 100) < 5) {
                                 tryShoot = 1;
                             } else {
@@ -192,7 +192,7 @@ public final class AttackState extends AiState {
                             tryShoot = 1;
                         }
                     } else if (Math.abs(distance) <= ScaleHelper.scaleHeight(50)) {
-                        if (controller.target.jetpack.isActive() && !(controller.target.getX() < controller.level.leftEdge + ScaleHelper.scaleWidth(100)) && !(controller.target.getX() > controller.level.rightEdge - ScaleHelper.scaleWidth(100))) {
+                        if (controller.target.jetpack.isShielded() && !(controller.target.getX() < controller.level.minY + ScaleHelper.scaleWidth(100)) && !(controller.target.getX() > controller.level.maxY - ScaleHelper.scaleWidth(100))) {
                             if (Platform.randomInt(0, 100) < 5) {
                                 tryShoot = 1;
                             } else {
@@ -207,7 +207,7 @@ public final class AttackState extends AiState {
                     break;
                 case 3:
                     if (controller.fighter.platformIndex == controller.target.platformIndex && controller.target.fallSpeed <= 0 && Math.abs(distance) <= ScaleHelper.scaleHeight(150)) {
-                        if (controller.target.jetpack.isActive() && !(controller.target.getX() < controller.level.leftEdge + ScaleHelper.scaleWidth(100)) && !(controller.target.getX() > controller.level.rightEdge - ScaleHelper.scaleWidth(100))) {
+                        if (controller.target.jetpack.isShielded() && !(controller.target.getX() < controller.level.minY + ScaleHelper.scaleWidth(100)) && !(controller.target.getX() > controller.level.maxY - ScaleHelper.scaleWidth(100))) {
                             if (Platform.randomInt(0, 100) < 5) {
                                 tryShoot = 1;
                             } else {
@@ -217,7 +217,7 @@ public final class AttackState extends AiState {
                             tryShoot = 1;
                         }
                     } else if (Math.abs(distance) <= ScaleHelper.scaleHeight(50)) {
-                        if (controller.target.jetpack.isActive() && !(controller.target.getX() < controller.level.leftEdge + ScaleHelper.scaleWidth(100)) && !(controller.target.getX() > controller.level.rightEdge - ScaleHelper.scaleWidth(100))) {
+                        if (controller.target.jetpack.isShielded() && !(controller.target.getX() < controller.level.minY + ScaleHelper.scaleWidth(100)) && !(controller.target.getX() > controller.level.maxY - ScaleHelper.scaleWidth(100))) {
                             if (Platform.randomInt(0, 100) < 5) {
                                 tryShoot = 1;
                             } else {
@@ -284,8 +284,8 @@ public final class AttackState extends AiState {
     public final void onEnter() {
         // Both values follow bodyWidth at entry; for example, bodyWidth 20 gives 120 and 200.
         // Clearing cooldown ends any charge left from an earlier stay.
-        alignTolerance = controller.fighter.bodyWidth * 6;
-        attackRange = controller.fighter.bodyWidth * 10;
+        alignTolerance = controller.fighter.getHitbox(0).getWidth() * 6;
+        attackRange = controller.fighter.getHitbox(0).getWidth() * 10;
         cooldown = 0;
     }
 
@@ -312,15 +312,15 @@ public final class AttackState extends AiState {
         float low = 99999;
         // Finds the platform top nearest the target's y, with ties going to the later platform.
         // For example, target y 210 with tops 200 and 300 picks 200.
-        for (int i = 0; i < controller.level.mapLayer.platformCount(); i++) {
-            Rect platform = controller.level.mapLayer.getPlatform(i);
+        for (int i = 0; i < controller.level.mapLayer.getCount(); i++) {
+            Rect platform = controller.level.mapLayer.getRect(i);
             if (Math.abs(target.getY() - platform.getTop()) <= low) {
                 low = Math.abs(target.getY() - platform.getTop());
                 y = platform.getTop();
             }
         }
-        for (int i = 0; i < controller.level.mapLayer.platformCount(); i++) {
-            Rect platform = controller.level.mapLayer.getPlatform(i);
+        for (int i = 0; i < controller.level.mapLayer.getCount(); i++) {
+            Rect platform = controller.level.mapLayer.getRect(i);
             // The start platform must match platformY exactly, and its span is widened by a full
             // hitbox width; the last match wins.
             if (platform.getTop() == fighter.platformY) {
@@ -356,7 +356,7 @@ public final class AttackState extends AiState {
         } else if (route != null && controller.fighter.getY() != controller.target.getY()) {
             if (routeIndex < route.length) {
                 Pathfinder.debugLog("攻击：下一个目标台阶ID=" + route[routeIndex], true);
-                Rect einsteins = controller.level.mapLayer.getPlatform(route[routeIndex]);
+                Rect einsteins = controller.level.mapLayer.getRect(route[routeIndex]);
                 if (isRouteBlocked()) {
                     controller.fighter.checkPlatform();
                 }
@@ -430,7 +430,7 @@ public final class AttackState extends AiState {
                 getWalkCode4();
             } else if (controller.target.platformIndex != -1) {
                 //水平处于对齐的范围，检查敌人所在台阶的左右边缘。
-                Rect platform = controller.level.mapLayer.getPlatform(controller.target.platformIndex);
+                Rect platform = controller.level.mapLayer.getRect(controller.target.platformIndex);
                 if (controller.target.getX() < platform.getLeft() + attackRange) {
                     controller.fighter.setDirection(1);
                 } else if (controller.target.getX() > platform.getRight() - attackRange) {
@@ -463,7 +463,7 @@ public final class AttackState extends AiState {
             // A jump needs stunTimer of exactly 20, a roll under the type threshold, and x outside
             // GAME_WIDTH / 2 ± GAME_WIDTH / 6. For example, width 900 needs x below 300 or above
             // 600.
-            if (controller.fighter.stunTimer == 20 && roll < tempIndex && (controller.fighter.getX() < Constants.GAME_WIDTH / 2 - Constants.GAME_WIDTH / 6 || controller.fighter.getX() > Constants.GAME_WIDTH / 2 + Constants.GAME_WIDTH / 6)) {
+            if (controller.fighter.stunTimer == 20 && roll < tempIndex && (controller.fighter.getX() < GameState2.designWidth / 2 - GameState2.designWidth / 6 || controller.fighter.getX() > GameState2.designWidth / 2 + GameState2.designWidth / 6)) {
                 jumpable = true;
             } else {
                 jumpable = false;

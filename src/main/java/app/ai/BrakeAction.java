@@ -22,7 +22,7 @@ public final class BrakeAction extends AiState {
 		// aggression steers more often. For example, aggression 3 gives a threshold of 100.
 		this.roll = Platform.randomInt(0, 100);
 		// Any aggression outside 0..3 keeps the previous threshold.
-		switch (controller.fighter.aggression) {
+		switch (controller.fighter.bulletType) {
 		case 0:
 			this.threshold = 40;
 			break;
@@ -40,8 +40,8 @@ public final class BrakeAction extends AiState {
 
 	@Override
 	public final void onExit() {
-		controller.fighter.standStill();
-		controller.fighter.brake();
+		controller.fighter.stopMoving();
+		controller.fighter.releaseShield();
 	}
 
 	@Override
@@ -50,20 +50,20 @@ public final class BrakeAction extends AiState {
 		if (controller.offPlatform && this.roll <= this.threshold) {
 			// A fighter exactly at the centre keeps its current facing but still walks.
 			if (controller.fighter.getX() < GameState2.designWidth / 2)
-				controller.fighter.setFacing(1);
+				controller.fighter.setDirection(1);
 			else if (controller.fighter.getX() > GameState2.designWidth / 2)
-				controller.fighter.setFacing(0);
-			controller.fighter.walk();
+				controller.fighter.setDirection(0);
+			controller.fighter.jump();
 		}
 
 		// 平台边缘 要刹车转身
 		if (!controller.offPlatform && controller.edgeAhead) {
 			// 左或右 转身
 			Platform.log("刹车");
-			if (controller.fighter.facing == 0)
-				controller.fighter.setFacing(1);
-			else if (controller.fighter.facing == 1)
-				controller.fighter.setFacing(0);
+			if (controller.fighter.direction == 0)
+				controller.fighter.setDirection(1);
+			else if (controller.fighter.direction == 1)
+				controller.fighter.setDirection(0);
 		}
 	}
 }

@@ -37,7 +37,7 @@ public final class ItemState extends AiState {
         boolean platformed = false;
         // 遍历寻径中的台阶（从终点台阶至起始台阶之后的台阶）
         for (int i = route.length - 1; i > 0; i--) {
-            Rect riddled2 = controller.level.mapLayer.getPlatform(route[i]);
+            Rect riddled2 = controller.level.mapLayer.getRect(route[i]);
             if (controller.fighter.getX() >= riddled2.getLeft() && controller.fighter.getX() <= riddled2.getRight() && controller.fighter.getY() > riddled2.getTop()) {
                 platformed = true;
                 break;
@@ -62,8 +62,8 @@ public final class ItemState extends AiState {
         Popup target = controller.nearestEntity;
         int toIndex = -1;
         int formIndex = -1;
-        for (int i = 0; i < controller.level.mapLayer.platformCount(); i++) {
-            Rect platform = controller.level.mapLayer.getPlatform(i);
+        for (int i = 0; i < controller.level.mapLayer.getCount(); i++) {
+            Rect platform = controller.level.mapLayer.getRect(i);
             if (platform.getTop() == fighter.platformY) {
                 if (fighter.getX() >= platform.getLeft() - fighter.getHitbox(0).getWidth() && fighter.getX() <= platform.getRight() + fighter.getHitbox(0).getWidth()) {
                     formIndex = i;
@@ -119,7 +119,7 @@ public final class ItemState extends AiState {
         } else {
             Pathfinder.debugLog("捡道具：下一个目标台阶ID=" + route[routeIndex], true);
             // Follows the same route-stepping, jump and drop rules as AttackState.onUpdate.
-            Rect einsteins = controller.level.mapLayer.getPlatform(route[routeIndex]);
+            Rect einsteins = controller.level.mapLayer.getRect(route[routeIndex]);
             if (isRouteBlocked()) {
                 controller.fighter.checkPlatform();
             }

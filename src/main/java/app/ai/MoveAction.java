@@ -43,18 +43,18 @@ public final class MoveAction extends AiState {
 		this.path = null;
 		// find the platform the fighter is standing on
 		final float x = controller.fighter.getX();
-		final float y = controller.fighter.currentY;
+		final float y = controller.fighter.platformY;
 		final int target = this.targetNode;
 		int source = -1;
 		// y must match exactly as a float. If several rects match, the last index wins. If none
 		// match, source stays -1 and path is null.
-		for (int i = 0; i < controller.level.mapLayer.size(); i++) {
+		for (int i = 0; i < controller.level.mapLayer.getCount(); i++) {
 			final Rect loc = controller.level.mapLayer.getRect(i);
-			if (loc.getY() == y && x >= loc.getLeft() && x <= loc.getRight())
+			if (loc.getTop() == y && x >= loc.getLeft() && x <= loc.getRight())
 				source = i;
 		}
 		this.path = (source == -1 || target == -1) ? null : Pathfinder
-				.findPath(AiMode.ROUTE, source, target);
+				.findRoute(AiMode.routeGraph, source, target);
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public final class MoveAction extends AiState {
 				// only when no path is found.
 				this.ticksLeft = 1;
 				this.targetNode = Platform.randomInt(0,
-						controller.level.mapLayer.size() - 1);
+						controller.level.mapLayer.getCount() - 1);
 				computePath();
 				break;
 			}
@@ -94,8 +94,8 @@ public final class MoveAction extends AiState {
 			case 1:
 				// The fighter walks and the countdown runs only while the fighter isn't busy, so
 				// busy ticks don't use up the mode.
-				if (!controller.fighter.busy) {
-					controller.fighter.walk();
+				if (!controller.fighter.falling) {
+					controller.fighter.jump();
 					--this.ticksLeft;
 				}
 				break;
@@ -113,7 +113,7 @@ public final class MoveAction extends AiState {
 								.getRect(this.path[this.pathIndex]);
 						// Facing 0 points toward smaller x and facing 1 toward larger x, matching
 						// the setFacing calls below.
-						if (rect.getY() == controller.fighter.currentY
+						if (rect.getTop() == controller.fighter.platformY
 								&& controller.fighter.getX() >= rect.getLeft()
 								&& controller.fighter.getX() <= rect.getRight())
 							// reached the intermediate destination
@@ -121,22 +121,22 @@ public final class MoveAction extends AiState {
 						else {
 							// not close to the intermediate destination, yet
 							// jump up to the next platform ?
-							jump = controller.fighter.currentY < rect.getY()
+							jump = controller.fighter.platformY < rect.getTop()
 									&& controller.fighter.getX() >= rect
 											.getLeft()
 									&& controller.fighter.getX() <= rect
 											.getRight()
-									&& controller.fighter.stunTimer <= 0;
+									&& controller.fighter.jumpCount <= 0;
 							// if not, is the next platform within reach ahead ?
-							if (!jump && controller.fighter.facing == 0
-									&& controller.fighter.currentY < rect.getY()
+							if (!jump && controller.fighter.direction == 0
+									&& controller.fighter.platformY < rect.getTop()
 									&& controller.fighter.getX()
 											- rect.getRight() <= controller.jumpReach
 									&& controller.fighter.getX() > rect
 											.getRight())
 								jump = true;
-							else if (!jump && controller.fighter.facing == 1
-									&& controller.fighter.currentY < rect.getY()
+							else if (!jump && controller.fighter.direction == 1
+									&& controller.fighter.platformY < rect.getTop()
 									&& rect.getLeft()
 											- controller.fighter.getX() <= controller.jumpReach
 									&& controller.fighter.getX() < rect.getLeft())
@@ -144,38 +144,38 @@ public final class MoveAction extends AiState {
 							// rollChance gates the jump. If the roll fails, jump is reassigned for
 							// the drop-down test.
 							if (jump && controller.rollChance())
-								controller.fighter.walk();
+								controller.fighter.jump();
 							else {
 								// if not, drop down to the next platform ?
-								jump = controller.fighter.currentY > rect.getY()
+								jump = controller.fighter.platformY > rect.getTop()
 										&& controller.fighter.getX() >= rect
 												.getLeft()
 										&& controller.fighter.getX() <= rect
 												.getRight();
 								if (jump && controller.rollChance())
-									controller.fighter.run();
+									controller.fighter.checkPlatform();
 								else
-									controller.fighter.brake();
+									controller.fighter.releaseShield();
 							}
 							// face the destination
 							if (rect.getRight() < controller.fighter.getX())
-								controller.fighter.setFacing(0);
+								controller.fighter.setDirection(0);
 							else if (rect.getLeft() > controller.fighter
 									.getX())
-								controller.fighter.setFacing(1);
+								controller.fighter.setDirection(1);
 							else
-								controller.fighter.standStill();
+								controller.fighter.stopMoving();
 						}
 					} else {
 						// reached the final destination
 						if (controller.fighter.getX() > this.centerX
-								+ controller.fighter.halfWidth)
-							controller.fighter.setFacing(0);
+								+ controller.fighter.getHitbox(0).getWidth() / 2)
+							controller.fighter.setDirection(0);
 						else if (controller.fighter.getX() < this.centerX
-								- controller.fighter.halfWidth)
-							controller.fighter.setFacing(1);
+								- controller.fighter.getHitbox(0).getWidth() / 2)
+							controller.fighter.setDirection(1);
 						else
-							controller.fighter.standStill();
+							controller.fighter.stopMoving();
 					}
 				}
 				break;

@@ -25,8 +25,8 @@ import app.game.state.PlayerSyncMessage;
 import app.game.state.ResetMessage;
 import app.game.state.ScoreMessage;
 import app.game.state.StatusMessage;
-import app.game.util.FireEffect;
-import app.game.util.Rect;
+import app.game.actor.FireEffect;
+import app.game.world.Rect;
 import app.ui.FloatingLabel;
 import app.ui.GameHud;
 import app.ui.ResultDialog;
@@ -50,6 +50,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import main.fm.cs.en.GameListener;
 
@@ -91,6 +93,7 @@ public final class GameScreen extends BaseScreen {
     public boolean rescued;
 
     public FireEffect mapLayer;
+    public List<Rect> platforms;
     private SensorHelper sensorHelper;
 
     /**
@@ -174,8 +177,8 @@ public final class GameScreen extends BaseScreen {
     public static void spawnAtColumn(int hint) {
         Popup item = new Popup((Popup) GameState2.enemyList.get(0));
         item.placeAt((float) hint, (float) (GameState2.designHeight * 2));
-        if (item.getX() > GameState2.designWidth / 2) item.setDirection(2);
-        else item.setDirection(0);
+        if (item.getX() > GameState2.designWidth / 2) item.setFlip(2);
+        else item.setFlip(0);
         GameState2.bulletLayer.addActor(item);
     }
 
@@ -200,10 +203,10 @@ public final class GameScreen extends BaseScreen {
      * value equals its ownerId. An unowned one pushes every living target it touches.
      */
     private static void applyPowerUp(ExplodeItem think, PlayerActor target) {
-        if (think.getKind() == 4) {
-            if (!think.hasOwner || (think.hasOwner && think.ownerId != target.rescued)) {
+        if (think.state == ExplodeItem.EXPLODING) {
+            if (!think.hasOwner || (think.hasOwner && think.ownerId != target.ally)) {
                 if (target.isAlive() && target.collidesWith(think)) {
-                    target.knockback(think.getX(), think.getY(), target.getX(), target.getY(), think.owner);
+                    target.knockBack(think.getX(), think.getY(), target.getX(), target.getY(), think.owner);
                 }
             }
         }
@@ -223,7 +226,7 @@ public final class GameScreen extends BaseScreen {
             bullet.setActive(false);
 
             bullet.hit(this, bullet.power, bullet.slot);
-            target.takeHit(ScaleHelper.scaleWidth(bullet.explosion.owner), bullet.type, bullet.slot, bullet.explosion);
+            target.takeHit(ScaleHelper.scaleWidth(bullet.explosion.offsetX), bullet.type, bullet.slot, bullet.explosion);
         }
     }
 
@@ -252,10 +255,10 @@ public final class GameScreen extends BaseScreen {
                     target.setBoost(true);
                     break;
                 case 2:
-                    target.jetpack.setActive(true, true);
+                    target.jetpack.activate(true, true);
                     break;
                 case 6:
-                    target.shield.setEnabled(true);
+                    target.shield.setActive(true);
                     break;
                 case 7:
                     spawnReplacement(target);
@@ -329,8 +332,8 @@ public final class GameScreen extends BaseScreen {
         for (int j = 0; j < AiMode.waypoints[idx].length; j++) {
             if (AiMode.waypoints[idx][j][0] != -1) {
                 PlayerActor target = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, "role-target", null);
-                target.spawn(this, false, false, 0, false, "", 0, 0, 0, 0, -1);
-                target.moveTo(ScaleHelper.scaleWidth(AiMode.waypoints[idx][j][0]), ScaleHelper.scaleHeight(AiMode.waypoints[idx][j][1]));
+                target.setup(this, false, false, 0, false, "", 0, 0, 0, 0, -1);
+                target.placeAt(ScaleHelper.scaleWidth(AiMode.waypoints[idx][j][0]), ScaleHelper.scaleHeight(AiMode.waypoints[idx][j][1]));
                 target.setHealth(2);
                 GameState2.itemLayer.addActor(target);
                 GameState2.resultLayer.addActor(AnimatedActor.create("disappear", target.getX(), target.getY(), 0));
@@ -363,11 +366,11 @@ public final class GameScreen extends BaseScreen {
                 for (int j = 0; j < AiMode.roleSpawns.length; j++) {
                     // The sprite suffix is drawn from 1 to half the roleNames size. For example 10
                     // names give "role-ct1" to "role-ct5".
-                    String roleName = groupCode + Platform.randomInt(1, GameState2.roleNames.size() / 2);
+                    String roleName = groupCode + Platform.randomInt(1, GameState2.unitList.size() / 2);
                     PlayerActor role = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, roleName, GameState2.findUnitByName(roleName));
                     // Names here are languageCode plus a 1-based index. Mode 4 uses random names
                     // and mode 5 uses unnamed target sprites.
-                    role.spawn(this, true, false, side, false, GameState2.languageCode + (j + 1),
+                    role.setup(this, true, false, side, false, GameState2.languageCode + (j + 1),
                             AiMode.roleSpawns[j][0], AiMode.roleSpawns[j][1], AiMode.roleSpawns[j][2], AiMode.roleSpawns[j][3], AiMode.roleSpawns[j][4]);
                     GameState2.itemLayer.addActor(role);
                 }
@@ -384,9 +387,9 @@ public final class GameScreen extends BaseScreen {
                 break;
             case 4:
                 for (int j = 0; j < AiMode.roleSpawns.length; j++) {
-                    String roleName = groupCode + Platform.randomInt(1, GameState2.roleNames.size() / 2);
+                    String roleName = groupCode + Platform.randomInt(1, GameState2.unitList.size() / 2);
                     PlayerActor role = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, roleName, GameState2.findUnitByName(roleName));
-                    role.spawn(this, true, false, side, false, GameResources.getInstance().randomName(),
+                    role.setup(this, true, false, side, false, GameResources.getInstance().randomName(),
                             AiMode.roleSpawns[j][0], AiMode.roleSpawns[j][1], AiMode.roleSpawns[j][2], AiMode.roleSpawns[j][3], AiMode.roleSpawns[j][4]);
                     GameState2.itemLayer.addActor(role);
                 }
@@ -394,7 +397,7 @@ public final class GameScreen extends BaseScreen {
             case 5:
                 for (int j = 0; j < AiMode.roleSpawns.length; j++) {
                     PlayerActor role = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, "role-target", null);
-                    role.spawn(this, true, false, side, false, "", AiMode.roleSpawns[j][0], AiMode.roleSpawns[j][1], AiMode.roleSpawns[j][2], AiMode.roleSpawns[j][3], AiMode.roleSpawns[j][4]);
+                    role.setup(this, true, false, side, false, "", AiMode.roleSpawns[j][0], AiMode.roleSpawns[j][1], AiMode.roleSpawns[j][2], AiMode.roleSpawns[j][3], AiMode.roleSpawns[j][4]);
                     GameState2.itemLayer.addActor(role);
                 }
                 break;
@@ -675,13 +678,13 @@ public final class GameScreen extends BaseScreen {
             if (role.isAlive()) {
                 role.update(this);
             }
-            if (!role.local) {
+            if (!role.controlled) {
                 // In mode 4, while paused, each remote role is dropped once lives * 500 ms have
                 // passed since lastRoleTime. For example 3 lives give 1500 ms.
                 if (role.isAlive() && GameState2.bulletCount == 4 && state == STATE_PAUSED) {
                     if (System.currentTimeMillis() - lastRoleTime > role.lives.readValue() * 500) {
                         Platform.service.setTitle(role.spriteName + GameResources.getInstance().networkMessages[6]);
-                        role.setAction(false);
+                        role.setActive(false);
                         role.nameLabel.setVisible(false);
                     }
                 }
@@ -698,7 +701,7 @@ public final class GameScreen extends BaseScreen {
             if (role.isAlive() && GameState2.bulletCount == 4 && state == STATE_PAUSED) {
                 if (System.currentTimeMillis() - lastRoleTime > role.lives.readValue() * 500) {
                     Platform.service.setTitle(role.spriteName + GameResources.getInstance().networkMessages[6]);
-                    role.setAction(false);
+                    role.setActive(false);
                     role.nameLabel.setVisible(false);
                 }
             }
@@ -773,8 +776,8 @@ public final class GameScreen extends BaseScreen {
                     int sel = Platform.randomInt(AiMode.spawnColumns[0], AiMode.spawnColumns.length - 1);
                     int xValue = Platform.randomInt(mapLayer.getRect(sel).getLeft() + (int) ScaleHelper.scaleWidth(30), mapLayer.getRect(sel).getRight() - (int) ScaleHelper.scaleWidth(26));
                     item.placeAt((float) xValue, (float) (GameState2.designHeight * 2));
-                    if (item.getX() > GameState2.designWidth / 2) item.setDirection(2);
-                    else item.setDirection(0);
+                    if (item.getX() > GameState2.designWidth / 2) item.setFlip(2);
+                    else item.setFlip(0);
                     GameState2.bulletLayer.addActor(item);
                     if (GameState2.bulletCount == 3 && GameState2.lastStage == 0)
                         Platform.bluetooth.setListener(new ScoreMessage(xValue));
@@ -962,6 +965,10 @@ public final class GameScreen extends BaseScreen {
             if (mapLayer.getRect(j).getLeft() <= minY) minY = mapLayer.getRect(j).getLeft();
             if (mapLayer.getRect(j).getRight() >= maxY) maxY = mapLayer.getRect(j).getRight();
         }
+        // The platforms from the highest to the lowest, for the off-screen pointers.
+        platforms = new ArrayList<Rect>();
+        for (int j = 0; j < mapLayer.getCount(); j++) platforms.add(mapLayer.getRect(j));
+        platforms.sort((a, b) -> b.getTop() - a.getTop());
         stateController = new PauseMenu(this);
         effects = new GameHud(this);
         // Sensors are used on desktop. On Android they need a width of at least 480 and a toaster
@@ -984,18 +991,18 @@ public final class GameScreen extends BaseScreen {
                 case 0:
                 case 1:
                 case 5:
-                    focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.playerRoleName, GameState2.findUnitByName(GameState2.playerRoleName));
-                    focusRole.spawn(this, true, true, GameState2.enemyCount, true, GameState2.playerName, 0, 0,
+                    focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.deviceId, GameState2.findUnitByName(GameState2.deviceId));
+                    focusRole.setup(this, true, true, GameState2.enemyCount, true, GameState2.deviceName, 0, 0,
                                     GameState2.selectedRole, GameState2.currentStage, GameState2.selectedGun);
                     GameState2.stageEffectLayer.addActor(focusRole);
                     break;
                 case 3:
-                    focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.playerRoleName, GameState2.findUnitByName(GameState2.playerRoleName));
-                    focusRole.spawn(this, true, true, GameState2.enemyCount, true, GameState2.playerName, 0, 0,
+                    focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.deviceId, GameState2.findUnitByName(GameState2.deviceId));
+                    focusRole.setup(this, true, true, GameState2.enemyCount, true, GameState2.deviceName, 0, 0,
                                     GameState2.selectedRole, GameState2.currentStage, GameState2.selectedGun);
                     // The local player takes its starting state from the queue. The lastStage 0
                     // side adds it locally, while the other side only sends it to the peer.
-                    focusRole.applyState(Platform.bluetooth.getName());
+                    focusRole.setNickname(Platform.bluetooth.getName());
                     if (GameState2.lastStage == 0) {
                         GameState2.stageEffectLayer.addActor(focusRole);
                     } else {
@@ -1003,8 +1010,8 @@ public final class GameScreen extends BaseScreen {
                     }
                     break;
                 case 4:
-                    focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.playerRoleName, GameState2.findUnitByName(GameState2.playerRoleName));
-                    focusRole.spawn(this, true, true, GameState2.enemyCount, true, GameState2.playerName, 0, 0,
+                    focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.deviceId, GameState2.findUnitByName(GameState2.deviceId));
+                    focusRole.setup(this, true, true, GameState2.enemyCount, true, GameState2.deviceName, 0, 0,
                                     GameState2.selectedRole, GameState2.currentStage, GameState2.selectedGun);
                     GameState2.stageEffectLayer.addActor(focusRole);
                     // When killCount is 2, mode 4 adds a second, non-local role on the player's
@@ -1012,8 +1019,8 @@ public final class GameScreen extends BaseScreen {
                     switch (GameState2.killCount) {
                         case 2:
                             int[] pick = AiMode.pickSpawn();
-                            PlayerActor newRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.playerRoleName, GameState2.findUnitByName(GameState2.playerRoleName));
-                            newRole.spawn(this, true, true, GameState2.enemyCount, false, GameResources.getInstance().randomName(), pick[0], pick[1], pick[2], pick[3], pick[4]);
+                            PlayerActor newRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.deviceId, GameState2.findUnitByName(GameState2.deviceId));
+                            newRole.setup(this, true, true, GameState2.enemyCount, false, GameResources.getInstance().randomName(), pick[0], pick[1], pick[2], pick[3], pick[4]);
                             GameState2.stageEffectLayer.addActor(newRole);
                             break;
                         default:
@@ -1086,7 +1093,6 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    @Override
     public final void onResume2() {
         if (GameState2.bulletCount == 4) {
             showInputPanel();
@@ -1096,7 +1102,7 @@ public final class GameScreen extends BaseScreen {
     @Override
     public final void onDispose() {
         if (GameState2.bulletCount == 3) {
-            NetSession.stop();
+            Platform.bluetooth.resume();
         }
         // Layers are cleared before the atlases are disposed, because their images use those
         // atlases' textures.
@@ -1210,28 +1216,28 @@ public final class GameScreen extends BaseScreen {
      * from the collector's position.
      */
     public final void spawnReplacement(PlayerActor clone) {
-        if (clone.rescued) {
+        if (clone.ally) {
             if (hasSingleActive(GameState2.stageEffectLayer)) {
                 PlayerActor newRole = clone.ghost;
-                newRole.spawn(this, true, true, clone.team, false, clone.spriteName + "*",
-                        clone.aiSkill,
+                newRole.setup(this, true, true, clone.team, false, clone.spriteName + "*",
                         clone.bulletType,
-                        clone.recoilDir,
-                        clone.stunTimer,
-                        clone.platformY);
-                newRole.pushedBy(clone);
+                        clone.index,
+                        clone.lastWeapon,
+                        clone.lastState,
+                        clone.lastEquip);
+                newRole.spawnAt(clone);
                 GameState2.stageEffectLayer.addActor(newRole);
             }
         } else {
             if (hasSingleActive(GameState2.itemLayer)) {
                 PlayerActor newRole = clone.ghost;
-                newRole.spawn(this, true, false, clone.team, false, clone.spriteName + "*",
-                        clone.aiSkill,
+                newRole.setup(this, true, false, clone.team, false, clone.spriteName + "*",
                         clone.bulletType,
-                        clone.recoilDir,
-                        clone.stunTimer,
-                        clone.platformY);
-                newRole.pushedBy(clone);
+                        clone.index,
+                        clone.lastWeapon,
+                        clone.lastState,
+                        clone.lastEquip);
+                newRole.spawnAt(clone);
                 GameState2.itemLayer.addActor(newRole);
             }
         }

@@ -130,7 +130,7 @@ public final class TutorialController
 							GameState2.rolePath,
 							"role-ct1",
 							GameState2.findUnitByName("role-ct1"));
-					screen.focusRole.spawn(screen, true, true, 0, true, GameState2.deviceName, 0, 0, 0, 4, -1);
+					screen.focusRole.setup(screen, true, true, 0, true, GameState2.deviceName, 0, 0, 0, 4, -1);
 					screen.focusRole.placeAt(ScaleHelper.scaleWidth(360), GameState2.designHeight * 2);
 					GameState2.stageEffectLayer.addActor(screen.focusRole);
 					addStepActor(steps[stepIndex], true);
@@ -148,7 +148,7 @@ public final class TutorialController
 							GameState2.rolePath,
 							"object",
 							null);
-					hostage.spawn(screen, false, false, 0, false, "", -1, 0, -1, 0, -1);
+					hostage.setup(screen, false, false, 0, false, "", -1, 0, -1, 0, -1);
 					hostage.placeAt(ScaleHelper.scaleWidth(200), ScaleHelper.scaleHeight(520));
 					GameState2.hudLayer.addActor(hostage);
 					addStepActor(steps[stepIndex], false);
@@ -162,7 +162,7 @@ public final class TutorialController
 							GameState2.rolePath,
 							"object",
 							null);
-					hostage.spawn(screen, false, false, 0, false, "", -1, 0, -1, 0, -1);
+					hostage.setup(screen, false, false, 0, false, "", -1, 0, -1, 0, -1);
 					hostage.placeAt(ScaleHelper.scaleWidth(200), ScaleHelper.scaleHeight(620));
 					GameState2.hudLayer.addActor(hostage);
 					addStepActor(steps[stepIndex], false);
@@ -176,7 +176,7 @@ public final class TutorialController
 							GameState2.rolePath,
 							"object",
 							null);
-					hostage.spawn(screen, false, false, 0, false, "", -1, 0, -1, 0, -1);
+					hostage.setup(screen, false, false, 0, false, "", -1, 0, -1, 0, -1);
 					hostage.placeAt(ScaleHelper.scaleWidth(340), ScaleHelper.scaleHeight(280));
 					GameState2.hudLayer.addActor(hostage);
 					addStepActor(steps[stepIndex], false);
@@ -190,7 +190,7 @@ public final class TutorialController
 							GameState2.rolePath,
 							"role-target",
 							null);
-					target.spawn(screen, false, false, 0, false, "", -1, 0, -1, 0, -1);
+					target.setup(screen, false, false, 0, false, "", -1, 0, -1, 0, -1);
 					target.placeAt(ScaleHelper.scaleWidth(630), ScaleHelper.scaleHeight(345));
 					target.setHealth(2);
 					GameState2.itemLayer.addActor(target);
@@ -211,7 +211,7 @@ public final class TutorialController
 							GameState2.rolePath,
 							"role-target",
 							null);
-					target.spawn(screen, false, false, 0, false, "", -1, 0, -1, 0, -1);
+					target.setup(screen, false, false, 0, false, "", -1, 0, -1, 0, -1);
 					target.placeAt(ScaleHelper.scaleWidth(150), ScaleHelper.scaleHeight(260));
 					target.setHealth(0);
 					GameState2.itemLayer.addActor(target);
@@ -234,17 +234,17 @@ public final class TutorialController
 					// Copies the first enemy, so enemyList must be non-empty and its first entry
 					// must be a Popup.
 					Popup popup = new Popup((Popup) GameState2.enemyList.get(0));
-					popup.place(ScaleHelper.scaleWidth(290), GameState2.designHeight * 1.5f);
+					popup.placeAt(ScaleHelper.scaleWidth(290), GameState2.designHeight * 1.5f);
 					popup.hold();
 
 					// Facing is 2 on the right half of the design width and 0 on the left.
 					if (popup.getX() > GameState2.designWidth / 2)
 					{
-						popup.setFacing(2);
+						popup.setFlip(2);
 					}
 					else
 					{
-						popup.setFacing(0);
+						popup.setFlip(0);
 					}
 
 					GameState2.bulletLayer.addActor(popup);
@@ -270,7 +270,7 @@ public final class TutorialController
 								GameState2.rolePath,
 								"role-t3",
 								GameState2.findUnitByName("role-t3"));
-						role.spawn(screen, true, false, 1, false, "", 0, 0, 0, 0, -1);
+						role.setup(screen, true, false, 1, false, "", 0, 0, 0, 0, -1);
 						role.placeAt(ScaleHelper.scaleWidth(550), GameState2.designHeight * 2);
 						GameState2.itemLayer.addActor(role);
 					}

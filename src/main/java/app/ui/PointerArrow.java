@@ -51,16 +51,16 @@ public final class PointerArrow {
 
 		// The arrow turns on horizontally only when the target is past the inset edge and also
 		// outside the world bounds.
-		if (target.getX() < leftEdge && target.getX() < target.world.leftBound) {
+		if (target.getX() < leftEdge && target.getX() < target.world.minY) {
 			active = true;
 			clampedX = (float) leftEdge;
-		} else if (target.getX() > rightEdge && target.getX() > target.world.rightBound) {
+		} else if (target.getX() > rightEdge && target.getX() > target.world.maxY) {
 			active = true;
 			clampedX = (float) rightEdge;
 		}
 
 		// The last platform is taken as the lowest one, so the list must not be empty.
-		int lowestPlatformY = target.world.platforms.get(target.world.platforms.size() - 1).getY();
+		int lowestPlatformY = target.world.platforms.get(target.world.platforms.size() - 1).getTop();
 
 		if (target.getY() < bottomEdge && target.getY() < (float) lowestPlatformY) {
 			active = true;
@@ -69,7 +69,7 @@ public final class PointerArrow {
 
 			// Above the top edge, Y is always pinned, but the arrow turns on only more than half a
 			// screen above the first platform.
-			if (target.getY() > (float) target.world.platforms.get(0).getY() + GameState2.designHeight / 2) {
+			if (target.getY() > (float) target.world.platforms.get(0).getTop() + GameState2.designHeight / 2) {
 				active = true;
 			}
 

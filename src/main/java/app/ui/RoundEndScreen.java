@@ -323,11 +323,11 @@ public final class RoundEndScreen {
         // scaled units below the first.
         for (int i=0; i < friends.getChildren().size; i++){
             PlayerActor dude = (PlayerActor)friends.getChildren().get(i);
-            if (dude.deathTimer < 0){
+            if (dude.deathCounter < 0){
                 Label label = new Label(dude.spriteName, new Label.LabelStyle(get().bitmapFont, Color.WHITE));
                 label.setPosition(x, y1 - i*gap);
                 // The local player's row is yellow in every column.
-                if(dude.local) label.setColor(Color.YELLOW);
+                if(dude.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
                 label = new Label(""+dude.kills, new Label.LabelStyle(get().bitmapFont, Color.WHITE));
                 // Non-English layouts pull the kills and deaths columns 10 units left.
@@ -336,7 +336,7 @@ public final class RoundEndScreen {
                 }else{
                     label.setPosition(scaleWidth(160.0f)+x, y1 - i*gap);
                 }
-                if(dude.local) label.setColor(Color.YELLOW);
+                if(dude.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
                 label = new Label(""+dude.deaths, new Label.LabelStyle(get().bitmapFont, Color.WHITE));
                 if (GameConfig.languageSetting.equals("en")){
@@ -344,7 +344,7 @@ public final class RoundEndScreen {
                 }else{
                     label.setPosition(scaleWidth(250.0f)+x, y1 - i*gap);
                 }
-                if(dude.local) label.setColor(Color.YELLOW);
+                if(dude.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
 
                 // Rows default to the loss cost shown as a negative. In mode 0 only
@@ -370,17 +370,17 @@ public final class RoundEndScreen {
                 } else{
                     label.setPosition(x + masteryX - label.getTextBounds().width/2, y1 - i*gap);
                 }
-                if(dude.local) label.setColor(Color.YELLOW);
+                if(dude.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
             }
         }
 
         for (int i=0; i < foes.getChildren().size; i++){
             PlayerActor dude = (PlayerActor)foes.getChildren().get(i);
-            if (dude.deathTimer < 0){
+            if (dude.deathCounter < 0){
                 Label label = new Label(dude.spriteName, new Label.LabelStyle(get().bitmapFont, Color.WHITE));
                 label.setPosition(x, y2 - i*gap);
-                if(dude.local) label.setColor(Color.YELLOW);
+                if(dude.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
                 label = new Label(""+dude.kills, new Label.LabelStyle(get().bitmapFont, Color.WHITE));
                 if (GameConfig.languageSetting.equals("en")){
@@ -388,7 +388,7 @@ public final class RoundEndScreen {
                 }else{
                     label.setPosition(scaleWidth(160.0f)+x, y2 - i*gap);
                 }
-                if(dude.local) label.setColor(Color.YELLOW);
+                if(dude.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
                 label = new Label(""+dude.deaths, new Label.LabelStyle(get().bitmapFont, Color.WHITE));
                 if (GameConfig.languageSetting.equals("en")){
@@ -396,7 +396,7 @@ public final class RoundEndScreen {
                 }else{
                     label.setPosition(scaleWidth(250.0f)+x, y2 - i*gap);
                 }
-                if(dude.local) label.setColor(Color.YELLOW);
+                if(dude.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
 
                 // Same rule as the friends rows, with winSide 1 and team 1 marking the foe side.
@@ -419,7 +419,7 @@ public final class RoundEndScreen {
                 } else{
                     label.setPosition(x + masteryX - label.getTextBounds().width/2, y2 - i*gap);
                 }
-                if(dude.local) label.setColor(Color.YELLOW);
+                if(dude.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
             }
         }

@@ -1,6 +1,6 @@
 package game.ai;
 
-import app.game.Constants;
+import app.game.GameState2;
 import app.game.GameScreen;
 import app.ai.AttackState;
 import app.ai.BrakeAction;
@@ -101,10 +101,10 @@ public final class AiController {
         // each side and y is at or above its top. For example, left 100, right 300 and width 40
         // accept x from 80 to 320. With no platforms the result is always true.
         boolean isOff = false;
-        for (int i = 0; i < level.mapLayer.platformCount(); i++) {
-            if (newX >= level.mapLayer.getPlatform(i).getLeft() - owner.getHitbox(0).getWidth() / 2
-                    && newX <= level.mapLayer.getPlatform(i).getRight() + owner.getHitbox(0).getWidth() / 2
-                    && newY >= level.mapLayer.getPlatform(i).getTop()) {
+        for (int i = 0; i < level.mapLayer.getCount(); i++) {
+            if (newX >= level.mapLayer.getRect(i).getLeft() - owner.getHitbox(0).getWidth() / 2
+                    && newX <= level.mapLayer.getRect(i).getRight() + owner.getHitbox(0).getWidth() / 2
+                    && newY >= level.mapLayer.getRect(i).getTop()) {
                 return isOff;
             }
         }
@@ -141,7 +141,7 @@ public final class AiController {
                         // fighter's stunTimer is positive. An opponent that is not dimmed always
                         // is.
                         if (fighter2.dimmed && fighter.bulletType > 0
-                                && Math.abs(fighter.getX() - fighter2.getX()) <= Constants.GAME_WIDTH / 10) {
+                                && Math.abs(fighter.getX() - fighter2.getX()) <= GameState2.designWidth / 10) {
                             canAttack = true;
                         } else if (fighter2.dimmed && fighter.bulletType >= 2) {
                             canAttack = fighter.stunTimer > 0;
@@ -165,8 +165,8 @@ public final class AiController {
             // kept, finished or not.
             exitEntity = null;
             Popup nearestItem = null;
-            for (int i = 0; i < Constants.bulletLayer.getChildren().size; i++) {
-                Popup item = (Popup) Constants.bulletLayer.getChildren().get(i);
+            for (int i = 0; i < GameState2.bulletLayer.getChildren().size; i++) {
+                Popup item = (Popup) GameState2.bulletLayer.getChildren().get(i);
                 if (fighter.bulletType >= 3) {
                     if (item.phase == 5) {
                         exitEntity = item;

@@ -11,14 +11,15 @@ import app.game.data.AudioManager;
 import app.game.data.Platform;
 import app.game.data.ScaleHelper;
 import app.game.data.ValueObfuscator;
-import app.game.effect.FireEffect;
-import app.game.effect.Rect;
+import app.game.actor.FireEffect;
+import app.game.world.Rect;
 import app.ui.FloatingLabel;
 import app.ui.FloatingTextEffect;
 import app.ui.PointerArrow;
 
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -318,16 +319,16 @@ public final class PlayerActor extends FireEffect
 
 		if (this.ally)
 		{
-			GameState2.allyBulletGroup.addActor(BulletDef.create(bulletName, x, y, angle, direction, source, ally, type, this));
+			GameState2.loadingLayer.addActor(BulletDef.create(bulletName, x, y, angle, direction, source, ally, type, this));
 			return;
 		}
-		GameState2.enemyBulletGroup.addActor(BulletDef.create(bulletName, x, y, angle, direction, source, ally, type, this));
+		GameState2.popupLayer.addActor(BulletDef.create(bulletName, x, y, angle, direction, source, ally, type, this));
 	}
 
 	private void spawnCasing(float x, float y)
 	{
 		if (GameConfig.particlesEnabled)
-			GameState2.explodeGroup.addActor(CasingEffect.create(x, y, direction));
+			GameState2.resultLayer.addActor(CasingEffect.create(x, y, direction));
 	}
 
 	private void takeDamage(int amount)
@@ -341,23 +342,23 @@ public final class PlayerActor extends FireEffect
 		{
 			remove();
 			AudioManager.playSound((Sound)GameState2.gunMap.get("explode.mp3"));
-			GameState2.explodeGroup.addActor(AnimatedActor.create("disappear", getX(), getY(), 0));
+			GameState2.resultLayer.addActor(AnimatedActor.create("disappear", getX(), getY(), 0));
 		}
 	}
 
 	private void die()
 	{
-		GameState2.explodeGroup.addActor(AnimatedActor.create("disappear", getX(), getY(), direction));
+		GameState2.resultLayer.addActor(AnimatedActor.create("disappear", getX(), getY(), direction));
 		this.deathCounter = -1;
 		// Allies live in effectGroup and others in rocketGroup, the same split setup gives the AI.
 		if (this.ally)
 		{
-			GameState2.effectGroup.removeActor(this);
+			GameState2.stageEffectLayer.removeActor(this);
 			nameLabel.remove();
 			return;
 		}
 
-		GameState2.rocketGroup.removeActor(this);
+		GameState2.itemLayer.removeActor(this);
 		nameLabel.remove();
 	}
 
@@ -368,14 +369,14 @@ public final class PlayerActor extends FireEffect
 	
 	private void handleInput()
 	{
-		if (world.controls.input.dpad.isIdle())
+		if (world.effects.controls.rocker.isDownPressed())
 			checkPlatform();
 
-		if (world.controls.input.dpad.isLeft())
+		if (world.effects.controls.rocker.isLeftPressed())
 		{
 			setDirection(0);
 		}
-		else if (world.controls.input.dpad.isRight())
+		else if (world.effects.controls.rocker.isRightPressed())
 		{
 			setDirection(1);
 		}
@@ -384,12 +385,12 @@ public final class PlayerActor extends FireEffect
 			stopMoving();
 		}
 
-		if (world.controls.input.fireButton.isPressed())
+		if (world.effects.controls.fireButton.isPressed())
 		{
 			shoot();
 		}
 
-		if (world.controls.input.chargeButton.isPressed())
+		if (world.effects.controls.bombButton.isPressed())
 		{
 			startCharge();
 		}
@@ -398,7 +399,7 @@ public final class PlayerActor extends FireEffect
 			releaseCharge();
 		}
 
-		if (world.controls.input.jumpButton.isPressed())
+		if (world.effects.controls.jumpButton.isPressed())
 		{
 			jump();
 		}
@@ -428,13 +429,13 @@ public final class PlayerActor extends FireEffect
 
 		int perk = this.lastWeapon;
 
-		this.shield.setEquipped(false);
+		this.shield.setActive(false);
 		setBoost(false);
 		setDimmed(false);
 
 		if (this.jetpack != null)
 		{
-			this.jetpack.configure(true, false);
+			this.jetpack.activate(true, false);
 		}
 
 		// Ammo refills on every reset, but lives are set only on the first reset, while spawned is
@@ -462,7 +463,7 @@ public final class PlayerActor extends FireEffect
 
 				break;
 			case 6:
-				this.shield.setEquipped(true);
+				this.shield.setActive(true);
 				break;
 			case 7:
 				this.pendingType = perk;
@@ -533,7 +534,7 @@ public final class PlayerActor extends FireEffect
 		}
 
 		// Sources whose stepSound reaches the scaled 34 deal 3 damage; all others deal 1.
-		if (source.stepSound >= ScaleHelper.scaleWidth(34.0F))
+		if (source.offsetX >= ScaleHelper.scaleWidth(34.0F))
 			takeDamage(3);
 		else
 			takeDamage(1);
@@ -625,7 +626,7 @@ public final class PlayerActor extends FireEffect
 					{
 						this.state = 3;
 
-						for (int i = 0; i < this.world.mapLayer.size(); i++)
+						for (int i = 0; i < this.world.mapLayer.getCount(); i++)
 							if (isAbove(this.world.mapLayer, i))
 							{
 								// After a drop-through, the platform just left is ignored until a
@@ -719,10 +720,10 @@ public final class PlayerActor extends FireEffect
 				hits = 0;
 			}
 
-			switch (this.rocket.phase)
+			switch (this.rocket.state)
 			{
 			case 3:
-				if (this.rocket.isDone())
+				if (this.rocket.timerDone())
 					this.actionMode = 0;
 				break;
 			default:
@@ -824,33 +825,33 @@ public final class PlayerActor extends FireEffect
 				{
 				case 0:
 					playPose(pose0, -1);
-					this.weapon.playPose(0, -1);
-					this.rocket.playPose(pose0, -1);
+					this.weapon.setAnimation(0, -1);
+					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 1:
 					playPose(pose4, -1);
-					this.weapon.playPose(2, 1);
-					this.rocket.playPose(pose0, -1);
+					this.weapon.setAnimation(2, 1);
+					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 2:
 					playPose(pose4, -1);
-					this.weapon.playPose(3, 1);
-					this.rocket.playPose(pose0, -1);
+					this.weapon.setAnimation(3, 1);
+					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 3:
 					playPose(pose4, -1);
-					this.weapon.playPose(4, 1);
-					this.rocket.playPose(pose0, -1);
+					this.weapon.setAnimation(4, 1);
+					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 4:
 					playPose(pose8, -1);
-					this.weapon.playPose(0, -1);
-					this.rocket.playPose(pose1, -1);
+					this.weapon.setAnimation(0, -1);
+					this.rocket.setAnimation(pose1, -1);
 					break;
 				case 5:
 					playPose(pose8, 1);
-					this.weapon.playPose(0, -1);
-					this.rocket.playPose(pose3, 1);
+					this.weapon.setAnimation(0, -1);
+					this.rocket.setAnimation(pose3, 1);
 				}
 
 				break;
@@ -859,33 +860,33 @@ public final class PlayerActor extends FireEffect
 				{
 				case 0:
 					playPose(pose1, -1);
-					this.weapon.playPose(1, -1);
-					this.rocket.playPose(pose0, -1);
+					this.weapon.setAnimation(1, -1);
+					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 1:
 					playPose(pose5, -1);
-					this.weapon.playPose(2, 1);
-					this.rocket.playPose(pose0, -1);
+					this.weapon.setAnimation(2, 1);
+					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 2:
 					playPose(pose5, -1);
-					this.weapon.playPose(3, 1);
-					this.rocket.playPose(pose0, -1);
+					this.weapon.setAnimation(3, 1);
+					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 3:
 					playPose(pose5, -1);
-					this.weapon.playPose(4, 1);
-					this.rocket.playPose(pose0, -1);
+					this.weapon.setAnimation(4, 1);
+					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 4:
 					playPose(pose9, -1);
-					this.weapon.playPose(1, -1);
-					this.rocket.playPose(pose2, -1);
+					this.weapon.setAnimation(1, -1);
+					this.rocket.setAnimation(pose2, -1);
 					break;
 				case 5:
 					playPose(pose9, 1);
-					this.weapon.playPose(1, -1);
-					this.rocket.playPose(pose3, 1);
+					this.weapon.setAnimation(1, -1);
+					this.rocket.setAnimation(pose3, 1);
 				}
 
 				break;
@@ -894,33 +895,33 @@ public final class PlayerActor extends FireEffect
 				{
 				case 0:
 					playPose(pose2, 1);
-					this.weapon.playPose(0, -1);
-					this.rocket.playPose(pose0, -1);
+					this.weapon.setAnimation(0, -1);
+					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 1:
 					playPose(pose6, 1);
-					this.weapon.playPose(2, 1);
-					this.rocket.playPose(pose0, -1);
+					this.weapon.setAnimation(2, 1);
+					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 2:
 					playPose(pose6, 1);
-					this.weapon.playPose(3, 1);
-					this.rocket.playPose(pose0, -1);
+					this.weapon.setAnimation(3, 1);
+					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 3:
 					playPose(pose6, 1);
-					this.weapon.playPose(4, 1);
-					this.rocket.playPose(pose0, -1);
+					this.weapon.setAnimation(4, 1);
+					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 4:
 					playPose(pose10, 1);
-					this.weapon.playPose(0, -1);
-					this.rocket.playPose(pose1, -1);
+					this.weapon.setAnimation(0, -1);
+					this.rocket.setAnimation(pose1, -1);
 					break;
 				case 5:
 					playPose(pose10, 1);
-					this.weapon.playPose(0, -1);
-					this.rocket.playPose(pose3, 1);
+					this.weapon.setAnimation(0, -1);
+					this.rocket.setAnimation(pose3, 1);
 				}
 
 				break;
@@ -929,33 +930,33 @@ public final class PlayerActor extends FireEffect
 				{
 				case 0:
 					playPose(pose3, 1);
-					this.weapon.playPose(0, -1);
-					this.rocket.playPose(pose0, -1);
+					this.weapon.setAnimation(0, -1);
+					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 1:
 					playPose(pose7, 1);
-					this.weapon.playPose(2, 1);
-					this.rocket.playPose(pose0, -1);
+					this.weapon.setAnimation(2, 1);
+					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 2:
 					playPose(pose7, 1);
-					this.weapon.playPose(3, 1);
-					this.rocket.playPose(pose0, -1);
+					this.weapon.setAnimation(3, 1);
+					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 3:
 					playPose(pose7, 1);
-					this.weapon.playPose(4, 1);
-					this.rocket.playPose(pose0, -1);
+					this.weapon.setAnimation(4, 1);
+					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 4:
 					playPose(pose11, 1);
-					this.weapon.playPose(0, -1);
-					this.rocket.playPose(pose1, -1);
+					this.weapon.setAnimation(0, -1);
+					this.rocket.setAnimation(pose1, -1);
 					break;
 				case 5:
 					playPose(pose11, 1);
-					this.weapon.playPose(0, -1);
-					this.rocket.playPose(pose3, 1);
+					this.weapon.setAnimation(0, -1);
+					this.rocket.setAnimation(pose3, 1);
 				}
 
 			}
@@ -1009,9 +1010,9 @@ public final class PlayerActor extends FireEffect
 		this.healthBar = new PointerArrow(screen.stage);
 
 		if (ally)
-			this.aimHelper = new AiController(this, GameState2.effectGroup, GameState2.rocketGroup);
+			this.aimHelper = new AiController(this, GameState2.stageEffectLayer, GameState2.itemLayer);
 		else {
-			this.aimHelper = new AiController(this, GameState2.rocketGroup, GameState2.effectGroup);
+			this.aimHelper = new AiController(this, GameState2.itemLayer, GameState2.stageEffectLayer);
 		}
 
 		// reset() uses the shield and may toggle it, so the shield must be cloned before reset
@@ -1030,7 +1031,7 @@ public final class PlayerActor extends FireEffect
 			if (this.relic.attribute == 1)
 			{
 				if (this.jetpack != null)
-					this.jetpack.ensureLongevity();
+					this.jetpack.extendTime();
 			}
 			else if (this.relic.attribute == 2)
 				this.lives.setValue(6);
@@ -1055,7 +1056,7 @@ public final class PlayerActor extends FireEffect
 				weapon = new Turret((Turret)GameState2.bulletList.get(index));
 
 				if (GameConfig.particlesEnabled)
-					GameState2.qualityGroup.addActor(new FloatingLabel(weapon.displayName, getX(), getY() + ScaleHelper.scaleHeight(60.0F)));
+					GameState2.pauseLayer.addActor(new FloatingLabel(weapon.displayName, getX(), getY() + ScaleHelper.scaleHeight(60.0F)));
 			}
 		}
 
@@ -1120,7 +1121,7 @@ public final class PlayerActor extends FireEffect
 	}
 
 	@Override
-	public final void draw(SpriteBatch batch, float parentAlpha)
+	public final void draw(Batch batch, float parentAlpha)
 	{
 		if (this.alive)
 		{
@@ -1139,7 +1140,7 @@ public final class PlayerActor extends FireEffect
 			drawAt(GameState2.mainScreen, getX(), getY());
 
 			if (this.weapon != null)
-				this.weapon.renderAt(getX(), getY(), getColor().a);
+				this.weapon.drawAt(getX(), getY(), getColor().a);
 
 			if (this.jetpack != null)
 			{
@@ -1222,14 +1223,14 @@ public final class PlayerActor extends FireEffect
 
 				halo.addAction(Actions.scaleTo(0.1F, 0.1F, 1.0F));
 
-				GameState2.explodeGroup.addActor(halo);
+				GameState2.resultLayer.addActor(halo);
 			}
 
 			this.falling = true;
 			this.dropThrough = false;
 			this.state = 2;
 			// Consuming the button stops a held press from spending every jump at once.
-			this.world.controls.input.jumpButton.consume();
+			this.world.effects.controls.jumpButton.consume();
 		}
 		else
 		{
@@ -1268,7 +1269,7 @@ public final class PlayerActor extends FireEffect
 		Rect current = this.world.mapLayer.getRect(this.platformIndex);
 		// drop through only when a lower platform lies under the actor
 		boolean lowerFound = false;
-		for (int i = 0; i < this.world.mapLayer.size(); i++)
+		for (int i = 0; i < this.world.mapLayer.getCount(); i++)
 		{
 			Rect other = this.world.mapLayer.getRect(i);
 			// A lower platform counts when its top is below the current one and its span contains
@@ -1419,7 +1420,7 @@ public final class PlayerActor extends FireEffect
 				fireBullet("bullet6", getX() + offX, getY() + offY, this.weapon, 270, 7);
 				spawnCasing(getX() + offX, getY() + offY);
 			}
-			this.recoilSpeed = ScaleHelper.scaleWidth(this.weapon.recoil);
+			this.recoilSpeed = ScaleHelper.scaleWidth(this.weapon.spreadY);
 		}
 	}
 
@@ -1441,7 +1442,7 @@ public final class PlayerActor extends FireEffect
 					AudioManager.playSound((Sound)GameState2.gunMap.get("dead3.mp3"));
 
 				if (!this.controlled)
-					GameState2.rocketGroup.clear();
+					GameState2.itemLayer.clear();
 			}
 			else if ((GameState2.bulletCount == 5) || (GameState2.bulletCount == 1))
 			{

@@ -102,10 +102,10 @@ public final class Popup extends FireEffect
 				// once falling, stop on the first platform reached
 				if (fadeDelta <= 0)
 				{
-					for (int i = 0; i < s.mapLayer.getPlatformCount(); i++) 
+					for (int i = 0; i < s.mapLayer.getCount(); i++) 
 					if (hasActiveAt(s.mapLayer, i))
 					{							
-						float groundY = s.mapLayer.getPlatform(i).getTop();								
+						float groundY = s.mapLayer.getRect(i).getTop();								
 						if (getY() - fadeDelta >= groundY) 
 						{														
 							fadingIn = false;

@@ -3,6 +3,7 @@ package app.game.player;
 import app.game.GameState2;
 import app.game.actor.FireEffect;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
@@ -86,9 +87,9 @@ public final class Relic extends FireEffect
 	}
 	
 	@Override
-	public void draw(SpriteBatch b, float f)
+	public void draw(Batch b, float f)
 	{		
-		if (!this.visible) return;
+		if (!isVisible()) return;
 		
 		drawAt(GameState2.mainScreen, getX(), getY());
 		

@@ -62,7 +62,7 @@ public final class Shield extends FireEffect
 			}
 		}
 		
-		frame = frameIndex;
+		flip = frameIndex;
 		
 		refresh();
 	}    	

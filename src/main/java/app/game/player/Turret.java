@@ -180,10 +180,10 @@ public final class Turret extends FireEffect
 			switch (launchSide)
 			{
 				case 0:
-					frame = 0;
+					flip = 0;
 					break;
 				case 1:
-					frame = 2;
+					flip = 2;
 					break;				
 			}
 			
@@ -238,7 +238,7 @@ public final class Turret extends FireEffect
 			switch (attackType)
 			{
 				case 0:	
-					po.setAction(po.stateFire);		
+					po.setAction(po.actionShootHeld);		
 					this.reloading = true;
 					break;
 				case 1:
@@ -282,14 +282,14 @@ public final class Turret extends FireEffect
 			case stateWait:
 				if (timerDone()) 
 				{					
-					po.setAction(po.stateUsing);
+					po.setAction(po.actionIdle);
 				}
 				break;
 				
 			case stateFire:
 				if (timerDone()) 
 				{					
-					po.setAction(po.stateEquip);
+					po.setAction(po.actionIdle);
 				}
 				break;
 				
@@ -298,7 +298,7 @@ public final class Turret extends FireEffect
 			case stateReset:				
 				if (timerDone()) 
 				{					
-					po.setAction(po.stateUsing);
+					po.setAction(po.actionIdle);
 					reloading = false;										
 					cooldownLeft = reloadTime;	
 				}						

@@ -2,7 +2,7 @@ package app.scene.level;
 
 import app.game.NumberLabel;
 import app.game.PersistenceStore;
-import app.game.effect.FireEffect;
+import app.game.actor.FireEffect;
 import app.ui.ShopPanel;
 
 public final class StageHolder {
