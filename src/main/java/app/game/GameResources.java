@@ -2075,13 +2075,13 @@ public final class GameResources {
     public String[] tutorialTexts;
 
     /**
-     * Needs GameState2.soundPath and GameState2.uiPath set, and Platform.service available.
+     * Needs GameState2.titleMusic and GameState2.uiPath set, and Platform.service available.
      * Besides the HUD regions it sets every localized text field, GameState2.languageCode and, via
      * loadNameLists, the random name lists.
      */
     public final void loadTextsAndSounds() {
 
-        AudioManager.loadMusic(GameState2.soundPath);
+        AudioManager.loadMusic(GameState2.titleMusic);
 
         // The returned Sound is kept in clickSound; a failed load leaves whatever
         // AudioManager.loadSound returns in this field.

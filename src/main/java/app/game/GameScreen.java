@@ -39,6 +39,7 @@ import app.ui.screens.InfoPanel;
 import app.ui.screens.PauseMenu;
 
 import com.badlogic.gdx.Application;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -110,7 +111,7 @@ public final class GameScreen extends BaseScreen {
     private int shakePhase, shakeStep;
 
     public GameScreen(GameListener listener) {
-        super(new Stage(GameState2.designWidth, GameState2.designHeight, false), listener, new DataMaps());
+        super(new Stage(new StretchViewport(GameState2.designWidth, GameState2.designHeight)), listener, new DataMaps());
         enableBackKeyCatch();
     }
 
@@ -161,7 +162,7 @@ public final class GameScreen extends BaseScreen {
             // Rescue: roles in this layer disappear when a player touches them
             for (int k = 0; k < GameState2.hudLayer.getChildren().size; k++) {
                 PlayerActor target = (PlayerActor) GameState2.hudLayer.getChildren().get(k);
-                if (target.isAlive() && source.isAlive() && target.overlaps(source, 1)) {
+                if (target.isAlive() && source.isAlive() && target.collidesWith(source, 1)) {
                     target.remove();
                     GameState2.resultLayer.addActor(AnimatedActor.create("disappear", target.getX(), target.getY(), target.direction));
                     rescued = true;
@@ -236,7 +237,7 @@ public final class GameScreen extends BaseScreen {
      */
     private void applyItemEffect(Popup item, PlayerActor target) {
         if (item.isAlive() && target.isAlive() && item.finished && target.collidesWith(item)) {
-            item.setFinished(false);
+            item.finished = false;
             switch (item.phase) {
                 case 1:
                     // Ammo is raised by 3 and capped at 3. For example 1 becomes 4 and is then set
@@ -624,15 +625,15 @@ public final class GameScreen extends BaseScreen {
             // Parallax. The background moves with the camera by delta/1.2, and the two middle
             // layers by delta/1.8. For a camera move of 36, the background shifts 30 and the
             // others 20, so the far layer seems to move least.
-            GameState2.backgroundLayer.getChildren().get(0).translate((stage.getCamera().position.x - oldX) / 1.2f, (stage.getCamera().position.y - oldY) / 1.2f);
-            GameState2.uiLayer.getChildren().get(0).translate((stage.getCamera().position.x - oldX) / 1.8f, (stage.getCamera().position.y - oldY) / 1.8f);
-            GameState2.effectLayer.getChildren().get(0).translate((stage.getCamera().position.x - oldX) / 1.8f, (stage.getCamera().position.y - oldY) / 1.8f);
+            GameState2.backgroundLayer.getChildren().get(0).moveBy((stage.getCamera().position.x - oldX) / 1.2f, (stage.getCamera().position.y - oldY) / 1.2f);
+            GameState2.uiLayer.getChildren().get(0).moveBy((stage.getCamera().position.x - oldX) / 1.8f, (stage.getCamera().position.y - oldY) / 1.8f);
+            GameState2.effectLayer.getChildren().get(0).moveBy((stage.getCamera().position.x - oldX) / 1.8f, (stage.getCamera().position.y - oldY) / 1.8f);
             // Each shake cycle takes three camera updates. Two moves of +step and then -step
             // cancel out, and the third only counts down. shakeCount cycles run before the step is
             // reset to 0.
             if (shaking) {
                 if (shakePhase < 2) {
-                    stage.getRoot().translate(0, shakeStep);
+                    stage.getRoot().moveBy(0, shakeStep);
                     shakeStep = -shakeStep;
                     shakePhase++;
                 } else {
@@ -790,7 +791,7 @@ public final class GameScreen extends BaseScreen {
                 if (extraSpawnTimer > 700) {
                     extraSpawnTimer = 0;
                     // specialTypes, when set, picks the type with equal chance. Otherwise a 1..100
-                    // roll is matched against bulletList ranges.
+                    // roll is matched against the effectList ranges.
                     if (AiMode.specialTypes != null) {
                         int selected = Platform.randomInt(0, AiMode.specialTypes.length - 1);
                         int itemType = AiMode.specialTypes[selected];
@@ -806,10 +807,10 @@ public final class GameScreen extends BaseScreen {
                         }
                     } else {
                         int pt = Platform.randomInt(1, 100);
-                        for (int k = 0; k < GameState2.bulletList.size(); k++) {
-                            int[] value = (int[]) GameState2.bulletList.get(k);
+                        for (int k = 0; k < GameState2.effectList.size(); k++) {
+                            int[] value = (int[]) GameState2.effectList.get(k);
                             if (pt >= value[0] && pt <= value[1]) {
-                                // The bulletList index is used as the enemyList index, so both
+                                // The effectList index is used as the enemyList index, so both
                                 // lists must stay in the same order.
                                 Popup item = new Popup((Popup) GameState2.enemyList.get(k));
                                 Rect place = mapLayer.getRect(Platform.randomInt(0, mapLayer.getCount() - 1));
@@ -878,7 +879,7 @@ public final class GameScreen extends BaseScreen {
     public final void onShow() {
         // Builds the whole scene. The layers are static in GameState2 and are rebuilt on each
         // show.
-        GameState2.mainScreen.setBatch(stage.getSpriteBatch());
+        GameState2.mainScreen.setBatch(stage.getBatch());
         state = STATE_READY;
         GameState2.backgroundLayer = new Group();
         GameState2.uiLayer = new Group();

@@ -3,6 +3,7 @@ package app.ui;
 import app.game.data.Platform;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
@@ -13,7 +14,7 @@ final class BackKeyStage extends Stage {
     final RoundEndScreen screen;
 
     BackKeyStage(RoundEndScreen screen, float screenWidth, float screenHeight) {
-        super(screenWidth, screenHeight, false);
+        super(new StretchViewport(screenWidth, screenHeight));
         this.screen = screen;
     }
 

@@ -11,6 +11,7 @@ import app.game.menu.SplashScreen;
 import main.fm.cs.en.GameListener;
 
 import com.badlogic.gdx.Application;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -29,7 +30,7 @@ public final class ChannelSplashScreen extends BaseScreen {
     private long startTime;
 
     public ChannelSplashScreen(GameListener gameListener) {
-        super(new Stage(GameState2.designWidth, GameState2.designHeight, false), gameListener, new DataMaps());
+        super(new Stage(new StretchViewport(GameState2.designWidth, GameState2.designHeight)), gameListener, new DataMaps());
         enableBackKeyCatch();
     }
 

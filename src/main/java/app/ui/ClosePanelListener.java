@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class ClosePanelListener extends ClickListener {
-    final ShopPanel owner;
+    final TopUpDialog owner;
 
-    ClosePanelListener(ShopPanel owner) {
+    ClosePanelListener(TopUpDialog owner) {
         this.owner = owner;
     }
 
@@ -20,7 +20,7 @@ final class ClosePanelListener extends ClickListener {
         // is optional and may be null.
         this.owner.setActive(false);
         if (this.owner.listener != null) {
-            this.owner.listener.onClose();
+            this.owner.listener.run();
         }
     }
 }

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Same action as HidePanelListener: collapses the gold panel, no sound.
  */
 final class CollapsePanelListener extends ClickListener {
-    final ShopPanel owner;
+    final TopUpDialog owner;
 
-    CollapsePanelListener(ShopPanel shopPanel) {
+    CollapsePanelListener(TopUpDialog shopPanel) {
         this.owner = shopPanel;
     }
 

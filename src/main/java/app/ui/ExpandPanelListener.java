@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Same action as ShowPanelListener: expands the gold panel, no sound.
  */
 final class ExpandPanelListener extends ClickListener {
-    final ShopPanel owner;
+    final TopUpDialog owner;
 
-    ExpandPanelListener(ShopPanel shopPanel) {
+    ExpandPanelListener(TopUpDialog shopPanel) {
         this.owner = shopPanel;
     }
 

@@ -3,7 +3,7 @@ package app.ui;
 import app.game.data.Platform;
 
 import static app.game.GameConfig.cheatMode;
-import static app.game.GameResources.get;
+import static app.game.GameResources.getInstance;
 import static app.game.GameState2.bulletCount;
 import static app.game.GameState2.designHeight;
 import static app.game.GameState2.designWidth;
@@ -49,18 +49,18 @@ public final class GameHud {
 
         Gdx.input.setInputProcessor(stage);
 
-        TextureAtlas.AtlasRegion pauseButtonRegion = get().unusedAtlasA.findRegion("buttonPause");
+        TextureAtlas.AtlasRegion pauseButtonRegion = getInstance().unusedAtlasA.findRegion("buttonPause");
 
         controls = new ControlOverlay(stage);
 
         float marginX = scaleWidth(10f),
                 baseY = stage.getHeight()- scaleHeight(30f);
 
-        TextureAtlas.AtlasRegion lifeIconRegion = get().unusedAtlasA.findRegion("icon-life"),
-            bulletIconRegion = get().unusedAtlasA.findRegion("icon-bullet"),
-            bombIconRegion = get().unusedAtlasA.findRegion("icon-bomb");
+        TextureAtlas.AtlasRegion lifeIconRegion = getInstance().unusedAtlasA.findRegion("icon-life"),
+            bulletIconRegion = getInstance().unusedAtlasA.findRegion("icon-bullet"),
+            bombIconRegion = getInstance().unusedAtlasA.findRegion("icon-bomb");
 
-        TextureAtlas.AtlasRegion digitRegion = get().unusedAtlasB.findRegion("num03");
+        TextureAtlas.AtlasRegion digitRegion = getInstance().unusedAtlasB.findRegion("num03");
 
         float floatingY1 = scaleHeight(8f),
             floatingY2 = scaleHeight(6f),
@@ -109,7 +109,7 @@ public final class GameHud {
         // The timer exists only in mode 1. update reads timerCounter under the same check, since
         // it is null otherwise.
         if (bulletCount==1){
-            timerIcon = new Image(get().unusedAtlasA.findRegion("timer"));
+            timerIcon = new Image(getInstance().unusedAtlasA.findRegion("timer"));
             timerIcon.getColor().a = 0.75f;
             timerIcon.setPosition(stage.getWidth()/2 - scaleWidth(40f), baseY - floatingY1);
             stage.addActor(timerIcon);
@@ -128,12 +128,12 @@ public final class GameHud {
 
         // update finds these labels by the names "fps" and "memory", so the names must match.
         if (cheatMode){
-            Label fpsLabel = new Label("fps: 0", new Label.LabelStyle(get().bitmapFont, Color.WHITE));
+            Label fpsLabel = new Label("fps: 0", new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
             fpsLabel.setName("fps");
             fpsLabel.setPosition(scaleWidth(400f), 0f);
             stage.addActor(fpsLabel);
 
-            Label memoryLabel2 = new Label("0/0", new Label.LabelStyle(get().bitmapFont, Color.WHITE));
+            Label memoryLabel2 = new Label("0/0", new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
             memoryLabel2.setName("memory");
             memoryLabel2.setPosition(stage.getWidth() - scaleWidth(80f), 0f);
             stage.addActor(memoryLabel2);

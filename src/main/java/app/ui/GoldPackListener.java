@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Buys gold pack index 0 to 3; any other index does nothing.
  */
 final class GoldPackListener extends ClickListener {
-    final ShopPanel owner;
+    final TopUpDialog owner;
     private final int index;
 
-    GoldPackListener(ShopPanel shopPanel, int i) {
+    GoldPackListener(TopUpDialog shopPanel, int i) {
         this.owner = shopPanel;
         this.index = i;
     }

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Collapses the owner's gold panel on click; plays no click sound.
  */
 final class HidePanelListener extends ClickListener {
-    final ShopPanel owner;
+    final TopUpDialog owner;
 
-    HidePanelListener(ShopPanel shopPanel) {
+    HidePanelListener(TopUpDialog shopPanel) {
         this.owner = shopPanel;
     }
 

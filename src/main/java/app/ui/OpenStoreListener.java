@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Click handler that plays the click sound, then calls the platform's openStore.
  */
 final class OpenStoreListener extends ClickListener {
-    final ShopPanel owner;
+    final TopUpDialog owner;
 
-    OpenStoreListener(ShopPanel shopPanel) {
+    OpenStoreListener(TopUpDialog shopPanel) {
         this.owner = shopPanel;
     }
 

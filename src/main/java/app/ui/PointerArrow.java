@@ -6,7 +6,7 @@ import app.game.NumberLabel;
 import app.game.data.Platform;
 import app.game.player.PlayerActor;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -89,7 +89,7 @@ public final class PointerArrow {
 		}
 	}
 
-	public final void drawArrow(SpriteBatch batch, float parentAlpha) {
+	public final void drawArrow(Batch batch, float parentAlpha) {
 		if (active) {
 			arrowImage.draw(batch, parentAlpha);
 			countLabel.draw(batch, parentAlpha);

@@ -10,11 +10,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Exchanges gems for coins: spends cost gems, credits reward coins, and persists both balances.
  */
 final class PurchaseListener extends ClickListener {
-    final ShopPanel owner;
+    final TopUpDialog owner;
     private final int cost;
     private final int reward;
 
-    PurchaseListener(ShopPanel owner, int cost, int reward) {
+    PurchaseListener(TopUpDialog owner, int cost, int reward) {
         this.owner = owner;
         this.cost = cost;
         this.reward = reward;

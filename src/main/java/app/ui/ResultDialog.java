@@ -71,7 +71,7 @@ public final class ResultDialog {
 
 		Label labelTitle = new Label(GameResources.getInstance().timeLabels[0],
 				new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.WHITE));
-		labelTitle.setPosition(this.stage.getWidth() / 2.0F - labelTitle.getTextBounds().width / 2.0F,
+		labelTitle.setPosition(this.stage.getWidth() / 2.0F - labelTitle.getPrefWidth() / 2.0F,
 				this.stage.getHeight() / 2.0F + ScaleHelper.scaleHeight(100.0F));
 		labelTitle.setFontScale(1.2F);
 		this.panelGroup.addActor(labelTitle);
@@ -79,13 +79,13 @@ public final class ResultDialog {
 		Label labelCurrent = new Label(state.animTime + "",
 				new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.YELLOW));
 		labelCurrent.setFontScale(1.2F);
-		labelCurrent.setPosition(this.stage.getWidth() / 2.0F - labelCurrent.getTextBounds().width / 2.0F,
+		labelCurrent.setPosition(this.stage.getWidth() / 2.0F - labelCurrent.getPrefWidth() / 2.0F,
 				this.stage.getHeight() / 2.0F + ScaleHelper.scaleHeight(70.0F));
 		this.panelGroup.addActor(labelCurrent);
 
 		Label labelBestTitle = new Label(GameResources.getInstance().timeLabels[1],
 				new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.WHITE));
-		labelBestTitle.setPosition(this.stage.getWidth() / 2.0F - labelBestTitle.getTextBounds().width / 2.0F,
+		labelBestTitle.setPosition(this.stage.getWidth() / 2.0F - labelBestTitle.getPrefWidth() / 2.0F,
 				this.stage.getHeight() / 2.0F - ScaleHelper.scaleHeight(0.0F));
 		labelBestTitle.setFontScale(1.2F);
 		this.panelGroup.addActor(labelBestTitle);
@@ -98,7 +98,7 @@ public final class ResultDialog {
 		Label labelBest = new Label(bestText,
 				new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.RED));
 		labelBest.setFontScale(1.2F);
-		labelBest.setPosition(this.stage.getWidth() / 2.0F - labelCurrent.getTextBounds().width / 2.0F,
+		labelBest.setPosition(this.stage.getWidth() / 2.0F - labelBest.getPrefWidth() / 2.0F,
 				this.stage.getHeight() / 2.0F - ScaleHelper.scaleHeight(30.0F));
 		this.panelGroup.addActor(labelBest);
 		// a lower time is a better score; zero means no score stored yet

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
@@ -9,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 final class ResultStage extends Stage {
 	final ResultDialog owner;
 	ResultStage(ResultDialog source,float width,float height) {
-		super(width, height,false);
+		super(new StretchViewport(width, height));
 		this.owner = source;
 	}
 

@@ -5,7 +5,7 @@ import static app.assets.AiMode.rewardAmount;
 import static app.assets.AiMode.rewardTable;
 import static app.game.GamePrefs.saveOnlineRank;
 import static app.game.GamePrefs.saveRankLevels;
-import static app.game.GameResources.get;
+import static app.game.GameResources.getInstance;
 import static app.game.GameState2.bulletCount;
 import static app.game.GameState2.challengeScore;
 import static app.game.GameState2.channelId;
@@ -118,7 +118,7 @@ public final class RoundEndScreen {
                         reward = rewardAmount;
                         coins.setValue(coins.readValue()+rewardAmount);
                         PersistenceStore. saveCoins(coins.readValue());
-                        Platform.service.setTitle(get().levelRewardText+rewardAmount);
+                        Platform.service.setTitle(getInstance().levelRewardText+rewardAmount);
                         Platform.service.setNote("finishRank"+quality);
                     }
                 }
@@ -189,17 +189,17 @@ public final class RoundEndScreen {
         }
 
         // scaleX and scaleY are both 1, so the panel is the dialog region's own size.
-        panelWidth = scaleX*(get().dialogBoxRegion.getRegionWidth() );
-        panelHeight = scaleY*(get().dialogBoxRegion.getRegionHeight());
+        panelWidth = scaleX*(getInstance().dialogBoxRegion.getRegionWidth() );
+        panelHeight = scaleY*(getInstance().dialogBoxRegion.getRegionHeight());
 
         // Full-screen backdrop tinted black at 30% alpha. It is added before content, so it dims
         // only what lies behind the panel.
-        Image dialogBackground = new Image(get().loadingBackgroundRegion);
+        Image dialogBackground = new Image(getInstance().loadingBackgroundRegion);
         dialogBackground.getColor().set(0f, 0f, 0f, 0.3f);
         stage.addActor(dialogBackground);
         stage.addActor(content);
 
-        Image dialogBox = new Image(get().dialogBoxRegion);
+        Image dialogBox = new Image(getInstance().dialogBoxRegion);
         dialogBox.setPosition(stage.getWidth()/2 - panelWidth/2, stage.getHeight()/2 - panelHeight/2 );
 
         dialogBox.getColor().a = 0.75f;
@@ -212,17 +212,17 @@ public final class RoundEndScreen {
             case 0:
             case 3:
             case 4:
-                Image kills = new Image(get().spareRegion6);
+                Image kills = new Image(getInstance().spareRegion6);
                 kills.setScale(0.9f);
                 kills.setPosition(
-                        stage.getWidth()/2 - get().spareRegion6.getRegionWidth()/2 + scaleWidth(26.0f),
+                        stage.getWidth()/2 - getInstance().spareRegion6.getRegionWidth()/2 + scaleWidth(26.0f),
                         stage.getHeight()/2 + scaleHeight(120f));
                 content.addActor(kills);
 
-                Image deaths = new Image(get().spareRegion9);
+                Image deaths = new Image(getInstance().spareRegion9);
                 deaths.setScale(0.9f);
                 deaths.setPosition(
-                        stage.getWidth()/2 - get().spareRegion9.getRegionWidth()/2 + scaleWidth(26.0f),
+                        stage.getWidth()/2 - getInstance().spareRegion9.getRegionWidth()/2 + scaleWidth(26.0f),
                         stage.getHeight()/2 - scaleHeight(10f));
                 content.addActor(deaths);
             default:
@@ -236,9 +236,9 @@ public final class RoundEndScreen {
 
             case 0:
                 if(playerWon){
-                    winnerRegion = get().spareRegion5;
+                    winnerRegion = getInstance().spareRegion5;
                 } else{
-                    winnerRegion = get().spareRegion8;
+                    winnerRegion = getInstance().spareRegion8;
                 }
                 break;
 
@@ -247,17 +247,17 @@ public final class RoundEndScreen {
                 switch(team){
                     case 0:
                         if(playerWon){
-                            winnerRegion = get().spareRegion7;
+                            winnerRegion = getInstance().spareRegion7;
                         }else{
-                            winnerRegion = get().spareRegion10;
+                            winnerRegion = getInstance().spareRegion10;
                         }
                         break;
 
                     case 1:
                         if (!playerWon){
-                            winnerRegion = get().spareRegion7;
+                            winnerRegion = getInstance().spareRegion7;
                         }else{
-                            winnerRegion = get().spareRegion10;
+                            winnerRegion = getInstance().spareRegion10;
                         }
                         break;
 
@@ -280,7 +280,7 @@ public final class RoundEndScreen {
         addStars();
         addScoreRows();
 
-        Image okButton = new Image(get().okButtonRegion);
+        Image okButton = new Image(getInstance().okButtonRegion);
         okButton.addListener(new ResumeClickListener2(this));
         okButton.setPosition(stage.getWidth()/2 - okButton.getWidth()/2,
                 stage.getHeight()/2 - scaleHeight(210f));
@@ -324,12 +324,12 @@ public final class RoundEndScreen {
         for (int i=0; i < friends.getChildren().size; i++){
             PlayerActor dude = (PlayerActor)friends.getChildren().get(i);
             if (dude.deathCounter < 0){
-                Label label = new Label(dude.spriteName, new Label.LabelStyle(get().bitmapFont, Color.WHITE));
+                Label label = new Label(dude.spriteName, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
                 label.setPosition(x, y1 - i*gap);
                 // The local player's row is yellow in every column.
                 if(dude.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
-                label = new Label(""+dude.kills, new Label.LabelStyle(get().bitmapFont, Color.WHITE));
+                label = new Label(""+dude.kills, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
                 // Non-English layouts pull the kills and deaths columns 10 units left.
                 if (GameConfig.languageSetting.equals("en")){
                     label.setPosition(scaleWidth(170.0f)+x, y1 - i*gap);
@@ -338,7 +338,7 @@ public final class RoundEndScreen {
                 }
                 if(dude.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
-                label = new Label(""+dude.deaths, new Label.LabelStyle(get().bitmapFont, Color.WHITE));
+                label = new Label(""+dude.deaths, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
                 if (GameConfig.languageSetting.equals("en")){
                     label.setPosition(scaleWidth(260.0f)+x, y1 - i*gap);
                 }else{
@@ -363,12 +363,12 @@ public final class RoundEndScreen {
                             mastery = team==0?reward: rewardTable[randomInt(0, rewardTable.length-1)];
                         }
                 }
-                label = new Label(""+mastery, new Label.LabelStyle(get().bitmapFont, Color.WHITE));
+                label = new Label(""+mastery, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
                 if (GameConfig.languageSetting.equals("en")){
                     // Centres the figure on the masteryX column using its measured width.
-                    label.setPosition(x + masteryX - label.getTextBounds().width/2, y1 - i*gap);
+                    label.setPosition(x + masteryX - label.getPrefWidth()/2, y1 - i*gap);
                 } else{
-                    label.setPosition(x + masteryX - label.getTextBounds().width/2, y1 - i*gap);
+                    label.setPosition(x + masteryX - label.getPrefWidth()/2, y1 - i*gap);
                 }
                 if(dude.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
@@ -378,11 +378,11 @@ public final class RoundEndScreen {
         for (int i=0; i < foes.getChildren().size; i++){
             PlayerActor dude = (PlayerActor)foes.getChildren().get(i);
             if (dude.deathCounter < 0){
-                Label label = new Label(dude.spriteName, new Label.LabelStyle(get().bitmapFont, Color.WHITE));
+                Label label = new Label(dude.spriteName, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
                 label.setPosition(x, y2 - i*gap);
                 if(dude.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
-                label = new Label(""+dude.kills, new Label.LabelStyle(get().bitmapFont, Color.WHITE));
+                label = new Label(""+dude.kills, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
                 if (GameConfig.languageSetting.equals("en")){
                     label.setPosition(scaleWidth(170.0f)+x, y2 - i*gap);
                 }else{
@@ -390,7 +390,7 @@ public final class RoundEndScreen {
                 }
                 if(dude.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
-                label = new Label(""+dude.deaths, new Label.LabelStyle(get().bitmapFont, Color.WHITE));
+                label = new Label(""+dude.deaths, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
                 if (GameConfig.languageSetting.equals("en")){
                     label.setPosition(scaleWidth(260.0f)+x, y2 - i*gap);
                 }else{
@@ -413,11 +413,11 @@ public final class RoundEndScreen {
                         }
                 }
 
-                label = new Label(""+mastery, new Label.LabelStyle(get().bitmapFont, Color.WHITE));
+                label = new Label(""+mastery, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
                 if (GameConfig.languageSetting.equals("en")){
-                    label.setPosition(x + masteryX - label.getTextBounds().width/2, y2 - i*gap);
+                    label.setPosition(x + masteryX - label.getPrefWidth()/2, y2 - i*gap);
                 } else{
-                    label.setPosition(x + masteryX - label.getTextBounds().width/2, y2 - i*gap);
+                    label.setPosition(x + masteryX - label.getPrefWidth()/2, y2 - i*gap);
                 }
                 if(dude.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
@@ -430,10 +430,10 @@ public final class RoundEndScreen {
      * Rank header plus one star image per earned star, starCount being 0 to 3.
      */
     private void addStars() {
-        Image rank = new Image(get().spareRegion4);
+        Image rank = new Image(getInstance().spareRegion4);
         rank.setScale(0.9f);
         rank.setPosition(
-                stage.getWidth()/2 - get().spareRegion4.getRegionWidth()/ 2 +  scaleWidth(26f),
+                stage.getWidth()/2 - getInstance().spareRegion4.getRegionWidth()/ 2 +  scaleWidth(26f),
                 stage.getHeight()/2 - scaleHeight(150f));
         content.addActor(rank);
 
@@ -442,7 +442,7 @@ public final class RoundEndScreen {
         // Stars sit 62 scaled units apart: x at 323, 385 and 447 before scaling.
         float gap = scaleWidth(62f);
         for (int i=0;i<starCount;i++){
-            Image star = new Image(get().spareRegion3);
+            Image star = new Image(getInstance().spareRegion3);
             star.setPosition(x+i*gap, y);
             star.getColor().a = 0f;
             // All stars start after 1.5s. Fade time is 0.5*i, so the first appears at once and the

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Expands the owner's gold panel on click; plays no click sound.
  */
 final class ShowPanelListener extends ClickListener {
-    final ShopPanel owner;
+    final TopUpDialog owner;
 
-    ShowPanelListener(ShopPanel shopPanel) {
+    ShowPanelListener(TopUpDialog shopPanel) {
         this.owner = shopPanel;
     }
 

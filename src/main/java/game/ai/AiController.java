@@ -174,7 +174,7 @@ public final class AiController {
                 }
                 boolean isPlatformed2 = true;
                 // For bulletType >= 2 with a kind-2 weapon, phase-0 entries are never candidates.
-                if (fighter.bulletType >= 2 && fighter.weapon.kind == 2 && item.phase == 0) {
+                if (fighter.bulletType >= 2 && fighter.weapon.attackType == 2 && item.phase == 0) {
                     isPlatformed2 = false;
                 }
                 if (isPlatformed2) {
@@ -196,11 +196,11 @@ public final class AiController {
             // Probes ahead pixels in the facing direction: direction 0 subtracts and 1 adds. For
             // example, x 200, ahead 30 and direction 0 test x 170. Any other direction, or ahead
             // <= 0, clears the flag.
-            if (fighter.ahead > 0) {
+            if (fighter.slideSpeed > 0) {
                 if (fighter.direction == 0) {
-                    edgeAhead = isOffPlatform(fighter, fighter.getX() - fighter.ahead, fighter.getY());
+                    edgeAhead = isOffPlatform(fighter, fighter.getX() - fighter.slideSpeed, fighter.getY());
                 } else if (fighter.direction == 1) {
-                    edgeAhead = isOffPlatform(fighter, fighter.getX() + fighter.ahead, fighter.getY());
+                    edgeAhead = isOffPlatform(fighter, fighter.getX() + fighter.slideSpeed, fighter.getY());
                 } else {
                     edgeAhead = false;
                 }
@@ -222,16 +222,16 @@ public final class AiController {
                     int wanted;
                     if (owner.offPlatform || owner.edgeAhead) {
                         wanted = 2;
-                    } else if (owner.fighter.equipIndex == 1) {
+                    } else if (owner.fighter.index == 1) {
                         if (owner.target != null) {
                             wanted = 4;
                         } else if (owner.nearestEntity != null
                                 && (owner.fighter.bulletType >= 3 && owner.exitEntity != null
                                         && owner.nearestEntityDist > ScaleHelper.scaleWidth(100f)
-                                || owner.fighter.bulletType >= 2 && owner.fighter.weapon.kind == 0
+                                || owner.fighter.bulletType >= 2 && owner.fighter.weapon.attackType == 0
                                         && owner.nearestEntity.phase == 0
                                 || owner.fighter.bulletType >= 3 && owner.target != null
-                                        && owner.target.weapon.kind == 0 && owner.nearestEntity.phase == 0
+                                        && owner.target.weapon.attackType == 0 && owner.nearestEntity.phase == 0
                                 || owner.nearestEntityDist <= owner.nearestTargetDist)) {
                             wanted = 3;
                         } else {
@@ -240,10 +240,10 @@ public final class AiController {
                     } else if (owner.nearestEntity != null
                             && (owner.fighter.bulletType >= 3 && owner.exitEntity != null
                                     && owner.nearestEntityDist > ScaleHelper.scaleWidth(100f)
-                            || owner.fighter.bulletType >= 2 && owner.fighter.weapon.kind == 0
+                            || owner.fighter.bulletType >= 2 && owner.fighter.weapon.attackType == 0
                                     && owner.nearestEntity.phase == 0
                             || owner.fighter.bulletType >= 3 && owner.target != null
-                                    && owner.target.weapon.kind == 0 && owner.nearestEntity.phase == 0
+                                    && owner.target.weapon.attackType == 0 && owner.nearestEntity.phase == 0
                             || owner.nearestEntityDist <= owner.nearestTargetDist)) {
                         wanted = 3;
                     } else if (owner.target != null) {

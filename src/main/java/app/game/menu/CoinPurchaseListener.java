@@ -34,7 +34,7 @@ final class CoinPurchaseListener extends ClickListener {
                 PersistenceStore.coins.setValue(PersistenceStore.coins.readValue() - owner.gemCount);
                 // The reduced balance is saved before the counters refresh.
                 PersistenceStore.saveCoins(PersistenceStore.coins.readValue());
-                ShopPanel.refreshCounters(owner);
+                owner.unlockSelected();
             }
         }
     }

@@ -22,6 +22,6 @@ final class FourthTabListener extends ClickListener {
         // Mode is stored on the owner first, and selectCategory then receives that same value as
         // its argument.
         owner.mode = 4;
-        ShopPanel.selectCategory(owner, owner.mode);
+        owner.selectCategory(owner.mode);
     }
 }

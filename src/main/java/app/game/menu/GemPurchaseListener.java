@@ -35,7 +35,7 @@ final class GemPurchaseListener extends ClickListener {
                 PersistenceStore.gems.setValue(PersistenceStore.gems.readValue() - owner.unitCount);
                 // The reduced balance is saved before the counters refresh.
                 PersistenceStore.saveDiamonds(PersistenceStore.gems.readValue());
-                ShopPanel.refreshCounters(owner);
+                owner.unlockSelected();
             }
         }
     }

@@ -90,7 +90,7 @@ public final class NotificationPanel {
                 message,
                 new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.WHITE));
         labelActor.setPosition(
-                anchorX - labelActor.getTextBounds().width / 2.0F,
+                anchorX - labelActor.getPrefWidth() / 2.0F,
                 anchorY - index * bgHeight);
         // The label ignores touches, so it never takes the click meant for the background's
         // DismissListener.

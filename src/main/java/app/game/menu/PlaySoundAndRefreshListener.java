@@ -23,6 +23,6 @@ final class PlaySoundAndRefreshListener extends ClickListener {
         // The sound is looked up by file name and cast. An entry of another type under that key
         // throws ClassCastException.
         AudioManager.playSound((Sound) GameState2.gunMap.get("getGun.mp3"));
-        ShopPanel.giveGun(owner);
+        owner.equipSelected();
     }
 }

@@ -22,6 +22,6 @@ final class RenameClickListener extends ClickListener {
         AudioManager.playSound(this.owner.assets.clickSound);
         // The prompt starts with an empty default. The entered text is handled by
         // RenameInputListener, not here.
-        Gdx.input.getTextInput(new RenameInputListener(this), this.owner.assets.activationMessages[4], "");
+        Gdx.input.getTextInput(new RenameInputListener(this), this.owner.assets.activationMessages[4], "", "");
     }
 }

@@ -11,6 +11,7 @@ import app.game.data.ScaleHelper;
 import main.fm.cs.en.GameListener;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -34,7 +35,7 @@ public final class SettingsScreen extends BaseScreen {
     GameResources assets = GameResources.getInstance();
 
     public SettingsScreen(GameListener game) {
-        super(new Stage(GameState2.designWidth, GameState2.designHeight, false), game, new DataMaps());
+        super(new Stage(new StretchViewport(GameState2.designWidth, GameState2.designHeight)), game, new DataMaps());
         // The back key is caught by this screen, so pressing it does not go straight to the base
         // handler.
         this.enableBackKeyCatch();

@@ -11,6 +11,7 @@ import app.game.data.ScaleHelper;
 import main.fm.cs.en.GameListener;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
@@ -23,7 +24,7 @@ public final class SplashScreen extends BaseScreen {
     private Screen returnScreen;
 
     public SplashScreen(GameListener game, Screen returnScreen) {
-        super(new Stage(GameState2.designWidth, GameState2.designHeight, false), game, new DataMaps());
+        super(new Stage(new StretchViewport(GameState2.designWidth, GameState2.designHeight)), game, new DataMaps());
         enableBackKeyCatch();
         this.returnScreen = returnScreen;
         // Busy is raised here and cleared only in onPause, when the screen switches.

@@ -31,8 +31,8 @@ final class StartGameListener extends ClickListener {
             AudioManager.playSound((Sound) GameState2.gunMap.get("getGun.mp3"));
             // Kind 0 maps to pending stage 2 and any other kind to 1. It is set before startGame
             // runs.
-            GameState2.pendingStage = owner.selectedItem.kind == 0 ? 2 : 1;
-            ShopPanel.startGame(owner);
+            GameState2.pendingStage = owner.selectedItem.attackType == 0 ? 2 : 1;
+            owner.startTestGame();
         }
     }
 }

@@ -9,6 +9,7 @@ import app.game.data.ScaleHelper;
 import main.fm.cs.en.GameListener;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -38,7 +39,7 @@ public final class TutorialScreen extends BaseScreen {
     private final int stateThird;
 
     public TutorialScreen(GameListener game) {
-        super(new Stage(GameState2.designWidth, GameState2.designHeight, false), game, new DataMaps());
+        super(new Stage(new StretchViewport(GameState2.designWidth, GameState2.designHeight)), game, new DataMaps());
         stateFirst = 0;
         stateSecond = 1;
         stateThird = 2;

@@ -57,7 +57,7 @@ public class BulletDef extends FireEffect {
 	}
 
 	public void update(GameScreen world) {
-		translate(speedX, speedY);
+		moveBy(speedX, speedY);
 		travelled += Math.abs(speedX) + Math.abs(speedY);
 		refresh();
 		if ((power == 2 || power == 3) && travelled > explosion.fireInterval) {

@@ -24,7 +24,7 @@ public final class Cannon extends AnimatedActor
 			// cannon falls faster and faster.
 			driftSpeed -= fallAccel;
 			
-			translate(0, driftSpeed);
+			moveBy(0, driftSpeed);
 		}
 		
 		super.update();

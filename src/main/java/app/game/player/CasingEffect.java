@@ -33,7 +33,7 @@ public final class CasingEffect extends AnimatedActor {
 
 	@Override
 	public void update() {
-		translate(speedX, speedY);
+		moveBy(speedX, speedY);
 		speedY -= ScaleHelper.scaleHeight(0.6f);
 		getColor().a = Math.max(0f, getColor().a - 0.04f);
 		super.update();

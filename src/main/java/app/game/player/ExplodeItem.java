@@ -65,7 +65,7 @@ public final class ExplodeItem extends FireEffect {
 	public void update() {
 		if (flying) {
 			speedY -= ScaleHelper.scaleHeight(0.8f);
-			translate(speedX, speedY);
+			moveBy(speedX, speedY);
 			for (int i = 0; speedY < 0 && i < world.mapLayer.getCount(); i++) {
 				float top = world.mapLayer.getRect(i).getTop();
 				if (isAbove(world.mapLayer, i) && getY() <= top && getY() - speedY >= top) {

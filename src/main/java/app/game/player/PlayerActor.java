@@ -592,10 +592,10 @@ public final class PlayerActor extends FireEffect
 			switch (direction)
 			{
 			case 0:
-				translate(-slideSpeed, 0.0F);
+				moveBy(-slideSpeed, 0.0F);
 				break;
 			case 1:
-				translate(slideSpeed, 0.0F);
+				moveBy(slideSpeed, 0.0F);
 				break;
 			default:
 				break;
@@ -618,7 +618,7 @@ public final class PlayerActor extends FireEffect
 				if (falling)
 				{
 					fallSpeed -= gravityStep;
-					translate(0.0F, fallSpeed);
+					moveBy(0.0F, fallSpeed);
 
 					// Landing is tested only while descending, so a rising jump passes up through
 					// platforms.
@@ -633,7 +633,7 @@ public final class PlayerActor extends FireEffect
 								// landing elsewhere clears dropThrough.
 								if ((dropThrough) && (i == platformIndex))
 									continue;
-								float top = this.world.mapLayer.getRect(i).top();
+								float top = this.world.mapLayer.getRect(i).getTop();
 								float previousY = getY() - fallSpeed;
 								// The actor lands only when this frame's move carried it from at
 								// or above the top to below it. An actor that was already under
@@ -673,10 +673,10 @@ public final class PlayerActor extends FireEffect
 				switch (direction)
 				{
 				case 0:
-					translate(recoilSpeed, 0.0F);
+					moveBy(recoilSpeed, 0.0F);
 					break;
 				case 1:
-					translate(-recoilSpeed, 0.0F);
+					moveBy(-recoilSpeed, 0.0F);
 					break;
 				default:
 					break;
@@ -692,10 +692,10 @@ public final class PlayerActor extends FireEffect
 				switch (recoilDir)
 				{
 				case 0:
-					translate(-pushSpeed, 0.0F);
+					moveBy(-pushSpeed, 0.0F);
 					break;
 				case 1:
-					translate(pushSpeed, 0.0F);
+					moveBy(pushSpeed, 0.0F);
 					break;
 				default:
 					break;
@@ -706,7 +706,7 @@ public final class PlayerActor extends FireEffect
 
 			if (knockSpeed > 0.0F)
 			{
-				translate((float)(knockSpeed * Math.sin(knockAngle * 3.141592653589793D / 180.0D)), -(float)(knockSpeed * Math.cos(knockAngle * 3.141592653589793D / 180.0D)));
+				moveBy((float)(knockSpeed * Math.sin(knockAngle * 3.141592653589793D / 180.0D)), -(float)(knockSpeed * Math.cos(knockAngle * 3.141592653589793D / 180.0D)));
 
 				knockSpeed -= knockDecay;
 			}
@@ -824,32 +824,32 @@ public final class PlayerActor extends FireEffect
 				switch (this.actionMode)
 				{
 				case 0:
-					playPose(pose0, -1);
+					setAnimation(pose0, -1);
 					this.weapon.setAnimation(0, -1);
 					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 1:
-					playPose(pose4, -1);
+					setAnimation(pose4, -1);
 					this.weapon.setAnimation(2, 1);
 					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 2:
-					playPose(pose4, -1);
+					setAnimation(pose4, -1);
 					this.weapon.setAnimation(3, 1);
 					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 3:
-					playPose(pose4, -1);
+					setAnimation(pose4, -1);
 					this.weapon.setAnimation(4, 1);
 					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 4:
-					playPose(pose8, -1);
+					setAnimation(pose8, -1);
 					this.weapon.setAnimation(0, -1);
 					this.rocket.setAnimation(pose1, -1);
 					break;
 				case 5:
-					playPose(pose8, 1);
+					setAnimation(pose8, 1);
 					this.weapon.setAnimation(0, -1);
 					this.rocket.setAnimation(pose3, 1);
 				}
@@ -859,32 +859,32 @@ public final class PlayerActor extends FireEffect
 				switch (this.actionMode)
 				{
 				case 0:
-					playPose(pose1, -1);
+					setAnimation(pose1, -1);
 					this.weapon.setAnimation(1, -1);
 					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 1:
-					playPose(pose5, -1);
+					setAnimation(pose5, -1);
 					this.weapon.setAnimation(2, 1);
 					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 2:
-					playPose(pose5, -1);
+					setAnimation(pose5, -1);
 					this.weapon.setAnimation(3, 1);
 					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 3:
-					playPose(pose5, -1);
+					setAnimation(pose5, -1);
 					this.weapon.setAnimation(4, 1);
 					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 4:
-					playPose(pose9, -1);
+					setAnimation(pose9, -1);
 					this.weapon.setAnimation(1, -1);
 					this.rocket.setAnimation(pose2, -1);
 					break;
 				case 5:
-					playPose(pose9, 1);
+					setAnimation(pose9, 1);
 					this.weapon.setAnimation(1, -1);
 					this.rocket.setAnimation(pose3, 1);
 				}
@@ -894,32 +894,32 @@ public final class PlayerActor extends FireEffect
 				switch (this.actionMode)
 				{
 				case 0:
-					playPose(pose2, 1);
+					setAnimation(pose2, 1);
 					this.weapon.setAnimation(0, -1);
 					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 1:
-					playPose(pose6, 1);
+					setAnimation(pose6, 1);
 					this.weapon.setAnimation(2, 1);
 					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 2:
-					playPose(pose6, 1);
+					setAnimation(pose6, 1);
 					this.weapon.setAnimation(3, 1);
 					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 3:
-					playPose(pose6, 1);
+					setAnimation(pose6, 1);
 					this.weapon.setAnimation(4, 1);
 					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 4:
-					playPose(pose10, 1);
+					setAnimation(pose10, 1);
 					this.weapon.setAnimation(0, -1);
 					this.rocket.setAnimation(pose1, -1);
 					break;
 				case 5:
-					playPose(pose10, 1);
+					setAnimation(pose10, 1);
 					this.weapon.setAnimation(0, -1);
 					this.rocket.setAnimation(pose3, 1);
 				}
@@ -929,32 +929,32 @@ public final class PlayerActor extends FireEffect
 				switch (this.actionMode)
 				{
 				case 0:
-					playPose(pose3, 1);
+					setAnimation(pose3, 1);
 					this.weapon.setAnimation(0, -1);
 					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 1:
-					playPose(pose7, 1);
+					setAnimation(pose7, 1);
 					this.weapon.setAnimation(2, 1);
 					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 2:
-					playPose(pose7, 1);
+					setAnimation(pose7, 1);
 					this.weapon.setAnimation(3, 1);
 					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 3:
-					playPose(pose7, 1);
+					setAnimation(pose7, 1);
 					this.weapon.setAnimation(4, 1);
 					this.rocket.setAnimation(pose0, -1);
 					break;
 				case 4:
-					playPose(pose11, 1);
+					setAnimation(pose11, 1);
 					this.weapon.setAnimation(0, -1);
 					this.rocket.setAnimation(pose1, -1);
 					break;
 				case 5:
-					playPose(pose11, 1);
+					setAnimation(pose11, 1);
 					this.weapon.setAnimation(0, -1);
 					this.rocket.setAnimation(pose3, 1);
 				}
@@ -968,7 +968,7 @@ public final class PlayerActor extends FireEffect
 		}
 
 		// postUpdate runs even for inactive actors.
-		postUpdate();
+		refresh();
 	}
 
 	public final void setup(GameScreen screen, boolean active, boolean ally, int team, boolean controlled, String name, int bulletType, int index, int lastWeapon, int lastState, int lastEquip)
@@ -985,9 +985,8 @@ public final class PlayerActor extends FireEffect
 		this.lastState = lastState;
 		this.lastEquip = lastEquip;
 
-		if (screen.owner == null)
 		{
-			int x = Platform.randomInt(screen.maxY + 100, screen.minY - 100);
+			int x = Platform.randomInt(screen.minY + 100, screen.maxY - 100);
 			// The spawn point lies above the screen, so the actor falls in.
 			int y = 2 * GameState2.designHeight;
 			placeAt((float) x, (float) y);
@@ -1154,7 +1153,7 @@ public final class PlayerActor extends FireEffect
 			if (this.nameLabel != null)
 			{
 				// The label is centred horizontally above the actor each frame.
-				this.nameLabel.setX(getX() - this.nameLabel.getTextBounds().width / 2.0F);
+				this.nameLabel.setX(getX() - this.nameLabel.getPrefWidth() / 2.0F);
 				this.nameLabel.setY(getY() + ScaleHelper.scaleHeight(70.0F));
 				this.nameLabel.getColor().a = getColor().a;
 			}
@@ -1245,7 +1244,7 @@ public final class PlayerActor extends FireEffect
 			if (this.fallSpeed < ScaleHelper.scaleHeight(10.0F))
 				this.fallSpeed += this.gravityStep;
 
-			translate(0.0F, this.fallSpeed);
+			moveBy(0.0F, this.fallSpeed);
 		}
 	}
 
@@ -1274,7 +1273,7 @@ public final class PlayerActor extends FireEffect
 			Rect other = this.world.mapLayer.getRect(i);
 			// A lower platform counts when its top is below the current one and its span contains
 			// the actor's x.
-			if ((current.top() > other.top()) && (getX() >= other.left()) && (getX() <= other.right()))
+			if ((current.getTop() > other.getTop()) && (getX() >= other.getLeft()) && (getX() <= other.getRight()))
 			{
 				lowerFound = true;
 				break;
@@ -1474,7 +1473,7 @@ public final class PlayerActor extends FireEffect
 			// With lives left, the actor flies up to a random spawn height over 1.6 s and then
 			// respawns. Otherwise it moves to the centre and ends the game.
 			if (this.lives.readValue() > 0)
-				addAction(Actions.sequence(Actions.moveTo(Platform.randomInt(this.world.maxY + (int)ScaleHelper.scaleWidth(100.0F), this.world.minY - (int)ScaleHelper.scaleWidth(100.0F)), 2 * GameState2.designHeight, 1.6F), Actions.run(new RespawnAction(this))));
+				addAction(Actions.sequence(Actions.moveTo(Platform.randomInt(this.world.minY + (int)ScaleHelper.scaleWidth(100.0F), this.world.maxY - (int)ScaleHelper.scaleWidth(100.0F)), 2 * GameState2.designHeight, 1.6F), Actions.run(new RespawnAction(this))));
 			else
 				addAction(Actions.sequence(Actions.moveTo(GameState2.designWidth / 2, GameState2.designWidth / 2, 1.6F), Actions.run(new GameOverAction(this))));
 

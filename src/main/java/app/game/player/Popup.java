@@ -97,7 +97,7 @@ public final class Popup extends FireEffect
 			{
 				fadeDelta -= fadeSpan;				
 				
-				translate(0, fadeDelta);
+				moveBy(0, fadeDelta);
 				
 				// once falling, stop on the first platform reached
 				if (fadeDelta <= 0)

@@ -190,16 +190,16 @@ public final class Turret extends FireEffect
 			switch (launchSide)
 			{	
 				case 0:
-					translate(-4, 0);
+					moveBy(-4, 0);
 					break;
 				case 1:
-					translate(4, 0);
+					moveBy(4, 0);
 					break;				
 			}
 			
 			float fallY = - fallSpeed;
 				
-			translate(0, fallY);	
+			moveBy(0, fallY);	
 				
 			// Fall speed grows by gravity on every update, so the drop accelerates from
 			// scaleHeight(1).

@@ -21,6 +21,7 @@ import app.ui.ToggleImagePair;
 import main.fm.cs.en.GameListener;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -67,7 +68,7 @@ public final class LevelScreen extends BaseScreen {
    Table scrollTable;
 
    public LevelScreen(GameListener listener, boolean fromMenu) {
-      super(new Stage(GameState2.designWidth, GameState2.designHeight, false), listener, new DataMaps());
+      super(new Stage(new StretchViewport(GameState2.designWidth, GameState2.designHeight)), listener, new DataMaps());
       this.PHASE_IDLE = 0;
       this.PHASE_START = 1;
       this.PHASE_SUCCESS = 2;
@@ -83,7 +84,21 @@ public final class LevelScreen extends BaseScreen {
       this.fromMenu = fromMenu;
    }
 
-   private void selectStage(int level) {
+   /** Greys the scroll arrow at an end of the level list. */
+   final void updateArrows() {
+      if (this.scrollPane.getScrollX() <= 0.0F) {
+         this.scrollLeftButton.setColor(0.7F, 0.7F, 0.7F, 1.0F);
+         this.scrollRightButton.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+      } else if (this.scrollPane.getScrollX() >= this.scrollTable.getWidth() - this.scrollPane.getWidth()) {
+         this.scrollRightButton.setColor(0.7F, 0.7F, 0.7F, 1.0F);
+         this.scrollLeftButton.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+      } else {
+         this.scrollRightButton.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+         this.scrollLeftButton.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+      }
+   }
+
+   final void selectStage(int level) {
       this.advanceBubble();
       if (level <= GameState2.playerCount) {
          AiMode.selectLevel(level);
@@ -121,7 +136,7 @@ public final class LevelScreen extends BaseScreen {
 
    @Override
    public final void onShow() {
-      GameState2.mainScreen.setBatch(this.stage.getSpriteBatch());
+      GameState2.mainScreen.setBatch(this.stage.getBatch());
       GameState2.score = 0;
       GameState2.currentStage = 0;
       GameState2.selectedGun = -1;
@@ -185,8 +200,8 @@ public final class LevelScreen extends BaseScreen {
       nameButton.setPosition(anchorX + anchorWidth / 2.0F - overlayWidth / 2.0F, ScaleHelper.scaleHeight(198.0F));
       nameButton.addListener(new NameInputListener(this));
       this.root.addActor(nameButton);
-      this.nameLabel = new Label(GameState2.playerName, new LabelStyle(this.assets.bitmapFont, Color.WHITE));
-      this.nameLabel.setPosition(ScaleHelper.scaleWidth(540.0F) - this.nameLabel.getTextBounds().width / 2.0F, ScaleHelper.scaleHeight(205.0F));
+      this.nameLabel = new Label(GameState2.deviceName, new LabelStyle(this.assets.bitmapFont, Color.WHITE));
+      this.nameLabel.setPosition(ScaleHelper.scaleWidth(540.0F) - this.nameLabel.getPrefWidth() / 2.0F, ScaleHelper.scaleHeight(205.0F));
       this.nameLabel.setAlignment(1);
       this.nameLabel.setTouchable(Touchable.disabled);
       this.root.addActor(this.nameLabel);
@@ -227,10 +242,10 @@ public final class LevelScreen extends BaseScreen {
       Label title = this.titleLabel;
       anchorX = mapImage.getX();
       anchorWidth = mapImage.getWidth();
-      overlayWidth = this.titleLabel.getTextBounds().width;
+      overlayWidth = this.titleLabel.getPrefWidth();
       anchorY = mapImage.getY();
       float halfHeight = mapImage.getHeight() / 2.0F;
-      float textHeight = this.titleLabel.getTextBounds().height;
+      float textHeight = this.titleLabel.getPrefHeight();
       title.setPosition(anchorX + anchorWidth / 2.0F - overlayWidth / 2.0F, halfHeight + anchorY - textHeight / 2.0F);
       this.titleLabel.setAlignment(1);
       this.root.addActor(this.titleLabel);
@@ -294,7 +309,7 @@ public final class LevelScreen extends BaseScreen {
 
       for(index = 0; index < GameState2.maxSprites; ++index) {
          RolePagePanel panel = new RolePagePanel(this, index + 1);
-         this.scrollTable.add(panel).b();
+         this.scrollTable.add(panel).fill();
          panel.setSelectedCount(GameState2.rankLevels[index]);
          if (index + 1 > GameState2.playerCount) {
             panel.reset();
@@ -395,10 +410,10 @@ public final class LevelScreen extends BaseScreen {
       this.leftPortrait = turret;
       this.leftPortrait.setPosition(ScaleHelper.scaleWidth(675.0F), ScaleHelper.scaleHeight(175.0F));
       this.leftPortrait.setTouchable(Touchable.disabled);
-      this.leftPortrait.setLayer(5);
+      this.leftPortrait.setAnimation(5);
       this.root.addActor(this.leftPortrait);
       Turret copy = new Turret(turret);
-      copy.setLayer(0);
+      copy.setAnimation(0);
       this.bookPage.setTurret(copy);
       if (GameState2.selectedGun >= 0) {
          turret = new Turret((Turret)GameState2.bulletList.elementAt(GameState2.selectedGun));
@@ -411,10 +426,10 @@ public final class LevelScreen extends BaseScreen {
          this.rightPortrait = turret;
          this.rightPortrait.setPosition(ScaleHelper.scaleWidth(678.0F), ScaleHelper.scaleHeight(127.0F));
          this.rightPortrait.setTouchable(Touchable.disabled);
-         this.rightPortrait.setLayer(5);
+         this.rightPortrait.setAnimation(5);
          this.root.addActor(this.rightPortrait);
          copy = new Turret(turret);
-         copy.setLayer(0);
+         copy.setAnimation(0);
          this.bookPage.setTurret(copy);
       }
 
@@ -431,7 +446,7 @@ public final class LevelScreen extends BaseScreen {
          this.extraPortrait.setPosition(ScaleHelper.scaleWidth(673.0F), ScaleHelper.scaleHeight(192.0F));
          this.extraPortrait.setScale(0.7F);
          this.extraPortrait.setTouchable(Touchable.disabled);
-         this.extraPortrait.setLayer(0);
+         this.extraPortrait.setAnimation(0);
          this.root.addActor(this.extraPortrait);
       }
 

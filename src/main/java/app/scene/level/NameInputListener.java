@@ -16,7 +16,7 @@ final class NameInputListener extends ClickListener {
 
    @Override
    public final void clicked(InputEvent event, float x, float y) {
-      Gdx.input.getTextInput(new NameInputListener2(this), "输入角色名", GameState2.playerName);
+      Gdx.input.getTextInput(new NameInputListener2(this), "输入角色名", GameState2.deviceName, "");
       this.screen.advanceBubble();
    }
 }

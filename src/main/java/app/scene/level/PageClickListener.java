@@ -17,6 +17,6 @@ final class PageClickListener extends ClickListener {
 
     @Override
     public final void clicked(final InputEvent event, final float x, final float y) {
-        LevelScreen.selectPage(this.owner.owner, this.index);
+        this.owner.owner.selectStage(this.index);
     }
 }

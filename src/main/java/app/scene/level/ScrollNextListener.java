@@ -20,7 +20,7 @@ final class ScrollNextListener extends ClickListener {
         if (this.owner.scrollX < this.owner.scrollTable.getWidth() - this.owner.scrollPane.getWidth()) {
             this.owner.scrollX += 80.0f;
             this.owner.scrollPane.setScrollX(this.owner.scrollX);
-            LevelScreen.onScrolled(this.owner);
+            this.owner.updateArrows();
         }
     }
 }

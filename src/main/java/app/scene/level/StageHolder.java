@@ -3,10 +3,10 @@ package app.scene.level;
 import app.game.NumberLabel;
 import app.game.PersistenceStore;
 import app.game.actor.FireEffect;
-import app.ui.ShopPanel;
+import app.ui.TopUpDialog;
 
 public final class StageHolder {
-   public ShopPanel actor;
+   public TopUpDialog actor;
    NumberLabel resources;
    private FireEffect hudPanel;
 

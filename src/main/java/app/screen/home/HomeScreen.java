@@ -17,6 +17,7 @@ import app.game.player.Turret;
 import main.fm.cs.en.GameListener;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -65,10 +66,10 @@ public final class HomeScreen extends BaseScreen {
         weapon = wp;
         weapon.placeAt(ScaleHelper.scaleWidth(490.0f), ScaleHelper.scaleHeight(215.0f));
         weapon.setTouchable(Touchable.disabled);
-        weapon.setLayer(5);
+        weapon.setAnimation(5);
         content.addActor(weapon);
         final Turret gg = new Turret(wp);
-        gg.setLayer(0);
+        gg.setAnimation(0);
         character.setTurret(gg);
     }
 
@@ -93,10 +94,10 @@ public final class HomeScreen extends BaseScreen {
             subWeapon = wp;
             subWeapon.placeAt(ScaleHelper.scaleWidth(600.0f), ScaleHelper.scaleHeight(100.0f));
             subWeapon.setTouchable(Touchable.disabled);
-            subWeapon.setLayer(5);
+            subWeapon.setAnimation(5);
             content.addActor(subWeapon);
             final Turret gg = new Turret(wp);
-            gg.setLayer(0);
+            gg.setAnimation(0);
             // The character ends up holding a copy of the sub-weapon, not the main weapon.
             character.setTurret(gg);
         }
@@ -105,7 +106,7 @@ public final class HomeScreen extends BaseScreen {
     public HomeScreen(final GameListener parent) {
         // The stage is sized GameState2.designWidth by designHeight. Positions below go through
         // ScaleHelper or derive from region sizes.
-        super(new Stage(GameState2.designWidth, GameState2.designHeight, false), parent, new DataMaps());
+        super(new Stage(new StretchViewport(GameState2.designWidth, GameState2.designHeight)), parent, new DataMaps());
         this.TAB_NONE = 0;
         this.TAB_ROLE = 1;
         this.TAB_WEAPON = 2;
@@ -114,7 +115,6 @@ public final class HomeScreen extends BaseScreen {
         this.resources = GameResources.getInstance();
         this.content = new Group();
         this.slotImages = new Image[6];
-        this.initLayout();
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class HomeScreen extends BaseScreen {
 
     @Override
     public final void onShow() {
-        GameState2.mainScreen.setBatch(this.stage.getSpriteBatch());
+        GameState2.mainScreen.setBatch(this.stage.getBatch());
         // Stage is reset to 0 and gun and role to -1 before any widget is built. The main weapon
         // below depends on the stage being 0.
         GameState2.currentStage = 0;
@@ -199,7 +199,7 @@ public final class HomeScreen extends BaseScreen {
                 new Label.LabelStyle(this.resources.bitmapFont, Color.WHITE));
         // Centred on x=600 using the text width at creation. Later name changes keep this x.
         this.nameLabel.setPosition(ScaleHelper.scaleWidth(600.0f)
-                - this.nameLabel.getTextBounds().width / 2.0f, ScaleHelper.scaleHeight(305.0f));
+                - this.nameLabel.getPrefWidth() / 2.0f, ScaleHelper.scaleHeight(305.0f));
         this.nameLabel.setAlignment(1);
         this.nameLabel.setTouchable(Touchable.disabled);
         this.content.addActor(this.nameLabel);
@@ -214,7 +214,7 @@ public final class HomeScreen extends BaseScreen {
         this.character.remove();
         this.character = relic;
         this.character.placeAt(ScaleHelper.scaleWidth(610.0f), ScaleHelper.scaleHeight(190.0f));
-        this.character.scaleTo(1.0f, 1.0f);
+        this.character.setScale(1.0f, 1.0f);
         this.character.setTouchable(Touchable.disabled);
         this.content.addActor(this.character);
         // currentStage was set to 0 above, so this is always itemList's first entry.
@@ -236,7 +236,7 @@ public final class HomeScreen extends BaseScreen {
         // Centred on x=340 from the text width at creation. texts[0] fills this label and texts[1]
         // fills the wrapped label below.
         this.titleLabel.setPosition(ScaleHelper.scaleWidth(340.0f)
-                - this.titleLabel.getTextBounds().width / 2.0f, ScaleHelper.scaleHeight(260.0f));
+                - this.titleLabel.getPrefWidth() / 2.0f, ScaleHelper.scaleHeight(260.0f));
         this.titleLabel.setAlignment(1);
         this.content.addActor(this.titleLabel);
         (this.tipLabel = new Label(AiMode.texts[1], new Label.LabelStyle(
@@ -296,7 +296,7 @@ public final class HomeScreen extends BaseScreen {
             final Label label = new Label(value, new Label.LabelStyle(this.resources.bitmapFont, Color.WHITE));
             label.setPosition(
                     (this.resources.rankButtonRegion.getRegionWidth() * 1.34f + 2.0f)
-                            * (e - 1) - label.getTextBounds().width / 2.0f +
+                            * (e - 1) - label.getPrefWidth() / 2.0f +
                             ScaleHelper.scaleWidth(40.0f), ScaleHelper.scaleHeight(15.0f)
                             + ScaleHelper.scaleHeight(354.0f));
             label.setAlignment(1);

@@ -21,6 +21,6 @@ final class NameClickListener extends ClickListener {
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
         Gdx.input.getTextInput(new NameEntryListener(this), "输入角色名",
-                GameState2.deviceName);
+                GameState2.deviceName, "");
     }
 }

@@ -21,9 +21,9 @@ final class BuyGunClickListener extends ClickListener {
     // onlineModeTime is under 5. Otherwise only the purchase dialog appears.
     if ((GameConfig.soundLevel != 1 && GameConfig.soundLevel != 3) || GameConfig.activated || GameState2.onlineModeTime < 5) {
       AudioManager.playSound((Sound) GameState2.gunMap.get("getGun.mp3"));
-      PrepareScreen.purchaseGun(owner);
+      owner.startMatching();
     } else {
-      PrepareScreen.showPurchaseDialog();
+      owner.showPurchaseDialog();
     }
   }
 }

@@ -15,15 +15,15 @@ final class DecrementClickListener extends ClickListener {
 
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    AudioManager.playSound(owner.config.clickSound);
+    AudioManager.playSound(owner.resources.clickSound);
     // The old portrait goes first so addCharacterPortrait leaves exactly one on screen.
     owner.characterImage.remove();
     // The level stops at 1. A click there still rebuilds the portrait and title.
     if (AiMode.level > 1) {
       AiMode.level -= 1;
     }
-    owner.addCharacterPortrait();
     AiMode.showLevel(AiMode.level);
+    owner.addCharacterPortrait();
     owner.titleLabel.setText(AiMode.levelText);
   }
 }

@@ -18,7 +18,7 @@ final class ExitClickListener extends ClickListener {
    */
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    AudioManager.playSound(owner.config.clickSound);
+    AudioManager.playSound(owner.resources.clickSound);
     Platform.service.reset();
   }
 }

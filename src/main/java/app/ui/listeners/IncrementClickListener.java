@@ -15,15 +15,15 @@ final class IncrementClickListener extends ClickListener {
 
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    AudioManager.playSound(owner.config.clickSound);
+    AudioManager.playSound(owner.resources.clickSound);
     // The old portrait is removed first so only the new one remains.
     owner.characterImage.remove();
     // The level is capped at 7. At 7 the click still refreshes the portrait and title.
     if (AiMode.level < 7) {
       AiMode.level += 1;
     }
-    owner.addCharacterPortrait();
     AiMode.showLevel(AiMode.level);
+    owner.addCharacterPortrait();
     owner.titleLabel.setText(AiMode.levelText);
   }
 }

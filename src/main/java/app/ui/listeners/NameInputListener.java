@@ -17,6 +17,6 @@ final class NameInputListener extends ClickListener {
     public final void clicked(InputEvent event, float mouseX, float mouseY) {
         // Opens the platform text prompt prefilled with the current device name.
         // NicknameInputListener receives the entered text.
-        Gdx.input.getTextInput(new NicknameInputListener(this), "输入角色名", GameState2.deviceName);
+        Gdx.input.getTextInput(new NicknameInputListener(this), "输入角色名", GameState2.deviceName, "");
     }
 }

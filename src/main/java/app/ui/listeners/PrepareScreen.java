@@ -12,7 +12,6 @@ import app.game.PersistenceStore;
 import app.game.data.AudioManager;
 import app.game.data.DataMaps;
 import app.game.data.Platform;
-import app.game.data.GameConfig;
 import app.game.data.ScaleHelper;
 import app.game.Spacing;
 import app.game.menu.ShopPanel;
@@ -24,6 +23,7 @@ import app.ui.MessageDialog;
 import app.ui.ToggleImagePair;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -104,8 +104,8 @@ public final class PrepareScreen extends BaseScreen {
      * GameState2.pendingStage.
      */
     public PrepareScreen(GameListener game, boolean fromLobby) {
-        super(new Stage(GameState2.designWidth, GameState2.designHeight, false), game, new DataMaps());
-        this.resources = GameResources.instance();
+        super(new Stage(new StretchViewport(GameState2.designWidth, GameState2.designHeight)), game, new DataMaps());
+        this.resources = GameResources.getInstance();
         this.root = new Group();
         this.fromLobby = false;
         this.baseY = ScaleHelper.scaleHeight(316.0F);
@@ -169,6 +169,12 @@ public final class PrepareScreen extends BaseScreen {
     }
 
     // Starts the timed matching with a random outcome roll
+    /** The activation prompt that stands before an online match once the free ones are used. */
+    void showPurchaseDialog() {
+        Platform.service.setNote("act_start");
+        new MessageDialog(this.stage, this.root, this.resources.activationPromptText, true, true).setShown(true);
+    }
+
     void startMatching() {
         this.startTime = System.currentTimeMillis();
         this.randomRoll = Platform.randomInt(0, 100);
@@ -179,7 +185,7 @@ public final class PrepareScreen extends BaseScreen {
             this.waitDuration = Platform.randomInt(4000, 10000);
             this.rollThresholds = new int[]{80, 86, 98, 100};
         }
-        this.indicator = new MessageDialog(this.stage, this.root, GameResources.instance().networkMessages[0], false, false);
+        this.indicator = new MessageDialog(this.stage, this.root, GameResources.getInstance().networkMessages[0], false, false);
         this.indicator.setShown(true);
     }
 
@@ -246,7 +252,7 @@ public final class PrepareScreen extends BaseScreen {
 
     @Override
     public final void onShow() {
-        GameState2.mainScreen.setBatch(this.stage.getSpriteBatch());
+        GameState2.mainScreen.setBatch(this.stage.getBatch());
 
         // score and currentStage index the hero and weapon lists in onBackPressed. -1 means no gun
         // or role is selected, so the accessory and pet previews are skipped.
@@ -262,7 +268,7 @@ public final class PrepareScreen extends BaseScreen {
         // later and draw over it.
         this.stage.addActor(this.root);
 
-        GameConfig platformServices = Platform.service;
+        app.game.data.GameConfig platformServices = Platform.service;
 
         new PrepareHelper(this);
         Image loadingBg = new Image(resources.loadingBackgroundRegion);
@@ -307,7 +313,7 @@ public final class PrepareScreen extends BaseScreen {
         playerNameImg.addListener(new NameInputListener(this));
         this.root.addActor(playerNameImg);
         this.nameLabel = new Label(GameState2.deviceName, new Label.LabelStyle(resources.bitmapFont, Color.WHITE));
-        this.nameLabel.setPosition(ScaleHelper.scaleWidth(540.0F) - this.nameLabel.getTextBounds().width / 2.0F, ScaleHelper.scaleHeight(205.0F));
+        this.nameLabel.setPosition(ScaleHelper.scaleWidth(540.0F) - this.nameLabel.getPrefWidth() / 2.0F, ScaleHelper.scaleHeight(205.0F));
         this.nameLabel.setAlignment(1);
         this.nameLabel.setTouchable(Touchable.disabled);
         this.root.addActor(this.nameLabel);
@@ -345,7 +351,7 @@ public final class PrepareScreen extends BaseScreen {
         this.root.addActor(characterBg);
         this.titleLabel = new Label(AiMode.names[0], new Label.LabelStyle(resources.bitmapFont, Color.WHITE));
         // Centered over characterBg using the text width, not the label width.
-        this.titleLabel.setPosition(characterBg.getX() + characterBg.getWidth() / 2.0F - this.titleLabel.getTextBounds().width / 2.0F, ScaleHelper.scaleHeight(430.0F));
+        this.titleLabel.setPosition(characterBg.getX() + characterBg.getWidth() / 2.0F - this.titleLabel.getPrefWidth() / 2.0F, ScaleHelper.scaleHeight(430.0F));
         this.titleLabel.setAlignment(1);
         this.root.addActor(this.titleLabel);
         Image decrementButton = new Image(resources.arrowLeftRegion);
@@ -410,7 +416,7 @@ public final class PrepareScreen extends BaseScreen {
         this.root.addActor(menuButton);
         // The description is shown once. The flag is cleared and saved so later visits skip it.
         if (GameConfig.onlineDescShown) {
-            (new MessageDialog(this.stage, this.root, (new StringBuilder(String.valueOf(GameResources.instance().multiplayerTexts[0]))).append(AiMode.playerName).append(GameResources.instance().multiplayerTexts[1]).append(AiMode.levels[0]).append("-").append(AiMode.levels[3]).append(GameResources.instance().multiplayerTexts[2])
+            (new MessageDialog(this.stage, this.root, (new StringBuilder(String.valueOf(GameResources.getInstance().multiplayerTexts[0]))).append(AiMode.cost).append(GameResources.getInstance().multiplayerTexts[1]).append(AiMode.rewardTable[0]).append("-").append(AiMode.rewardTable[3]).append(GameResources.getInstance().multiplayerTexts[2])
                     .toString(), true, false)).setShown(true);
             GameConfig.onlineDescShown = false;
             GamePrefs.saveSettings();
@@ -533,35 +539,35 @@ public final class PrepareScreen extends BaseScreen {
                         this.transitionTo(new SplashScreen(this.getGame(), new GameScreen(this.getGame())), Actions.fadeOut(0.2F));
                     } else if (this.randomRoll >= this.rollThresholds[0] && this.randomRoll < this.rollThresholds[1]) {
                         this.indicator.setShown(false);
-                        this.indicator = new MessageDialog(this.stage, this.root, GameResources.instance().networkMessages[1], true, true);
+                        this.indicator = new MessageDialog(this.stage, this.root, GameResources.getInstance().networkMessages[1], true, true);
                         this.indicator.setShown(true);
                     } else if (this.randomRoll >= this.rollThresholds[1] && this.randomRoll < this.rollThresholds[2]) {
                         this.indicator.setShown(false);
-                        this.indicator = new MessageDialog(this.stage, this.root, GameResources.instance().networkMessages[2], true, true);
+                        this.indicator = new MessageDialog(this.stage, this.root, GameResources.getInstance().networkMessages[2], true, true);
                         this.indicator.setShown(true);
                     } else {
                         this.indicator.setShown(false);
-                        this.indicator = new MessageDialog(this.stage, this.root, GameResources.instance().networkMessages[4], true, true);
+                        this.indicator = new MessageDialog(this.stage, this.root, GameResources.getInstance().networkMessages[4], true, true);
                         this.indicator.setShown(true);
                     }
                 } else {
                     this.indicator.setShown(false);
-                    this.indicator = new MessageDialog(this.stage, this.root, GameResources.instance().networkMessages[1], true, true);
+                    this.indicator = new MessageDialog(this.stage, this.root, GameResources.getInstance().networkMessages[1], true, true);
                     this.indicator.setShown(true);
                 }
             } else if (Platform.chance(10)) {
                 switch (this.animationFrame) {
                     case 0:
-                        this.indicator.setText(GameResources.instance().networkMessages[0]);
+                        this.indicator.setText(GameResources.getInstance().networkMessages[0]);
                         break;
                     case 1:
-                        this.indicator.setText((new StringBuilder(String.valueOf(GameResources.instance().networkMessages[0]))).append(".").toString());
+                        this.indicator.setText((new StringBuilder(String.valueOf(GameResources.getInstance().networkMessages[0]))).append(".").toString());
                         break;
                     case 2:
-                        this.indicator.setText((new StringBuilder(String.valueOf(GameResources.instance().networkMessages[0]))).append("..").toString());
+                        this.indicator.setText((new StringBuilder(String.valueOf(GameResources.getInstance().networkMessages[0]))).append("..").toString());
                         break;
                     case 3:
-                        this.indicator.setText((new StringBuilder(String.valueOf(GameResources.instance().networkMessages[0]))).append("...").toString());
+                        this.indicator.setText((new StringBuilder(String.valueOf(GameResources.getInstance().networkMessages[0]))).append("...").toString());
                 }
 
                 // animationFrame runs 0 to 4. At 4 no case matches, so "..." stays for one more
@@ -626,31 +632,31 @@ public final class PrepareScreen extends BaseScreen {
             this.heroActor.remove();
         }
 
-        this.heroActor = new Relic((Relic) GameState2.heroes.elementAt(GameState2.score));
+        this.heroActor = new Relic((Relic) GameState2.unitList.elementAt(GameState2.score));
         final Relic playerActor = this.heroActor;
         this.heroActor.remove();
         this.heroActor = playerActor;
         playerActor.placeAt(ScaleHelper.scaleWidth(545.0F), ScaleHelper.scaleHeight(120.0F));
-        playerActor.scaleTo(1.0F, 1.0F);
+        playerActor.setScale(1.0F, 1.0F);
         playerActor.setTouchable(Touchable.disabled);
         this.root.addActor(playerActor);
         if (this.weaponActor != null) {
             this.weaponActor.remove();
         }
-        this.weaponActor = new Turret((Turret) GameState2.weapons.elementAt(GameState2.currentStage));
+        this.weaponActor = new Turret((Turret) GameState2.itemList.elementAt(GameState2.currentStage));
         final Turret weaponTemplate = this.weaponActor;
         this.weaponActor.remove();
         this.weaponActor = weaponTemplate;
         weaponTemplate.placeAt(ScaleHelper.scaleWidth(675.0F), ScaleHelper.scaleHeight(175.0F));
         weaponTemplate.setTouchable(Touchable.disabled);
         // The preview weapon uses level index 5, while the copy given to the hero uses 0.
-        weaponTemplate.setLevelIndex(5);
+        weaponTemplate.setAnimation(5);
         this.root.addActor(weaponTemplate);
         final Turret weaponInstance = new Turret(weaponTemplate);
-        weaponInstance.setLevelIndex(0);
+        weaponInstance.setAnimation(0);
         playerActor.setTurret(weaponInstance);
         if (GameState2.selectedGun >= 0) {
-            final Turret accessoryTemplate = new Turret((Turret) GameState2.accessories.elementAt(GameState2.selectedGun));
+            final Turret accessoryTemplate = new Turret((Turret) GameState2.bulletList.elementAt(GameState2.selectedGun));
             final float posX = ScaleHelper.scaleWidth(678.0F);
             final float posY = ScaleHelper.scaleHeight(127.0F);
             // On the first accessory there is no previous actor, so the lower placeholder is
@@ -663,14 +669,14 @@ public final class PrepareScreen extends BaseScreen {
             final Turret accessoryActor = (Turret) (this.accessoryActor = accessoryTemplate);
             accessoryActor.placeAt(posX, posY);
             accessoryTemplate.setTouchable(Touchable.disabled);
-            accessoryActor.setLevelIndex(5);
+            accessoryActor.setAnimation(5);
             this.root.addActor(accessoryActor);
             final Turret accessoryInstance = new Turret(accessoryTemplate);
-            accessoryInstance.setLevelIndex(0);
+            accessoryInstance.setAnimation(0);
             playerActor.setTurret(accessoryInstance);
         }
         if (GameState2.selectedRole >= 0) {
-            final Popup petTemplate = new Popup((Popup) GameState2.pets.elementAt(GameState2.selectedRole));
+            final Popup petTemplate = new Popup((Popup) GameState2.enemyList.elementAt(GameState2.selectedRole));
             final Popup petInstance = new Popup(petTemplate);
             final float posX = ScaleHelper.scaleWidth(673.0F);
             final float posY = ScaleHelper.scaleHeight(192.0F);
@@ -684,7 +690,7 @@ public final class PrepareScreen extends BaseScreen {
             petActor.placeAt(posX, posY);
             petActor.setScale(0.7F);
             petActor.setTouchable(Touchable.disabled);
-            petActor.setStartFrame(0);
+            petActor.setAnimation(0);
             this.root.addActor(petActor);
         }
     }

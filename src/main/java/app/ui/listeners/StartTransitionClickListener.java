@@ -20,7 +20,7 @@ final class StartTransitionClickListener extends ClickListener {
    */
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    AudioManager.playSound(owner.config.clickSound);
+    AudioManager.playSound(owner.resources.clickSound);
     owner.transitionTo(new MainMenuScreen(owner.getGame()), Actions.fadeOut(0.2f));
   }
 }

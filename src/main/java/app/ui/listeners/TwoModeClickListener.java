@@ -17,9 +17,9 @@ final class TwoModeClickListener extends ClickListener {
    */
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    AudioManager.playSound(owner.config.clickSound);
+    AudioManager.playSound(owner.resources.clickSound);
     owner.state = 0;
-    PrepareScreen.loadRanking(owner, "2");
+    owner.loadRanking("2");
     owner.threeModeButton.getColor().set(1.0f, 1.0f, 1.0f, 1.0f);
     owner.leftButton.getColor().set(0.1f, 0.1f, 0.1f, 1.0f);
     owner.rightButton.getColor().set(1.0f, 1.0f, 1.0f, 1.0f);

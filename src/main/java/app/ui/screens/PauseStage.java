@@ -3,13 +3,14 @@ package app.ui.screens;
 import app.game.data.Platform;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 final class PauseStage extends Stage {
   final PauseMenu owner;
 
   PauseStage(PauseMenu owner, float width, float height) {
-    super(width, height, false);
+    super(new StretchViewport(width, height));
     this.owner = owner;
   }
 

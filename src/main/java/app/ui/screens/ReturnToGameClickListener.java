@@ -16,13 +16,13 @@ final class ReturnToGameClickListener extends ClickListener {
   }
 
   public void clicked(InputEvent event, float x, float y) {
-    // Only a bulletCount of 4 adds a challenge point and charges AiMode.coinCost.
+    // Only a bulletCount of 4 adds a challenge point and charges AiMode.cost.
     switch (GameState2.bulletCount) {
       case 4:
         GameState2.challengeScore += 1.0f;
         // Charge the coin cost only when the wallet can cover it
-        if (PersistenceStore.coins.readValue() >= AiMode.coinCost) {
-          PersistenceStore.coins.setValue(PersistenceStore.coins.readValue() - AiMode.coinCost);
+        if (PersistenceStore.coins.readValue() >= AiMode.cost) {
+          PersistenceStore.coins.setValue(PersistenceStore.coins.readValue() - AiMode.cost);
           PersistenceStore.saveCoins(PersistenceStore.coins.readValue());
         }
         // Sent whenever bulletCount is 4, even when the coin deduction above was skipped.

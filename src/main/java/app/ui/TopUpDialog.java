@@ -22,7 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  * currency from rewardTable, and one page of priced packs from packTable. It is hidden until
  * setActive(true) is called.
  */
-public final class ShopPanel {
+public final class TopUpDialog {
 
 	private TextureRegion[] iconRegions;
 	private TextureRegion[] priceRegions;
@@ -44,7 +44,7 @@ public final class ShopPanel {
 	float topOffset;
 	Callback listener;
 
-	public ShopPanel(Stage stage, Group parentGroup) {
+	public TopUpDialog(Stage stage, Group parentGroup) {
 		
 		// Each pack row holds three strings, and there is one row per pack.
 		packLabels = new String[4][3];
@@ -79,7 +79,7 @@ public final class ShopPanel {
 		this.build();
 	}
 
-	public ShopPanel(Stage stage, Group group, Callback listener) {
+	public TopUpDialog(Stage stage, Group group, Callback listener) {
 		packLabels = new String[4][3];
 		packLabels[0][0] = "购买20000金币";
 		packLabels[0][1] = "即将购买20000金币";
@@ -240,7 +240,7 @@ public final class ShopPanel {
 			this.goldPanel.addActor(temp);
 			Label temp4 = new Label(String.valueOf(cost),
 					new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.WHITE));
-			temp4.setPosition(temp.getX() + (float) temp.getWidth() / 2.0f - temp4.getTextBounds().width / 2.0f,
+			temp4.setPosition(temp.getX() + (float) temp.getWidth() / 2.0f - temp4.getPrefWidth() / 2.0f,
 					ScaleHelper.scaleHeight(145.0f));
 			temp4.setFontScale(1.4F);
 			temp4.setTouchable(Touchable.disabled);
@@ -294,7 +294,7 @@ public final class ShopPanel {
 			Label temp6 = new Label(this.packTable[i][0] + this.currencySymbol,
 					new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.WHITE));
 			posX = temp.getX();
-			temp6.setPosition(posX + (float) temp.getWidth() / 2.0f - temp6.getTextBounds().width / 2.0f,
+			temp6.setPosition(posX + (float) temp.getWidth() / 2.0f - temp6.getPrefWidth() / 2.0f,
 					ScaleHelper.scaleHeight(145.0f));
 			temp6.setFontScale(1.4F);
 			temp6.setTouchable(Touchable.disabled);

@@ -1,10 +1,10 @@
-package app.game.ui.menu;
+package app.game.menu;
 
 import app.game.Callback;
 import app.game.GameResources;
+import app.game.BaseScreen;
 import app.game.GameScreen;
-import app.game.GameSession;
-import app.game.GameState;
+import app.game.GameState2;
 import app.game.NumberLabel;
 import app.game.PersistenceStore;
 import app.game.ScaleBar;
@@ -19,7 +19,7 @@ import app.game.data.ScaleHelper;
 import app.game.player.Popup;
 import app.game.player.Relic;
 import app.game.player.Turret;
-import app.game.ui.ShopHost;
+import app.ui.TopUpDialog;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -34,7 +34,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 public final class ShopPanel implements Callback {
    int selectedIndex;
-   public ShopHost callback;
+   public TopUpDialog callback;
    Stage stage;
    int unitCount;
    int gemCount;
@@ -72,12 +72,12 @@ public final class ShopPanel implements Callback {
    private Image tabThird;
    private Image tabFourth;
    Image goldBuyButton;
-   GameScreen owner;
+   BaseScreen owner;
    boolean usesGems;
    int mode;
    private float[] slotX;
 
-   public ShopPanel(int panelMode, GameScreen screen, int selectionIndex) {
+   public ShopPanel(int panelMode, BaseScreen screen, int selectionIndex) {
       this.mode = 1;
       this.slotX = new float[]{500.0F, 500.0F, 550.0F, 590.0F};
       this.mode = panelMode;
@@ -89,9 +89,9 @@ public final class ShopPanel implements Callback {
       // wipe every child.
       this.setActive(true);
       // These defaults are written before the stored unlocks and equipment are loaded.
-      GameState.bulletCount = 5;
-      GameState.currentStage = 0;
-      GameState.selectedGun = -1;
+      GameState2.bulletCount = 5;
+      GameState2.currentStage = 0;
+      GameState2.selectedGun = -1;
       PersistenceStore.loadPistolUnlocks();
       PersistenceStore.loadRifleUnlocks();
       PersistenceStore.loadItemUnlocks();
@@ -198,7 +198,7 @@ public final class ShopPanel implements Callback {
       
       // The label is centered under its button using the width of the initial "0" text.
       this.goldPriceLabel = new Label("0", new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.WHITE));
-      this.goldPriceLabel.setPosition(this.goldBuyButton.getX() + this.goldBuyButton.getWidth() / 2.0F - this.goldPriceLabel.getTextBounds().width / 2.0F, ScaleHelper.scaleHeight(35.0F));
+      this.goldPriceLabel.setPosition(this.goldBuyButton.getX() + this.goldBuyButton.getWidth() / 2.0F - this.goldPriceLabel.getPrefWidth() / 2.0F, ScaleHelper.scaleHeight(35.0F));
       this.goldPriceLabel.setTouchable(Touchable.disabled);
       this.buyPanel.addActor(this.goldPriceLabel);
       
@@ -208,19 +208,19 @@ public final class ShopPanel implements Callback {
       this.buyPanel.addActor(this.gemBuyButton);
       
       this.gemPriceLabel = new Label("0", new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.WHITE));
-      this.gemPriceLabel.setPosition(this.gemBuyButton.getX() + this.gemBuyButton.getWidth() / 2.0F - this.gemPriceLabel.getTextBounds().width / 2.0F, ScaleHelper.scaleHeight(35.0F));
+      this.gemPriceLabel.setPosition(this.gemBuyButton.getX() + this.gemBuyButton.getWidth() / 2.0F - this.gemPriceLabel.getPrefWidth() / 2.0F, ScaleHelper.scaleHeight(35.0F));
       this.gemPriceLabel.setTouchable(Touchable.disabled);
       this.buyPanel.addActor(this.gemPriceLabel);
       
       Label purchaseTitle = new Label("金币购买", new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.BLACK));
       purchaseTitle.setFontScale(1.2F);
-      purchaseTitle.setPosition(this.goldPriceLabel.getX() + this.goldPriceLabel.getWidth() / 2.0F - purchaseTitle.getTextBounds().width / 2.0F, ScaleHelper.scaleHeight(70.0F));
+      purchaseTitle.setPosition(this.goldPriceLabel.getX() + this.goldPriceLabel.getWidth() / 2.0F - purchaseTitle.getPrefWidth() / 2.0F, ScaleHelper.scaleHeight(70.0F));
       purchaseTitle.setTouchable(Touchable.disabled);
       this.buyPanel.addActor(purchaseTitle);
       
       Label purchaseTitleO = new Label("钻石购买", new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.BLACK));
       purchaseTitleO.setFontScale(1.2F);
-      purchaseTitleO.setPosition(this.gemBuyButton.getX() + this.gemBuyButton.getWidth() / 2.0F - purchaseTitleO.getTextBounds().width / 2.0F, ScaleHelper.scaleHeight(70.0F));
+      purchaseTitleO.setPosition(this.gemBuyButton.getX() + this.gemBuyButton.getWidth() / 2.0F - purchaseTitleO.getPrefWidth() / 2.0F, ScaleHelper.scaleHeight(70.0F));
       purchaseTitleO.setTouchable(Touchable.disabled);
       this.buyPanel.addActor(purchaseTitleO);
       
@@ -305,7 +305,7 @@ public final class ShopPanel implements Callback {
     * all four panes and selects nothing. Every tab is reset to white, and only the chosen one is
     * darkened to 0.1.
     */
-   private void selectCategory(int category) {
+   void selectCategory(int category) {
       this.tabPrimary.getColor().set(1.0F, 1.0F, 1.0F, 1.0F);
       this.tabThird.getColor().set(1.0F, 1.0F, 1.0F, 1.0F);
       this.tabFourth.getColor().set(1.0F, 1.0F, 1.0F, 1.0F);
@@ -449,16 +449,16 @@ public final class ShopPanel implements Callback {
    final void equipSelected() {
       switch(this.mode) {
       case 1:
-         GameState.selectedGun = this.selectedIndex;
+         GameState2.selectedGun = this.selectedIndex;
          break;
       case 2:
-         GameState.currentStage = this.selectedIndex;
+         GameState2.currentStage = this.selectedIndex;
          break;
       case 3:
-         GameState.selectedRole = this.selectedIndex;
+         GameState2.selectedRole = this.selectedIndex;
          break;
       case 4:
-         GameState.score = this.selectedIndex;
+         GameState2.score = this.selectedIndex;
          break;
       default:
          break;
@@ -466,7 +466,7 @@ public final class ShopPanel implements Callback {
 
       this.showLockedButton(true);
       PersistenceStore.saveEquipment();
-      this.owner.refresh();
+      this.owner.onBackPressed();
    }
 
    /**
@@ -542,13 +542,13 @@ public final class ShopPanel implements Callback {
 
       // A new row starts after every third entry. Each listener gets i, which equals the child's
       // position because every entry is added.
-      for(int i = 0; i < GameState.unitList.size(); ++i) {
+      for(int i = 0; i < GameState2.unitList.size(); ++i) {
          if (i % 3 == 0 && i != 0) {
-            table.row().a(15.0F);
+            table.row().space(15.0F);
          }
 
          // The table holds clones, so scaling a button does not touch the entries in unitList.
-         Relic roleButton = (Relic)((Relic)GameState.unitList.elementAt(i)).clone();
+         Relic roleButton = (Relic)((Relic)GameState2.unitList.elementAt(i)).clone();
          roleButton.addListener(new UpgradeListener(this, i, table));
          roleButton.setName("role" + i);
          roleButton.setWidth(ScaleHelper.scaleWidth(100.0F));
@@ -583,8 +583,8 @@ public final class ShopPanel implements Callback {
       selected.setScale(1.2F);
 
       // The table skips some entries, so find the index in the full list
-      for(i = 0; i < GameState.enemyList.size(); ++i) {
-         if (selected.phase == ((Popup)GameState.enemyList.get(i)).phase) {
+      for(i = 0; i < GameState2.enemyList.size(); ++i) {
+         if (selected.phase == ((Popup)GameState2.enemyList.get(i)).phase) {
             this.selectedIndex = i;
             break;
          }
@@ -593,11 +593,11 @@ public final class ShopPanel implements Callback {
       this.unitCount = selected.lineIndex;
       this.gemCount = selected.fontSize;
       this.usesGems = selected.autoHide;
-      // Owned guns are compared against GameState.selectedRole, the same field that equipSelected
+      // Owned guns are compared against GameState2.selectedRole, the same field that equipSelected
       // writes in mode 3.
       if (MenuAtlas.flags[this.selectedIndex]) {
          this.setBuyPanel(true);
-         this.showLockedButton(GameState.selectedRole == this.selectedIndex);
+         this.showLockedButton(GameState2.selectedRole == this.selectedIndex);
       }else {
          if (this.usesGems) {
             this.goldPriceLabel.setText("" + selected.fontSize);
@@ -630,16 +630,16 @@ public final class ShopPanel implements Callback {
       if (owned) {
          switch(this.mode) {
          case 1:
-            this.showLockedButton(GameState.selectedGun == this.selectedIndex);
+            this.showLockedButton(GameState2.selectedGun == this.selectedIndex);
             break;
          case 2:
-            this.showLockedButton(GameState.currentStage == this.selectedIndex);
+            this.showLockedButton(GameState2.currentStage == this.selectedIndex);
             break;
          case 3:
-            this.showLockedButton(GameState.selectedRole == this.selectedIndex);
+            this.showLockedButton(GameState2.selectedRole == this.selectedIndex);
             break;
          case 4:
-            this.showLockedButton(GameState.score == this.selectedIndex);
+            this.showLockedButton(GameState2.score == this.selectedIndex);
          }
       } else {
          this.buyButton.setVisible(false);
@@ -656,11 +656,11 @@ public final class ShopPanel implements Callback {
 
       // col counts only the entries that are added. It drives both the row breaks and the index
       // passed to SellListener, so listener indices match child positions in the table.
-      for(int i = 0; i < GameState.enemyList.size(); ++i) {
-         Popup popup = new Popup((Popup)GameState.enemyList.elementAt(i));
+      for(int i = 0; i < GameState2.enemyList.size(); ++i) {
+         Popup popup = new Popup((Popup)GameState2.enemyList.elementAt(i));
 
          if (col % 3 == 0 && col != 0) {
-            table.row().a(15.0F);
+            table.row().space(15.0F);
          }
 
          if (popup.phase != 2 && popup.phase != 0) {
@@ -688,19 +688,19 @@ public final class ShopPanel implements Callback {
     */
    final void startTestGame() {
       if (this.mode == 1) {
-         GameState.selectedGun = this.selectedIndex;
+         GameState2.selectedGun = this.selectedIndex;
       } else if (this.mode == 2) {
-         GameState.currentStage = this.selectedIndex;
-         GameState.selectedGun = -1;
+         GameState2.currentStage = this.selectedIndex;
+         GameState2.selectedGun = -1;
       }
 
       AiMode.reset();
       AudioManager.stopMusic();
       // The test run uses a random role
-      Relic randomRole = new Relic((Relic)GameState.unitList.elementAt(Platform.randomInt(0, GameState.unitList.size() - 1)));
-      GameState.roleSkin = randomRole.skin;
-      GameState.roleType = randomRole.type;
-      this.owner.changeScreen(new PlayScreen(this.owner.getGame(), new GameSession(this.owner.getGame())), Actions.fadeOut(0.2F));
+      Relic randomRole = new Relic((Relic)GameState2.unitList.elementAt(Platform.randomInt(0, GameState2.unitList.size() - 1)));
+      GameState2.enemyCount = randomRole.tier;
+      GameState2.deviceId = randomRole.name;
+      this.owner.transitionTo(new SplashScreen(this.owner.getGame(), new GameScreen(this.owner.getGame())), Actions.fadeOut(0.2F));
    }
 
    private void buildPrimaryPane() {
@@ -711,12 +711,12 @@ public final class ShopPanel implements Callback {
 
       // Every bullet entry is added, so i equals the child position that selectItem later looks
       // up.
-      for(int i = 0; i < GameState.bulletList.size(); ++i) {
+      for(int i = 0; i < GameState2.bulletList.size(); ++i) {
          if (i % 3 == 0 && i != 0) {
-            table.row().a(5.0F).c();
+            table.row().space(5.0F).expand();
          }
 
-         Turret weaponButton = new Turret((Turret)GameState.bulletList.elementAt(i));
+         Turret weaponButton = new Turret((Turret)GameState2.bulletList.elementAt(i));
          weaponButton.setWidth(ScaleHelper.scaleWidth(100.0F));
          weaponButton.setHeight(ScaleHelper.scaleHeight(100.0F));
          weaponButton.setIconMode(2);
@@ -739,12 +739,12 @@ public final class ShopPanel implements Callback {
 
       // Every item entry is added, so i equals the child position used by selectItem for this
       // pane.
-      for(int i = 0; i < GameState.itemList.size(); ++i) {
+      for(int i = 0; i < GameState2.itemList.size(); ++i) {
          if (i % 3 == 0 && i != 0) {
-            table.row().a(5.0F);
+            table.row().space(5.0F);
          }
 
-         Turret bombButton = new Turret((Turret)GameState.itemList.elementAt(i));
+         Turret bombButton = new Turret((Turret)GameState2.itemList.elementAt(i));
          bombButton.setWidth(ScaleHelper.scaleWidth(100.0F));
          bombButton.setHeight(ScaleHelper.scaleHeight(100.0F));
          bombButton.setIconMode(2);
