@@ -139,7 +139,7 @@ public final class AttackState extends AiState {
         // not extended, and taking this branch skips the shot for the frame.
         if (controller.fighter.ammo.readValue() > 0 && GameState2.bulletCount == 4 && controller.fighter.bulletType >= 2) {
             int underwares = 10;
-            if (controller.fighter.equipIndex == 1) {
+            if (controller.fighter.index == 1) {
                 underwares = 20;
             }
             if (Platform.chance(10) && Platform.randomInt(0, 1000) < underwares) {

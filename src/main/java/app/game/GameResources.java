@@ -1,13 +1,31 @@
 package app.game;
 
+import app.assets.MenuAtlas;
+import app.assets.ResourceHolder;
+import app.assets.RoundState;
+import app.assets.SoundLoader;
 import app.game.data.AudioManager;
 import app.game.data.Platform;
+import app.game.player.AnimatedActor;
+import app.game.player.BulletDef;
+import app.game.player.Cannon;
+import app.game.player.CasingEffect;
+import app.game.player.ExplodeItem;
+import app.game.player.HaloEffect;
+import app.game.player.Popup;
+import app.game.player.Relic;
+import app.game.player.RoleDef;
+import app.game.player.Shield;
+import app.game.player.Turret;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 
 /**
  * Holds every menu texture, the click sound, the localized texts and the random name lists, as
@@ -180,6 +198,10 @@ public final class GameResources {
 
     public BitmapFont bitmapFont;
     public TextureAtlas unusedAtlasA;
+    /** The digit strips num01 to num04. */
+    public TextureAtlas unusedAtlasB;
+    /** The touch controls. */
+    public TextureAtlas unusedAtlasC;
     public TextureAtlas spareAtlas;
     public TextureAtlas extraSpareAtlas;
     public TextureRegion spareRegion1;
@@ -2032,6 +2054,25 @@ public final class GameResources {
         for (int i = 0; i < stars.length; i++)
             stars[i] = menuAtlas.findRegion("s" + (i + 1));
 
+        // The in-game atlases: HUD and pause menu with the result panels, digits, touch controls.
+        bitmapFont = new BitmapFont();
+        unusedAtlasA = Platform.loadAtlas(GameState2.uiPath, "hud", false);
+        unusedAtlasB = Platform.loadAtlas(GameState2.uiPath, "number", false);
+        unusedAtlasC = Platform.loadAtlas(GameState2.uiPath, "control", false);
+        spareRegion1 = unusedAtlasA.findRegion("settingPanel");
+        spareRegion2 = unusedAtlasA.findRegion("comboPop");
+        spareRegion3 = unusedAtlasA.findRegion("star");
+        spareRegion4 = unusedAtlasA.findRegion("starBar");
+        spareRegion5 = unusedAtlasA.findRegion("win");
+        spareRegion6 = unusedAtlasA.findRegion("teamHeaderA");
+        spareRegion7 = unusedAtlasA.findRegion("ctWin");
+        spareRegion8 = unusedAtlasA.findRegion("lose");
+        spareRegion9 = unusedAtlasA.findRegion("teamHeaderB");
+        spareRegion10 = unusedAtlasA.findRegion("tWin");
+        spareDrawables = new TextureRegionDrawable[thumbnailRegions.length];
+        for (int i = 0; i < spareDrawables.length; i++)
+            spareDrawables[i] = new TextureRegionDrawable(thumbnailRegions[i]);
+
     }
 
     public Sound clickSound;
@@ -2086,6 +2127,8 @@ public final class GameResources {
         // The returned Sound is kept in clickSound; a failed load leaves whatever
         // AudioManager.loadSound returns in this field.
         clickSound = AudioManager.loadSound("click01.mp3");
+        SoundLoader.loadAll();
+        loadTemplates();
 
         // Second load of "menuUI", this time with the flag true. Every HUD button and label below
         // is looked up here, not in menuAtlas.
@@ -2432,5 +2475,63 @@ public final class GameResources {
         // GameConfig.showHud and none of the texts assigned above, so its position changes only
         // when randomName becomes usable, not any value.
         loadNameLists();
+    }
+
+    /**
+     * Builds the templates that the game clones, from data/templates.json and the atlases of
+     * roles, guns, bullets, items and effects: pistols (itemList), guns (bulletList, with their
+     * crate odds in dropList), characters (unitList), pickups (enemyList, with their drop odds in
+     * effectList), bullets and grenade (bulletMap), effects (itemMap), jetpack and shield, and
+     * the unlock flags sized to them. Needs the sounds loaded, for the guns' reload sounds.
+     */
+    public final void loadTemplates() {
+        JsonValue data = new JsonReader().parse(Gdx.files.internal("data/templates.json"));
+        boolean english = GameConfig.languageSetting.equals("en");
+        GameState2.itemList.clear();
+        GameState2.bulletList.clear();
+        GameState2.dropList.clear();
+        GameState2.unitList.clear();
+        GameState2.enemyList.clear();
+        GameState2.effectList.clear();
+        TextureAtlas gunAtlas = new TextureAtlas(Gdx.files.internal(GameState2.gunPath + "gun.atlas"));
+        int[][] reloadTable = new int[data.get("reloadTable").size][];
+        for (int i = 0; i < reloadTable.length; i++)
+            reloadTable[i] = data.get("reloadTable").get(i).asIntArray();
+        // sound, name, rounds, push, muzzle y, speed, type, gems, coins, fire frames, recoil,
+        // firing class, shot x, shot y, crate odds, coin-priced
+        for (JsonValue w : data.get("weapons"))
+            new Turret(gunAtlas, GameState2.gunPath, w.getString(0), w.getString(1), w.getInt(2), w.getFloat(3),
+                    w.getFloat(4), w.getFloat(5), w.getInt(6), w.getInt(7), w.getInt(8), w.getInt(9), w.getInt(10),
+                    w.getInt(11), w.getInt(12), w.getInt(13), w.getInt(14), reloadTable, w.getBoolean(15));
+        ResourceHolder.atlas = new TextureAtlas(Gdx.files.internal(GameState2.rolePath + "role.atlas"));
+        // sprite, side, gems, coins, coin-priced, name, attribute
+        for (JsonValue r : data.get("roles"))
+            new Relic(ResourceHolder.atlas, GameState2.rolePath, r.getString(0), r.getInt(1), r.getInt(2), r.getInt(3),
+                    r.getBoolean(4), r.getString(5), r.getInt(6));
+        TextureAtlas itemAtlas = new TextureAtlas(Gdx.files.internal(GameState2.itemPath + "item.atlas"));
+        // sprite, kind, drop odds, gems, coins, coin-priced, name, description, tip, tip in Chinese
+        for (JsonValue p : data.get("items"))
+            new Popup(itemAtlas, GameState2.itemPath, p.getString(0), p.getInt(1), p.getInt(2), p.getInt(3),
+                    new String[] {p.getString(6), p.getString(7), p.getString(8), english ? p.getString(6) : p.getString(9)},
+                    p.getInt(4), p.getBoolean(5));
+        ResourceHolder.stage = new Cannon(itemAtlas, GameState2.itemPath, "jetpack");
+        ResourceHolder.skin = new Shield(itemAtlas, GameState2.itemPath, "shield");
+        TextureAtlas bulletAtlas = new TextureAtlas(Gdx.files.internal(GameState2.bulletPath + "bullet.atlas"));
+        for (int i = 1; i <= 6; i++)
+            GameState2.bulletMap.put("bullet" + i, new BulletDef(bulletAtlas, GameState2.bulletPath, "bullet" + i));
+        GameState2.bulletMap.put("explode", new ExplodeItem(bulletAtlas, GameState2.bulletPath, "explode"));
+        TextureAtlas effectAtlas = new TextureAtlas(Gdx.files.internal(GameState2.effectPath + "effect.atlas"));
+        for (String effect : new String[] {"blood", "spark", "disappear"})
+            GameState2.itemMap.put(effect, new AnimatedActor(effectAtlas, GameState2.effectPath, effect));
+        GameState2.itemMap.put("halo", new HaloEffect(effectAtlas, GameState2.effectPath, "halo"));
+        GameState2.itemMap.put("casing", new CasingEffect(effectAtlas, GameState2.effectPath, "casing"));
+        GameState2.itemMap.put("flame", new RoleDef(effectAtlas, GameState2.effectPath, "flame"));
+        RoundState.flagsA = new boolean[GameState2.bulletList.size()];
+        RoundState.timesA = new long[GameState2.bulletList.size()];
+        RoundState.flagsB = new boolean[GameState2.itemList.size()];
+        RoundState.timesB = new long[GameState2.itemList.size()];
+        MenuAtlas.flags = new boolean[GameState2.enemyList.size()];
+        ResourceHolder.flags = new boolean[GameState2.unitList.size()];
+        ResourceHolder.times = new long[GameState2.unitList.size()];
     }
 }

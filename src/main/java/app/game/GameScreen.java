@@ -382,8 +382,8 @@ public final class GameScreen extends BaseScreen {
                 timedMode = true;
                 startTime = System.currentTimeMillis();
                 AudioManager.playSound((Sound) GameState2.gunMap.get("timer.mp3"));
-                effects.controls.primary.enabled = !AiMode.soundOff;
-                effects.controls.secondary.enabled = !AiMode.musicOff;
+                effects.controls.fireButton.enabled = !AiMode.soundOff;
+                effects.controls.bombButton.enabled = !AiMode.musicOff;
                 spawnTargets(0);
                 break;
             case 4:

@@ -134,7 +134,7 @@ public final class TutorialController
 					screen.focusRole.placeAt(ScaleHelper.scaleWidth(360), GameState2.designHeight * 2);
 					GameState2.stageEffectLayer.addActor(screen.focusRole);
 					addStepActor(steps[stepIndex], true);
-					screen.effects.tutorial.roles.flag = true;
+					screen.effects.controls.bombButton.flag = true;
 					break;
 
 				case 1:
@@ -222,10 +222,10 @@ public final class TutorialController
 									ScaleHelper.scaleHeight(260),
 									0));
 					addStepActor(steps[stepIndex], true);
-					screen.effects.tutorial.targets.flag = true;
+					screen.effects.controls.fireButton.flag = true;
 					// Turns the targets flag on and the roles flag off; step 7 clears the targets
 					// flag again.
-					screen.effects.tutorial.roles.flag = false;
+					screen.effects.controls.bombButton.flag = false;
 				}
 					break;
 
@@ -249,7 +249,7 @@ public final class TutorialController
 
 					GameState2.bulletLayer.addActor(popup);
 					addStepActor(steps[stepIndex], false);
-					screen.effects.tutorial.targets.flag = false;
+					screen.effects.controls.fireButton.flag = false;
 				}
 					break;
 
@@ -290,7 +290,7 @@ public final class TutorialController
 				case 0:
 					// Advances only once the role has landed and a move button is held.
 					if (!screen.focusRole.falling &&
-							(screen.effects.tutorial.move.isLeftHeld() || screen.effects.tutorial.move.isRightHeld()))
+							(screen.effects.controls.rocker.isLeftPressed() || screen.effects.controls.rocker.isRightPressed()))
 					{
 						steps[stepIndex].remove();
 						advanceStep();
@@ -298,7 +298,7 @@ public final class TutorialController
 					break;
 
 				case 1:
-					if (screen.effects.tutorial.shot.isFired())
+					if (screen.effects.controls.jumpButton.isCleared())
 					{
 						steps[stepIndex].remove();
 						advanceStep();
@@ -332,7 +332,7 @@ public final class TutorialController
 				case 5:
 					// Bubble removal and step advance are separate. The bubble goes once targets
 					// are cleared, but the step waits until itemLayer is empty.
-					if (screen.effects.tutorial.targets.isCleared())
+					if (screen.effects.controls.fireButton.isCleared())
 					{
 						steps[stepIndex].remove();
 					}
@@ -343,7 +343,7 @@ public final class TutorialController
 					break;
 
 				case 6:
-					if (screen.effects.tutorial.roles.isCleared())
+					if (screen.effects.controls.bombButton.isCleared())
 					{
 						steps[stepIndex].remove();
 					}

@@ -142,9 +142,9 @@ public final class GameHud {
     }
 
     public void update() {
-        int lives = game.player.lives.getValue();
-        float ammo = game.player.weapon.bullets;
-        int bomb = game.player.ammo.getValue();
+        int lives = game.focusRole.lives.readValue();
+        float ammo = game.focusRole.weapon.cooldownLeft;
+        int bomb = game.focusRole.ammo.readValue();
 
         lifeCounter.setValue(lives);
         // At one life the counter and icon blink. frameCounter runs 0 to 21 and they show for 0 to

@@ -40,7 +40,7 @@ public final class ResultDialog {
 		// The time is adjusted before it is sent, displayed, rated and compared with the best
 		// time, so every later use sees the same value.
 		screen.animTime = app.game.data.Platform.adjust(screen.animTime);
-		screen.effects.dimmer.dimmed = true;
+		screen.effects.stage.getRoot().getColor().a = 0.5F;
 		// The panel starts invisible and fades in, reaching full opacity 1.2 s after construction.
 		stage.getRoot().getColor().a = 0.0F;
 		stage.addAction(Actions.sequence(Actions.delay(0.4F), Actions.fadeIn(0.8F)));

@@ -78,14 +78,14 @@ public final class RoundEndScreen {
         stage.addAction(Actions.sequence(Actions.delay(0.4f), Actions.fadeIn(0.8f)));
         Gdx.input.setInputProcessor(stage);
         // star rating from the player's kills and deaths
-        if(game.player.kills >= itemLayer.getChildren().size*5 && game.player.deaths <= 0){
+        if(game.focusRole.kills >= itemLayer.getChildren().size*5 && game.focusRole.deaths <= 0){
             // Thresholds scale with the itemLayer child count n. Three stars need at least 5n
             // kills and no deaths; two need 5n/2 (integer division) and at most 2 deaths; one
             // needs any kill and at most 4 deaths. With n = 3 that is 15 and 7 kills.
             starCount = 3;
-        }else if(game.player.kills >= itemLayer.getChildren().size*5/2 && game.player.deaths <= 2){
+        }else if(game.focusRole.kills >= itemLayer.getChildren().size*5/2 && game.focusRole.deaths <= 2){
             starCount = 2;
-        }else if(game.player.kills > 0 && game.player.deaths <= 4){
+        }else if(game.focusRole.kills > 0 && game.focusRole.deaths <= 4){
             starCount = 1;
         }
         // Only modes 0 and 4 change saved progress or coins; other modes go straight to the

@@ -25,4 +25,7 @@ public interface PlayerController {
 	void setOptions(GameOptions options);
 
 	void setCallback(GameScreen callback);
+
+	/** Looks for the devices around; each one found joins ActionButton.sharedStyle. */
+	void search();
 }

@@ -14,9 +14,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  * Two-choice dialog on the main menu. Both choices leave the menu with a 0.2 second fade.
  */
 final class ConfirmDialog extends MessageDialog {
-    final MainMenu owner;
+    final MainMenuScreen owner;
 
-    ConfirmDialog(MainMenu owner, Stage stage, Group group, String message) {
+    ConfirmDialog(MainMenuScreen owner, Stage stage, Group group, String message) {
         super(stage, group, message, true, true);
         this.owner = owner;
     }

@@ -2,16 +2,20 @@ package app.game.menu;
 
 import app.game.BluetoothState;
 import app.game.GameResources;
+import app.game.GameState2;
 import app.game.data.Platform;
 import app.game.data.ScaleHelper;
 import app.ui.options.GameOptions;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Waiting overlay with an animated label and a list of selectable entries.
@@ -30,6 +34,41 @@ public final class NotificationPanel {
 
     private MainMenuScreen screen;
     private ActionButton callback;
+
+    /**
+     * Shows the search over the menu, which takes no touch until hide; callback holds the
+     * panel's cancel button.
+     */
+    NotificationPanel(MainMenuScreen screen, ActionButton callback) {
+        GameResources assets = GameResources.getInstance();
+        this.screen = screen;
+        this.callback = callback;
+        this.touchGroup = screen.root;
+        ActionButton.panel = this;
+        ActionButton.sharedStyle.clear();
+        rootGroup = new Group();
+        messageGroup = new Group();
+        Image box = new Image(assets.dialogBoxRegion);
+        box.setPosition(GameState2.designWidth / 2 - box.getWidth() / 2, GameState2.designHeight / 2 - box.getHeight() / 2);
+        rootGroup.addActor(box);
+        anchorX = GameState2.designWidth / 2;
+        anchorY = box.getY() + box.getHeight() - ScaleHelper.scaleHeight(90.0F);
+        dotsLabel = new Label(assets.searchingDevicesText, new Label.LabelStyle(assets.bitmapFont, Color.WHITE));
+        dotsLabel.setPosition(box.getX() + ScaleHelper.scaleWidth(30.0F), box.getY() + box.getHeight() - ScaleHelper.scaleHeight(45.0F));
+        rootGroup.addActor(dotsLabel);
+        rootGroup.addActor(messageGroup);
+        Image cancel = new Image(assets.cancelButtonRegion);
+        cancel.setPosition(box.getX() + box.getWidth() - cancel.getWidth() - ScaleHelper.scaleWidth(20.0F), box.getY() + ScaleHelper.scaleHeight(15.0F));
+        cancel.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                hide();
+            }
+        });
+        callback.group.addActor(cancel);
+        rootGroup.addActor(callback.group);
+        screen.stage.addActor(rootGroup);
+    }
 
     /**
      * Each time isDue(10) fires, this advances the dot animation. It leaves for the options screen
@@ -61,6 +100,18 @@ public final class NotificationPanel {
             }
         }
 
+        // The rows follow the names of the devices found; an emptied list empties them.
+        if (ActionButton.sharedStyle.size() < messageGroup.getChildren().size) {
+            messageGroup.clear();
+            for (Actor row : rootGroup.getChildren().toArray()) {
+                if (row instanceof Label && row != dotsLabel) {
+                    row.remove();
+                }
+            }
+        }
+        while (messageGroup.getChildren().size < ActionButton.sharedStyle.size()) {
+            showMessage(ActionButton.sharedStyle.get(messageGroup.getChildren().size));
+        }
         if (BluetoothState.bluetoothConnected) {
             // The flag is cleared first, so one connection starts only one transition.
             BluetoothState.bluetoothConnected = false;

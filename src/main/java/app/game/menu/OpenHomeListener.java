@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Click handler that fades the main menu out and opens the TutorialScreen.
  */
 final class OpenHomeListener extends ClickListener {
-    final MainMenu owner;
+    final MainMenuScreen owner;
 
-    OpenHomeListener(MainMenu owner) {
+    OpenHomeListener(MainMenuScreen owner) {
         super();
         this.owner = owner;
     }

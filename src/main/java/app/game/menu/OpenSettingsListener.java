@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Click handler that fades the main menu out and opens the SettingsScreen.
  */
 final class OpenSettingsListener extends ClickListener {
-    final MainMenu owner;
+    final MainMenuScreen owner;
 
-    OpenSettingsListener(MainMenu owner) {
+    OpenSettingsListener(MainMenuScreen owner) {
         super();
         this.owner = owner;
     }

@@ -30,7 +30,7 @@ final class OptionsListener extends ClickListener {
         // The flag is cleared and saved right away, so the extra screen appears once and the next
         // click opens LevelScreen.
         if (GameConfig.tutorialDone) {
-            owner.extraScreen.setActive(true);
+            owner.extraScreen.setShown(true);
             GameConfig.tutorialDone = false;
             GamePrefs.saveSettings();
             GameState2.isOnline = true;

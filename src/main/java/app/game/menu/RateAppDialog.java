@@ -23,7 +23,7 @@ final class RateAppDialog extends MessageDialog {
      */
     @Override
     public final void hide() {
-        menu.subScreen.setActive(false);
+        menu.subScreen.setShown(false);
         Platform.service.setName("market://details?id=" + Platform.service.getNote());
     }
 }

@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Click handler that opens the system text prompt for entering a new name.
  */
 final class RenameClickListener extends ClickListener {
-    final MainMenu owner;
+    final MainMenuScreen owner;
 
-    RenameClickListener(MainMenu owner) {
+    RenameClickListener(MainMenuScreen owner) {
         super();
         this.owner = owner;
     }

@@ -12,9 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * or English.
  */
 final class ShareGameListener extends ClickListener {
-    final MainMenu owner;
+    final MainMenuScreen owner;
 
-    ShareGameListener(MainMenu owner) {
+    ShareGameListener(MainMenuScreen owner) {
         super();
         this.owner = owner;
     }

@@ -48,7 +48,7 @@ public final class SplashScreen extends BaseScreen {
         }
         stage.addActor(titleImage);
 
-        Image bottomImage = new Image(assets.bottomRightRegion);
+        Image bottomImage = new Image(assets.loadingLabelRegion);
         bottomImage.setPosition(ScaleHelper.scaleWidth(600.0F), ScaleHelper.scaleHeight(25.0F));
         stage.addActor(bottomImage);
     }

@@ -15,6 +15,18 @@ public final class Cannon extends AnimatedActor
 		this.initialize();
 	}
 	
+	public Cannon(Cannon source)
+	{
+		super(source);
+		shotsLeft = source.shotsLeft;
+	}
+
+	@Override
+	public Object clone()
+	{
+		return new Cannon(this);
+	}
+
 	@Override
 	public void update()
 	{

@@ -103,7 +103,7 @@ public final class Popup extends FireEffect
 				if (fadeDelta <= 0)
 				{
 					for (int i = 0; i < s.mapLayer.getCount(); i++) 
-					if (hasActiveAt(s.mapLayer, i))
+					if (isAbove(s.mapLayer, i))
 					{							
 						float groundY = s.mapLayer.getRect(i).getTop();								
 						if (getY() - fadeDelta >= groundY) 

@@ -20,6 +20,12 @@ public final class Relic extends FireEffect
 		init(r.name, r.tier, r.rowIndex, r.colIndex, r.price, r.unique, r.description, r.attribute);	
 	}
 	
+	@Override
+	public Object clone()
+	{
+		return new Relic(this);
+	}
+
 	public Relic(TextureAtlas	atlas,
 			     String			anim,
 			     String			sound,			     

@@ -18,6 +18,18 @@ public final class Shield extends FireEffect
 		initialize();
 	}
 	
+	public Shield(Shield source)
+	{
+		super(source);
+		frameLimit = source.frameLimit;
+	}
+
+	@Override
+	public Object clone()
+	{
+		return new Shield(this);
+	}
+
 	/**
 	 * Extensions add up: each call adds 150 updates, starting from 200. activate does not undo
 	 * them.

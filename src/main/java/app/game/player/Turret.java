@@ -48,6 +48,12 @@ public final class Turret extends FireEffect
 				mag, table, t.repeating);		
 	}
 	
+	@Override
+	public Object clone()
+	{
+		return new Turret(this);
+	}
+
 	public Turret(TextureAtlas	atlas, 
 			    String			anim, 
 			    String			sound,

@@ -112,7 +112,7 @@ public final class LevelScreen extends BaseScreen {
             }
          }
 
-         this.gunIcon.setDrawable(this.assets.drawables[AiMode.currentIndex - 1]);
+         this.gunIcon.setDrawable(this.assets.spareDrawables[AiMode.currentIndex - 1]);
          this.titleLabel.setText(AiMode.texts[0]);
          this.descriptionLabel.setText(AiMode.texts[1]);
          AudioManager.playSound(this.assets.clickSound);
@@ -210,7 +210,7 @@ public final class LevelScreen extends BaseScreen {
 
       int index;
       for(index = 0; index < this.slots.length; ++index) {
-         ToggleImagePair slot = new ToggleImagePair(this.assets.slotOnRegion, this.assets.slotOffRegion);
+         ToggleImagePair slot = new ToggleImagePair(this.assets.bulletRegion, this.assets.nullBulletRegion);
          slot.setPosition(ScaleHelper.scaleWidth(480.0F) + 3.0F + (float)(index * 18), ScaleHelper.scaleHeight(255.0F));
          this.slots[index] = slot;
          slot.addTo(this.root);

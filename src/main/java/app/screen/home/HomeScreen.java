@@ -16,6 +16,7 @@ import app.game.player.Turret;
 
 import main.fm.cs.en.GameListener;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.graphics.Color;
@@ -83,7 +84,7 @@ public final class HomeScreen extends BaseScreen {
         if (AiMode.selectedIndices != null) {
             // The sub-weapon comes from the first entry of AiMode.selectedIndices, used as an
             // index into bulletList.
-            final Turret wp = new Turret(GameState2.bulletList.elementAt(AiMode.selectedIndices[0]));
+            final Turret wp = new Turret((Turret) GameState2.bulletList.elementAt(AiMode.selectedIndices[0]));
             if (subWeapon != null) {
                 subWeapon.remove();
             } else {
@@ -156,7 +157,7 @@ public final class HomeScreen extends BaseScreen {
         // The slot stored in GameState2.quality is selected before AiMode.level, texts or
         // selectedIndices are read below.
         AiMode.select(GameState2.quality);
-        AudioManager.stopSound(GameState2.gunMap.get("timer.mp3"));
+        AudioManager.stopSound((Sound) GameState2.gunMap.get("timer.mp3"));
         Image image = new Image(this.resources.loadingBackgroundRegion);
         image.setPosition(ScaleHelper.scaleWidth(0.0f), ScaleHelper.scaleHeight(-50.0f));
         image.getColor().set(0.5f, 0.5f, 0.5f, 0.6f);
@@ -209,7 +210,7 @@ public final class HomeScreen extends BaseScreen {
             GameState2.score = Platform.randomInt(0, GameState2.unitList.size() - 3);
         }
 
-        this.character = new Relic(GameState2.unitList.elementAt(GameState2.score));
+        this.character = new Relic((Relic) GameState2.unitList.elementAt(GameState2.score));
         final Relic relic = this.character;
         this.character.remove();
         this.character = relic;
@@ -218,7 +219,7 @@ public final class HomeScreen extends BaseScreen {
         this.character.setTouchable(Touchable.disabled);
         this.content.addActor(this.character);
         // currentStage was set to 0 above, so this is always itemList's first entry.
-        this.weapon = new Turret(GameState2.itemList.elementAt(GameState2.currentStage));
+        this.weapon = new Turret((Turret) GameState2.itemList.elementAt(GameState2.currentStage));
         this.setWeapon(this.weapon);
         this.refreshSubWeapon();
         // AiMode.level is 1-based here, so it indexes thumbnailRegions[level - 1].

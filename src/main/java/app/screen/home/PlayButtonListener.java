@@ -9,6 +9,7 @@ import app.game.data.AudioManager;
 import app.game.data.Platform;
 import app.game.menu.SplashScreen;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -31,7 +32,7 @@ final class PlayButtonListener extends ClickListener {
                     this.owner.resources.activationPromptText).setShown(true);
             return;
         }
-        AudioManager.playSound(GameState2.gunMap.get("getGun.mp3"));
+        AudioManager.playSound((Sound) GameState2.gunMap.get("getGun.mp3"));
         AudioManager.stopMusic();
 
         // Tier and name come from the character preview built in HomeScreen.onShow.

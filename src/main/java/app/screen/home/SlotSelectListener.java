@@ -34,7 +34,7 @@ final class SlotSelectListener extends ClickListener {
                 this.owner.slotImages[i].getColor().set(1.0f, 1.0f, 1.0f, 1.0f);
             }
         }
-        this.owner.roleImage.setDrawable(this.owner.resources.drawables[AiMode.level - 1]);
+        this.owner.roleImage.setDrawable(this.owner.resources.spareDrawables[AiMode.level - 1]);
         this.owner.titleLabel.setText(AiMode.texts[0]);
         this.owner.tipLabel.setText(AiMode.texts[1]);
         AudioManager.playSound(this.owner.resources.clickSound);

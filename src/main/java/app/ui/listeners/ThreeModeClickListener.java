@@ -21,7 +21,7 @@ final class ThreeModeClickListener extends ClickListener {
     AudioManager.playSound(owner.resources.clickSound);
     owner.state = 0;
     owner.loadRanking("3");
-    owner.threeModeButton.getColor().set(0.1f, 0.1f, 0.1f, 1.0f);
+    owner.centerButton.getColor().set(0.1f, 0.1f, 0.1f, 1.0f);
     owner.leftButton.getColor().set(1.0f, 1.0f, 1.0f, 1.0f);
     owner.rightButton.getColor().set(1.0f, 1.0f, 1.0f, 1.0f);
     // addActor reparents rankRows if it is already attached, and remove() does nothing without a

@@ -20,7 +20,7 @@ final class TwoModeClickListener extends ClickListener {
     AudioManager.playSound(owner.resources.clickSound);
     owner.state = 0;
     owner.loadRanking("2");
-    owner.threeModeButton.getColor().set(1.0f, 1.0f, 1.0f, 1.0f);
+    owner.centerButton.getColor().set(1.0f, 1.0f, 1.0f, 1.0f);
     owner.leftButton.getColor().set(0.1f, 0.1f, 0.1f, 1.0f);
     owner.rightButton.getColor().set(1.0f, 1.0f, 1.0f, 1.0f);
     // Repeated clicks are harmless: addActor reparents rankRows, and removing a detached

@@ -20,7 +20,7 @@ final class ResumeClickListener extends ClickListener {
     AudioManager.playSound(GameResources.getInstance().clickSound);
     // State 0 and the game's own input processor return control to play.
     owner.game.setState((byte) 0);
-    Gdx.input.setInputProcessor(owner.game.effects.inputProcessor);
+    Gdx.input.setInputProcessor(owner.game.effects.stage);
     // Music comes back at 0.8 only if it was not at zero.
     if (AudioManager.musicVolume > 0.0f) {
       AudioManager.setMusicVolume(0.8f);

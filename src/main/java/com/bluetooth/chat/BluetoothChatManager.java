@@ -10,6 +10,7 @@ import app.ui.options.GameOptions;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 
@@ -134,6 +135,15 @@ public final class BluetoothChatManager implements PlayerController {
 			Platform.service.setTitle("没有搜索到设备，请重试");
 	        ActionButton.sharedStyle.clear();
 		}
+	}
+
+	@Override
+	public final void search() {
+		devices.clear();
+		IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+		filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+		MainActivity.currentActivity.registerReceiver(receiver, filter);
+		adapter.startDiscovery();
 	}
 
 	@Override
