@@ -275,7 +275,9 @@ public class FireEffect extends Actor {
 	}
 
 	public void drawAt(MainScreen screen, float x, float y) {
-		drawFrame(screen.getBatch(), x, y, 1f);
+		if (alive) {
+			drawFrame(screen.getBatch(), x, y, 1f);
+		}
 	}
 
 	@Override
