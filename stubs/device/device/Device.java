@@ -68,17 +68,17 @@ public final class Device {
 		}
 	}
 
-	static ApplicationListener listener() {
+	public static ApplicationListener listener() {
 		return listener;
 	}
 
-	static void post(Runnable runnable) {
+	public static void post(Runnable runnable) {
 		if (app != null) {
 			app.postRunnable(runnable);
 		}
 	}
 
-	static void stop() {
+	public static void stop() {
 		if (app != null) {
 			app.exit();
 		}
