@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 
 import app.game.BaseScreen;
+import app.game.GameConfig;
+import app.game.GameState2;
+import app.game.PersistenceStore;
 import app.game.Screen;
+import app.game.data.AudioManager;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -31,10 +35,37 @@ public final class Game {
 	private Game() {
 	}
 
-	/** Starts MainActivity on the device and waits for the screen of the given class. */
+	/**
+	 * Starts MainActivity on the device, as freshly installed, and waits for the screen of the
+	 * given class. The game's statics outlive a test, so the ones that a fresh install starts
+	 * from are put back first.
+	 */
 	public static void launch(Class<? extends Screen> until) throws Exception {
+		GameConfig.firstOpen = true;
+		GameConfig.firstOpenGame = true;
+		GameConfig.tutorialDone = true;
+		GameConfig.guideDone = true;
+		GameConfig.guideStepTwo = true;
+		GameConfig.onlineDescShown = true;
+		GameConfig.activated = false;
+		GameConfig.shareEnabled = true;
+		AudioManager.musicVolume = 0.8f;
+		AudioManager.soundVolume = 0.8f;
+		GameState2.playerCount = 1;
+		GameState2.quality = 1;
+		GameState2.isOnline = false;
+		GameState2.onlineModeTime = 0;
+		GameState2.challengesModeTime = 0;
+		PersistenceStore.coins.setValue(0);
+		PersistenceStore.gems.setValue(0);
+		restart(until);
+	}
+
+	/** Starts MainActivity again, keeping what the app saved, and waits for the given screen. */
+	public static void restart(Class<? extends Screen> until) throws Exception {
 		activity = Device.launch(MainActivity.class);
 		waitForScreen(until);
+		Thread.sleep(1000);
 	}
 
 	public static void quit() {
@@ -82,7 +113,7 @@ public final class Game {
 		});
 	}
 
-	/** A tap on the middle of the actor that shows the given region, on a menu screen. */
+	/** A tap on the middle of the first shown image of the given region on a screen. */
 	public static void tapImage(BaseScreen screen, Object region) throws Exception {
 		Actor target = onGame(() -> find(screen.stage.getRoot(), region));
 		assertTrue("an image of " + region, target != null);
@@ -92,7 +123,10 @@ public final class Game {
 
 	private static Actor find(Group group, Object region) {
 		for (Actor actor : group.getChildren()) {
-			if (actor instanceof Image && actor.isVisible() && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+			if (!actor.isVisible()) {
+				continue;
+			}
+			if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
 					&& ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == region) {
 				return actor;
 			}
