@@ -3,26 +3,31 @@
  * No DISPLAY: the headless backend with a no-op GL20 and an 800x480 screen. DISPLAY set: a real
  * LWJGL3 window. Both answer ApplicationType.Android and keep preferences in the Activity's
  * SharedPreferences, as the Android backend does. launch() installs the app as a phone would
- * (the manifest's permissions granted) and starts MainActivity.
+ * (the manifest's permissions granted) and starts MainActivity. Text input shows as the Android
+ * backend shows it: a dialog with a text field.
  */
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.TextInputListener;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
@@ -90,9 +95,9 @@ public final class Device {
 		failure = null;
 		exited = false;
 		if (System.getenv("DISPLAY") == null || System.getenv("DISPLAY").isEmpty()) {
-			startHeadless(activity, new Guarded(gameListener, true));
+			startHeadless(activity, new Guarded(gameListener, activity));
 		} else {
-			startWindow(activity, new Guarded(gameListener, false));
+			startWindow(activity, new Guarded(gameListener, null));
 		}
 	}
 
@@ -137,6 +142,28 @@ public final class Device {
 			exited = true;
 		}, "device-window");
 		thread.start();
+	}
+
+	/** The phone's text input: a dialog with a text field, as the Android backend shows it. */
+	static final class TextInput extends MockInput {
+		private final Activity activity;
+
+		TextInput(Activity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void getTextInput(TextInputListener listener, String title, String text, String hint) {
+			activity.runOnUiThread(() -> {
+				EditText field = new EditText(activity);
+				field.setText(text);
+				field.setHint(hint);
+				new AlertDialog.Builder(activity).setTitle(title).setView(field)
+						.setPositiveButton(android.R.string.ok, (d, w) -> Gdx.app.postRunnable(() -> listener.input(field.getText().toString())))
+						.setNegativeButton(android.R.string.cancel, (d, w) -> Gdx.app.postRunnable(listener::canceled))
+						.show();
+			});
+		}
 	}
 
 	/** A screen of the phone's size for the headless backend. */
@@ -190,12 +217,13 @@ public final class Device {
 	/** Passes every call on to the game and keeps the first failure for the runner. */
 	static final class Guarded implements ApplicationListener {
 		private final ApplicationListener game;
-		private final boolean headless;
+		/** The activity of a headless run, which shows the text input dialogs. */
+		private final Activity activity;
 		private Screen screen;
 
-		Guarded(ApplicationListener game, boolean headless) {
+		Guarded(ApplicationListener game, Activity activity) {
 			this.game = game;
-			this.headless = headless;
+			this.activity = activity;
 		}
 
 		private void guard(Runnable call) {
@@ -213,10 +241,11 @@ public final class Device {
 		@Override
 		public void create() {
 			app = Gdx.app;
-			if (headless) {
+			if (activity != null) {
 				screen = new Screen();
 				Gdx.graphics = screen;
 				Gdx.gl = Gdx.gl20 = noGl();
+				Gdx.input = new TextInput(activity);
 			}
 			guard(game::create);
 			guard(() -> game.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));

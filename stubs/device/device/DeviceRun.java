@@ -2,7 +2,8 @@
  * Device stand-in's runner: the README's start command. It installs and starts MainActivity under
  * Robolectric, keeps Android's main loop going while the game runs, and prints what Android would
  * show (toasts, dialogs, started activities and services) until the app exits or -Drun.seconds
- * (default 60) is up. Its name keeps it out of the normal test run.
+ * (default 60) is up. It starts the web service's stand-in first. Its name keeps it out of the
+ * normal test run.
  */
 package device;
 
@@ -21,12 +22,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import main.fm.cs.en.MainActivity;
+import server.WebService;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRun {
 	@Test
 	public void run() throws Exception {
 		long seconds = Long.getLong("run.seconds", 60);
+		WebService.start(WebService.PORT);
 		Device.launch(MainActivity.class);
 		Application app = RuntimeEnvironment.getApplication();
 		long end = System.currentTimeMillis() + seconds * 1000;

@@ -1,6 +1,7 @@
 package com.eltedor.util;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -16,6 +17,10 @@ public class DHotelRestClient {
 	/** Posts and returns the request as a URL, for the log. */
 	public static String post(Context context, String action, RequestParams params, ResponseHandlerInterface handler) {
 		String url = context.getString(ResUtils.getID(3, "web_service_url")) + action;
+		// A call from a thread without a looper, such as the game's, is answered on the pool thread.
+		if (Looper.myLooper() == null) {
+			handler.setUsePoolThread(true);
+		}
 		client.post(context, url, params, handler);
 		return AsyncHttpClient.getUrlWithQueryString(true, url, params);
 	}

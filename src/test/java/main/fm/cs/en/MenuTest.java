@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 
 import app.game.GameResources;
 import app.game.PersistenceStore;
@@ -20,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.WebService;
 
 /** The main menu's jobs, each from its button. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,9 +141,31 @@ public class MenuTest {
 	public void backOnTheMenuAsksToExitAndYesQuits() throws Exception {
 		Game.launch(MainMenuScreen.class);
 		Game.onGame(() -> menu().keyUp(com.badlogic.gdx.Input.Keys.BACK));
-		Game.waitFor("the exit dialog", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
-		android.app.AlertDialog exit = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Yes", exit.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());
-		assertTrue(Exits.called(() -> exit.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()));
+		Game.waitFor("the exit dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Yes", exit.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+		assertTrue(Exits.called(() -> exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()));
+	}
+
+	/** Types into the text input dialog that the game opened, and presses OK. */
+	static void type(String text) throws Exception {
+		Game.waitFor("the text input", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(input).getView()).setText(text);
+		input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void anActivationCodeIsCheckedAndSentAndTheServiceRefusesIt() throws Exception {
+		WebService.start(WebService.PORT);
+		Game.launch(MainMenuScreen.class);
+		Game.tapImage(menu(), assets.giftIconRegion);
+		type("");
+		Game.waitFor("the empty-code message", () -> assets.activationMessages[0].equals(ShadowToast.getTextOfLatestToast()));
+		Game.tapImage(menu(), assets.giftIconRegion);
+		type("ABCD1234");
+		Game.waitFor("the refusal", () -> assets.activationMessages[1].equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, PersistenceStore.gems.readValue());
 	}
 }
