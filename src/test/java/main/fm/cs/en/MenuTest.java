@@ -138,6 +138,14 @@ public class MenuTest {
 	}
 
 	@Test
+	public void theFreeButtonOpensTheAdWallWhichEarnsNothing() throws Exception {
+		Game.launch(MainMenuScreen.class);
+		Game.tapImage(menu(), assets.goldButtonRegion);
+		Game.tapImage(menu(), assets.freeRegion);
+		assertEquals(0, PersistenceStore.gems.readValue());
+	}
+
+	@Test
 	public void backOnTheMenuAsksToExitAndYesQuits() throws Exception {
 		Game.launch(MainMenuScreen.class);
 		Game.onGame(() -> menu().keyUp(com.badlogic.gdx.Input.Keys.BACK));

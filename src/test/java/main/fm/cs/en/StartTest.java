@@ -21,10 +21,14 @@ public class StartTest {
 	}
 
 	@Test
-	public void theGameStartsThroughTheSplashScreensToTheMainMenuWithTheFirstOpenCoins() throws Exception {
+	public void theGameStartsThroughTheSplashScreensToTheMainMenuWithTheFirstOpenCoinsOnce() throws Exception {
 		Game.launch(MainMenuScreen.class);
 		assertEquals(1000, PersistenceStore.coins.readValue());
 		assertTrue(GameState2.unitList.size() == 8 && GameState2.bulletList.size() == 23 && GameState2.itemList.size() == 8);
 		assertTrue(!GameConfig.firstOpen);
+		Game.quit();
+		GameConfig.firstOpen = true;
+		Game.restart(MainMenuScreen.class);
+		assertEquals("the first-open coins are given once", 1000, PersistenceStore.coins.readValue());
 	}
 }
