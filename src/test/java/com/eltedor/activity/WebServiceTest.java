@@ -159,10 +159,18 @@ public class WebServiceTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			app.game.data.Platform.bridge.putStringWithDefault("1003", "113", "0");
 			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(500);
 			app.game.GameState2.stageNames = null;
 			app.game.data.Platform.bridge.putStrings("1003", "113", "3", "0", "100");
-			waitFor("the lobby's own row", () -> app.game.GameState2.stageNames != null);
+			// Asked again after each answer until both uploads show.
+			waitFor("the lobby's own row with both results", () -> {
+				String[] own = app.game.GameState2.stageNames;
+				if (own != null && !(own[1].equals("1") && own[2].equals("1"))) {
+					app.game.GameState2.stageNames = null;
+					app.game.data.Platform.bridge.putStrings("1003", "113", "3", "0", "100");
+					return false;
+				}
+				return own != null;
+			});
 			assertEquals(me, app.game.GameState2.stageNames[0]);
 			assertEquals("1", app.game.GameState2.stageNames[1]);
 			assertEquals("1", app.game.GameState2.stageNames[2]);
@@ -170,5 +178,18 @@ public class WebServiceTest {
 		} finally {
 			main.fm.cs.en.Game.quit();
 		}
+	}
+
+	@Test
+	public void aListOfOneGameInBigPictureModeShowsThatGame() throws Exception {
+		Robolectric.buildActivity(TestActivity.class).setup();
+		waitFor("the game's detail", () -> GameUnit.getGame(RuntimeEnvironment.getApplication(), "1003") != null);
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), GameListActivity.class).putExtra("showType", GameListActivity.BIG_PIC)
+				.putExtra("total", 1).putParcelableArrayListExtra("gameList", new java.util.ArrayList<android.os.Parcelable>(
+						java.util.Collections.singletonList((android.os.Parcelable) GameUnit.getGame(RuntimeEnvironment.getApplication(), "1003"))));
+		GameListActivity list = Robolectric.buildActivity(GameListActivity.class, open).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(android.view.View.VISIBLE, list.onegameLayout.getVisibility());
+		assertEquals(android.view.View.GONE, list.gamelistLayout.getVisibility());
 	}
 }
