@@ -72,10 +72,6 @@ public final class AiMode {
 	private AiMode() {
 	}
 
-	static {
-		reset();
-	}
-
 	private static String text(JsonValue v) {
 		JsonValue t = v.get(app.game.GameConfig.languageSetting);
 		return (t != null ? t : v.get("en")).asString();
@@ -108,6 +104,7 @@ public final class AiMode {
 
 	/** What a level or slot sets for the match, with the defaults of a plain match. */
 	private static void useMatch(JsonValue m) {
+		networkMode = false;
 		spawnEnabled = m.getBoolean("crates", true);
 		dropEnabled = m.getBoolean("drops", true);
 		specialTypes = ints(m.get("specialTypes"));
@@ -119,9 +116,11 @@ public final class AiMode {
 		musicOff = false;
 	}
 
-	/** The defaults of a match started from a menu: the first online level, or the shop's test. */
+	/**
+	 * The defaults of a match started from a menu: the first online level, or the shop's test; the
+	 * in-game tutorial while GameState2.isOnline says that this run is it.
+	 */
 	public static void reset() {
-		networkMode = GameState2.isOnline;
 		names = new String[data.get("online").size];
 		for (int i = 0; i < names.length; i++) {
 			names[i] = text(data.get("stages").get(data.get("online").get(i).getInt("stage") - 1).get("name"));
@@ -133,6 +132,7 @@ public final class AiMode {
 		if (GameState2.bulletCount == 5) {
 			useMatch(data.get("test"));
 		}
+		networkMode = GameState2.isOnline;
 	}
 
 	/** Campaign level n (1..16). */

@@ -1097,6 +1097,8 @@ public final class GameScreen extends BaseScreen {
     public final void onResume2() {
         if (GameState2.bulletCount == 4) {
             showInputPanel();
+        } else {
+            onResume();
         }
     }
 

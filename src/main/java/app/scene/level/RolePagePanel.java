@@ -54,6 +54,8 @@ final class RolePagePanel extends Group {
         star3.addTo(group);
         this.buttons[2] = star3;
         this.addActor(group);
+        // The tile's width lets the level table lay the tiles out side by side.
+        this.setWidth(this.background.getWidth() + owner2.assets.campaignStarNormalRegion.getRegionWidth());
     }
 
     /**

@@ -2,7 +2,10 @@ package main.fm.cs.en;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.EditText;
 
 import app.game.BaseScreen;
 import app.game.GameConfig;
@@ -25,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import device.Device;
 
@@ -85,8 +89,11 @@ public final class Game {
 		assertTrue("waited for " + what, condition.getAsBoolean());
 	}
 
-	public static void waitForScreen(Class<? extends Screen> type) throws InterruptedException {
+	/** Waits for the screen, and for it to be drawn once, which lays out its tables. */
+	public static void waitForScreen(Class<? extends Screen> type) throws Exception {
 		waitFor(type.getSimpleName(), () -> Device.listener() != null && type.isInstance(screen()));
+		onGame(() -> null);
+		onGame(() -> null);
 	}
 
 	/** Runs on the game's thread and returns its result. */
@@ -138,5 +145,14 @@ public final class Game {
 			}
 		}
 		return null;
+	}
+
+	/** Types into the text input dialog that the game opened, and presses OK. */
+	public static void type(String text) throws Exception {
+		waitFor("the text input", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) Shadows.shadowOf(input).getView()).setText(text);
+		input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -155,24 +155,15 @@ public class MenuTest {
 		assertTrue(Exits.called(() -> exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()));
 	}
 
-	/** Types into the text input dialog that the game opened, and presses OK. */
-	static void type(String text) throws Exception {
-		Game.waitFor("the text input", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(input).getView()).setText(text);
-		input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void anActivationCodeIsCheckedAndSentAndTheServiceRefusesIt() throws Exception {
 		WebService.start(WebService.PORT);
 		Game.launch(MainMenuScreen.class);
 		Game.tapImage(menu(), assets.giftIconRegion);
-		type("");
+		Game.type("");
 		Game.waitFor("the empty-code message", () -> assets.activationMessages[0].equals(ShadowToast.getTextOfLatestToast()));
 		Game.tapImage(menu(), assets.giftIconRegion);
-		type("ABCD1234");
+		Game.type("ABCD1234");
 		Game.waitFor("the refusal", () -> assets.activationMessages[1].equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, PersistenceStore.gems.readValue());
 	}
