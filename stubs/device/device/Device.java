@@ -3,8 +3,8 @@
  * No DISPLAY: the headless backend with a no-op GL20 and an 800x480 screen. DISPLAY set: a real
  * LWJGL3 window. Both answer ApplicationType.Android and keep preferences in the Activity's
  * SharedPreferences, as the Android backend does. launch() installs the app as a phone would
- * (the manifest's permissions granted) and starts MainActivity. Text input shows as the Android
- * backend shows it: a dialog with a text field.
+ * (the manifest's permissions granted) and starts MainActivity. A headless run has a touch screen
+ * (TouchScreen) that tests press, and text input that shows as the Android backend shows it.
  */
 package device;
 
@@ -21,7 +21,9 @@ import android.widget.EditText;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.TextInputListener;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -144,12 +146,90 @@ public final class Device {
 		thread.start();
 	}
 
-	/** The phone's text input: a dialog with a text field, as the Android backend shows it. */
-	static final class TextInput extends MockInput {
+	/**
+	 * The phone's touch screen and text input. Fingers (pointers 0 to 9) press, move and lift
+	 * through touchDown, touchDragged and touchUp, in screen coordinates (y down), and reach the
+	 * game as Android's input does: by the input processor, and in what isTouched and getX/getY
+	 * report. Text input is a dialog with a text field, as the Android backend shows it.
+	 */
+	public static final class TouchScreen extends MockInput {
 		private final Activity activity;
+		private final int[] xs = new int[10];
+		private final int[] ys = new int[10];
+		private final boolean[] down = new boolean[10];
+		private InputProcessor processor;
 
-		TextInput(Activity activity) {
+		TouchScreen(Activity activity) {
 			this.activity = activity;
+		}
+
+		public void touchDown(int pointer, int x, int y) {
+			xs[pointer] = x;
+			ys[pointer] = y;
+			down[pointer] = true;
+			if (processor != null) {
+				processor.touchDown(x, y, pointer, Buttons.LEFT);
+			}
+		}
+
+		public void touchDragged(int pointer, int x, int y) {
+			xs[pointer] = x;
+			ys[pointer] = y;
+			if (processor != null) {
+				processor.touchDragged(x, y, pointer);
+			}
+		}
+
+		public void touchUp(int pointer) {
+			down[pointer] = false;
+			if (processor != null) {
+				processor.touchUp(xs[pointer], ys[pointer], pointer, Buttons.LEFT);
+			}
+		}
+
+		@Override
+		public void setInputProcessor(InputProcessor processor) {
+			this.processor = processor;
+		}
+
+		@Override
+		public InputProcessor getInputProcessor() {
+			return processor;
+		}
+
+		@Override
+		public boolean isTouched() {
+			for (boolean d : down) {
+				if (d) {
+					return true;
+				}
+			}
+			return false;
+		}
+
+		@Override
+		public boolean isTouched(int pointer) {
+			return down[pointer];
+		}
+
+		@Override
+		public int getX() {
+			return xs[0];
+		}
+
+		@Override
+		public int getX(int pointer) {
+			return xs[pointer];
+		}
+
+		@Override
+		public int getY() {
+			return ys[0];
+		}
+
+		@Override
+		public int getY(int pointer) {
+			return ys[pointer];
 		}
 
 		@Override
@@ -245,7 +325,7 @@ public final class Device {
 				screen = new Screen();
 				Gdx.graphics = screen;
 				Gdx.gl = Gdx.gl20 = noGl();
-				Gdx.input = new TextInput(activity);
+				Gdx.input = new TouchScreen(activity);
 			}
 			guard(game::create);
 			guard(() -> game.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));

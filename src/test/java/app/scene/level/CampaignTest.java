@@ -78,23 +78,20 @@ public class CampaignTest {
 		PlayerActor player = match.focusRole;
 		Stage hud = match.effects.stage;
 		float startX = player.getX();
-		hold(hud, match.effects.controls.fireButton.actor, 1000);
+		Game.hold(match.effects.controls.fireButton.actor, 1000);
 		Game.waitFor("bullets", () -> GameState2.loadingLayer.getChildren().size > 0 || player.weapon.cooldownLeft < player.weapon.reloadTime);
 		float groundY = player.getY();
-		hold(hud, match.effects.controls.jumpButton.actor, 300);
+		Game.hold(match.effects.controls.jumpButton.actor, 300);
 		Game.waitFor("a jump", () -> player.getY() > groundY);
 		Game.waitFor("the landing", () -> !player.falling);
 		float x = player.getX();
-		Game.onGame(() -> {
-			hud.touchDown(270, 480 - 110, 2, 0);
-			hud.touchDragged(200, 480 - 110, 2);
-			return null;
-		});
+		Game.press(2, 120, 110);
+		Game.drag(2, 60, 110);
 		Game.waitFor("a walk to the left", () -> player.getX() < x - 20);
-		Game.onGame(() -> hud.touchUp(200, 480 - 110, 2, 0));
+		Game.lift(2);
 		assertTrue(startX != player.getX());
 
-		hold(hud, find(hud, assets.unusedAtlasA.findRegion("buttonPause")), 50);
+		Game.hold(find(hud, assets.unusedAtlasA.findRegion("buttonPause")), 50);
 		Game.waitFor("the pause menu", () -> match.state != match.STATE_READY && match.stateController.pauseGroup.isVisible());
 	}
 
@@ -107,11 +104,56 @@ public class CampaignTest {
 		throw new AssertionError("no image of " + region);
 	}
 
-	private static void hold(Stage hud, Image key, long millis) throws Exception {
-		float cx = key.getX() + key.getWidth() / 2;
-		float cy = key.getY() + key.getHeight() / 2;
-		Game.onGame(() -> hud.touchDown((int) cx, (int) (480 - cy), 3, 0));
-		Thread.sleep(millis);
-		Game.onGame(() -> hud.touchUp((int) cx, (int) (480 - cy), 3, 0));
+
+	@Test
+	public void aFirstWinAtTheTopLevelUnlocksTheNextAndPaysItsCoins() throws Exception {
+		LevelScreen levels = levelScreen();
+		GameState2.playerCount = 1;
+		Game.onGame(() -> {
+			levels.selectStage(1);
+			return null;
+		});
+		int coins = app.game.PersistenceStore.coins.readValue();
+		Game.tapImage(levels, assets.startButtonRegion);
+		Game.waitForScreen(GameScreen.class);
+		GameScreen match = (GameScreen) Game.screen();
+		Game.waitFor("the opponent", () -> GameState2.itemLayer != null && GameState2.itemLayer.getChildren().size == 1);
+		Game.onGame(() -> {
+			PlayerActor opponent = (PlayerActor) GameState2.itemLayer.getChildren().get(0);
+			opponent.lives.setValue(1);
+			opponent.setY(-GameState2.designHeight);
+			return null;
+		});
+		Game.waitFor("the round end", () -> match.roleIntro != null);
+		assertEquals(2, GameState2.playerCount);
+		assertEquals(coins + AiMode.rewardAmount, app.game.PersistenceStore.coins.readValue());
+		Game.tapImage(match.roleIntro.stage, assets.okButtonRegion);
+		Game.waitForScreen(LevelScreen.class);
+	}
+
+	@Test
+	public void theFirstCampaignStartOffersTheTutorialWhoseStepsFollowTheControls() throws Exception {
+		Game.launch(MainMenuScreen.class);
+		Game.tapImage((MainMenuScreen) Game.screen(), assets.campaignButtonRegion);
+		Game.tapImage((MainMenuScreen) Game.screen(), assets.okButtonRegion);
+		Game.waitForScreen(GameScreen.class);
+		GameScreen match = (GameScreen) Game.screen();
+		Game.waitFor("the tutorial's player on the ground", () -> match.focusRole != null && !match.focusRole.falling);
+		Game.press(2, 120, 110);
+		Game.drag(2, 180, 110);
+		Game.waitFor("the move step done", () -> step(match) == 1);
+		Game.lift(2);
+		Game.hold(match.effects.controls.jumpButton.actor, 100);
+		Game.waitFor("the jump step done", () -> step(match) == 2);
+	}
+
+	private static int step(GameScreen match) {
+		try {
+			java.lang.reflect.Field f = app.game.TutorialController.class.getDeclaredField("stepIndex");
+			f.setAccessible(true);
+			return f.getInt(match.overlay);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

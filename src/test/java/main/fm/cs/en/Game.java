@@ -14,6 +14,7 @@ import app.game.PersistenceStore;
 import app.game.Screen;
 import app.game.data.AudioManager;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -122,10 +123,14 @@ public final class Game {
 
 	/** A tap on the middle of the first shown image of the given region on a screen. */
 	public static void tapImage(BaseScreen screen, Object region) throws Exception {
-		Actor target = onGame(() -> find(screen.stage.getRoot(), region));
+		tapImage(screen.stage, region);
+	}
+
+	public static void tapImage(Stage stage, Object region) throws Exception {
+		Actor target = onGame(() -> find(stage.getRoot(), region));
 		assertTrue("an image of " + region, target != null);
 		Vector2 centre = onGame(() -> target.localToStageCoordinates(new Vector2(target.getWidth() / 2, target.getHeight() / 2)));
-		tap(screen.stage, centre.x, centre.y);
+		tap(stage, centre.x, centre.y);
 	}
 
 	private static Actor find(Group group, Object region) {
@@ -154,5 +159,35 @@ public final class Game {
 		((EditText) Shadows.shadowOf(input).getView()).setText(text);
 		input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A finger pressed at (x, y) of an 800x480 stage, on the device's touch screen. */
+	public static void press(int finger, float x, float y) throws Exception {
+		onGame(() -> {
+			((Device.TouchScreen) Gdx.input).touchDown(finger, (int) x, (int) (480 - y));
+			return null;
+		});
+	}
+
+	public static void drag(int finger, float x, float y) throws Exception {
+		onGame(() -> {
+			((Device.TouchScreen) Gdx.input).touchDragged(finger, (int) x, (int) (480 - y));
+			return null;
+		});
+	}
+
+	public static void lift(int finger) throws Exception {
+		onGame(() -> {
+			((Device.TouchScreen) Gdx.input).touchUp(finger);
+			return null;
+		});
+	}
+
+	/** Holds the middle of an actor of an 800x480 stage for a while. */
+	public static void hold(Actor actor, long millis) throws Exception {
+		Vector2 centre = onGame(() -> actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		press(5, centre.x, centre.y);
+		Thread.sleep(millis);
+		lift(5);
 	}
 }
