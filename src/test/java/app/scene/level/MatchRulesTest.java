@@ -1,0 +1,81 @@
+package app.scene.level;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.game.GameResources;
+import app.game.GameScreen;
+import app.game.GameState2;
+import app.game.menu.MainMenuScreen;
+import app.game.player.PlayerActor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import main.fm.cs.en.Game;
+
+/** The rules under a campaign match: pickups, falls and respawns, hits and pushes. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchRulesTest {
+	private final GameResources assets = GameResources.getInstance();
+	private GameScreen match;
+	private PlayerActor player;
+
+	@Before
+	public void match() throws Exception {
+		Game.launch(MainMenuScreen.class);
+		Game.tapImage((MainMenuScreen) Game.screen(), assets.campaignButtonRegion);
+		Game.tapImage((MainMenuScreen) Game.screen(), assets.cancelButtonRegion);
+		Game.waitForScreen(LevelScreen.class);
+		Game.tapImage((LevelScreen) Game.screen(), assets.startButtonRegion);
+		Game.waitForScreen(GameScreen.class);
+		match = (GameScreen) Game.screen();
+		Game.waitFor("the player on the ground", () -> match.focusRole != null && !match.focusRole.falling);
+		player = match.focusRole;
+	}
+
+	@After
+	public void quit() {
+		Game.quit();
+	}
+
+	@Test
+	public void aLifePickupAddsALifeAndAnAmmoPickupFillsTheBombsToThree() throws Exception {
+		int lives = player.lives.readValue();
+		Game.onGame(() -> {
+			player.ammo.setValue(1);
+			GameScreen.spawnByType(5, (int) player.getX(), (int) player.getY());
+			GameScreen.spawnByType(1, (int) player.getX(), (int) player.getY());
+			return null;
+		});
+		Game.waitFor("both pickups", () -> player.lives.readValue() == lives + 1 && player.ammo.readValue() == 3);
+	}
+
+	@Test
+	public void aFallCostsALifeAndTheFighterComesBack() throws Exception {
+		int lives = player.lives.readValue();
+		Game.onGame(() -> {
+			player.setY(-GameState2.designHeight);
+			return null;
+		});
+		Game.waitFor("the lost life", () -> player.lives.readValue() == lives - 1);
+		Game.waitFor("the respawn", () -> player.isAlive() && !player.falling);
+	}
+
+	@Test
+	public void aHitPushesAwayFromTheShooterAndCountsOnce() throws Exception {
+		PlayerActor opponent = Game.onGame(() -> (PlayerActor) GameState2.itemLayer.getChildren().get(0));
+		float x = player.getX();
+		Game.onGame(() -> {
+			player.takeHit(20, 1, opponent, opponent.weapon);
+			player.takeHit(20, 1, opponent, opponent.weapon);
+			return null;
+		});
+		assertEquals("a second hit at once is not counted again", 1, player.hits);
+		Game.waitFor("the push to the right", () -> player.getX() > x + 5);
+		assertTrue(player.lives.readValue() > 0);
+	}
+}
