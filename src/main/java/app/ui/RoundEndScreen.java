@@ -230,11 +230,13 @@ public final class RoundEndScreen {
         }
 
         TextureRegion winnerRegion = null;
-        // Mode 0 picks a win or lose banner. Modes 3 and 4 pick by which side won, using the same
-        // team/playerWon mapping as the sounds. winnerRegion stays null for other modes and teams.
+        // Modes 0, 1 and 5 pick a win or lose banner. Modes 3 and 4 pick by which side won, using
+        // the same team/playerWon mapping as the sounds.
         switch(bulletCount){
 
             case 0:
+            case 1:
+            case 5:
                 if(playerWon){
                     winnerRegion = getInstance().spareRegion5;
                 } else{
