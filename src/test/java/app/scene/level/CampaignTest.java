@@ -93,6 +93,12 @@ public class CampaignTest {
 
 		Game.hold(find(hud, assets.unusedAtlasA.findRegion("buttonPause")), 50);
 		Game.waitFor("the pause menu", () -> match.state != match.STATE_READY && match.stateController.pauseGroup.isVisible());
+		Game.tapImage(match.stateController.stage, assets.unusedAtlasA.findRegion("btnResume"));
+		Game.waitFor("the match resumed", () -> match.state == match.STATE_READY);
+		Game.hold(find(hud, assets.unusedAtlasA.findRegion("buttonPause")), 50);
+		Game.waitFor("the pause menu again", () -> match.state != match.STATE_READY);
+		Game.tapImage(match.stateController.stage, assets.unusedAtlasA.findRegion("btnHome"));
+		Game.waitForScreen(LevelScreen.class);
 	}
 
 	private static Image find(Stage stage, Object region) {
