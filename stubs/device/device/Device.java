@@ -48,6 +48,7 @@ public final class Device {
 	private static volatile com.badlogic.gdx.Application app;
 	static volatile Throwable failure;
 	static volatile boolean exited;
+	private static volatile Thread loop;
 
 	private Device() {
 	}
@@ -85,11 +86,20 @@ public final class Device {
 		}
 	}
 
+	/** Ends the game and waits for its thread to finish its last frame. */
 	public static void stop() {
 		if (app != null) {
 			app.exit();
 		}
 		exited = true;
+		Thread thread = loop;
+		if (thread != null && thread != Thread.currentThread()) {
+			try {
+				thread.join(5000);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 
 	static void start(Activity activity, ApplicationListener gameListener) {
@@ -321,6 +331,7 @@ public final class Device {
 		@Override
 		public void create() {
 			app = Gdx.app;
+			loop = Thread.currentThread();
 			if (activity != null) {
 				screen = new Screen();
 				Gdx.graphics = screen;

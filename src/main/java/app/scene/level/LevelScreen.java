@@ -101,6 +101,7 @@ public final class LevelScreen extends BaseScreen {
    final void selectStage(int level) {
       this.advanceBubble();
       if (level <= GameState2.playerCount) {
+         GameState2.quality = level;
          AiMode.selectLevel(level);
 
          for(int i = 0; i < 16; ++i) {

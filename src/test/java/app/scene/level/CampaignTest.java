@@ -52,6 +52,28 @@ public class CampaignTest {
 	}
 
 	@Test
+	public void theArrowsScrollTheLevelsAndPastTheFreeLevelsStartAsksForActivation() throws Exception {
+		LevelScreen levels = levelScreen();
+		Game.tapImage(levels, assets.arrowRightRegion);
+		assertEquals(80f, levels.scrollX, 0f);
+		byte billing = app.game.GameConfig.soundLevel;
+		app.game.GameConfig.soundLevel = 1;
+		try {
+			Game.onGame(() -> {
+				levels.selectStage(3);
+				return null;
+			});
+			Game.tapImage(levels, assets.startButtonRegion);
+			Game.waitFor("the activation prompt", () -> levels.currentDialog instanceof SuccessDialog);
+			assertTrue("no match without activation", levels == Game.screen());
+			Game.tapImage(levels, assets.okButtonRegion);
+			Game.waitFor("the activation", () -> app.game.GameConfig.activated && app.game.PersistenceStore.gems.readValue() == 2000);
+		} finally {
+			app.game.GameConfig.soundLevel = billing;
+		}
+	}
+
+	@Test
 	public void thePlayerIsRenamedWithForbiddenWordsRefused() throws Exception {
 		LevelScreen levels = levelScreen();
 		Game.tapImage(levels, assets.playerNameRegion);
