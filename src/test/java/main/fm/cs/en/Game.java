@@ -90,9 +90,10 @@ public final class Game {
 		assertTrue("waited for " + what, condition.getAsBoolean());
 	}
 
-	/** Waits for the screen, and for it to be drawn once, which lays out its tables. */
+	/** Waits for the screen, for it to take input (after its fade-in) and to be drawn once. */
 	public static void waitForScreen(Class<? extends Screen> type) throws Exception {
-		waitFor(type.getSimpleName(), () -> Device.listener() != null && type.isInstance(screen()));
+		waitFor(type.getSimpleName(), () -> Device.listener() != null && type.isInstance(screen())
+				&& Gdx.input.getInputProcessor() != null);
 		onGame(() -> null);
 		onGame(() -> null);
 	}
