@@ -1,6 +1,7 @@
 package app.screen.home;
 
 import app.assets.AiMode;
+import app.game.GameState2;
 import app.game.data.AudioManager;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -24,6 +25,7 @@ final class SlotSelectListener extends ClickListener {
     public void clicked(final InputEvent event, final float x, final float y) {
         // AiMode is updated first because refreshSubWeapon and the labels below read its
         // selectedIndices, level and texts.
+        GameState2.quality = slotIndex;
         AiMode.select(slotIndex);
 
         this.owner.refreshSubWeapon();

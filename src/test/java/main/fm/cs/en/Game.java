@@ -191,4 +191,9 @@ public final class Game {
 		Thread.sleep(millis);
 		lift(5);
 	}
+
+	/** Runs on the game's thread, without waiting. */
+	public static void post(Runnable runnable) {
+		Device.post(runnable);
+	}
 }
