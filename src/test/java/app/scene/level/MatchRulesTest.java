@@ -46,6 +46,11 @@ public class MatchRulesTest {
 	public void aLifePickupAddsALifeAndAnAmmoPickupFillsTheBombsToThree() throws Exception {
 		int lives = player.lives.readValue();
 		Game.onGame(() -> {
+			// the opponent stands still, out of the way
+			for (com.badlogic.gdx.scenes.scene2d.Actor opponent : GameState2.itemLayer.getChildren()) {
+				((PlayerActor) opponent).bulletType = -1;
+				opponent.setX(player.getX() > GameState2.designWidth / 2 ? 50 : GameState2.designWidth - 50);
+			}
 			player.ammo.setValue(1);
 			GameScreen.spawnByType(5, (int) player.getX(), (int) player.getY());
 			GameScreen.spawnByType(1, (int) player.getX(), (int) player.getY());

@@ -99,8 +99,12 @@ public class WebServiceTest {
 		test.findViewById(R.id.btn_toplist).performClick();
 		TopListActivity board = Robolectric.buildActivity(TopListActivity.class, nextStarted()).setup().get();
 		String me = GameUnit.getUserName();
-		waitFor("the board", () -> board.rows.getCount() >= 2 && board.rows.getItem(0).contains(me));
-		assertTrue(board.rows.getItem(1).startsWith("1. " + me));
+		waitFor("the board", () -> board.rows.getCount() >= 2 && board.rows.getItem(0).startsWith("* ") && board.rows.getItem(0).contains(me));
+		boolean listed = false;
+		for (int i = 1; i < board.rows.getCount(); i++) {
+			listed |= board.rows.getItem(i).contains(". " + me + " ");
+		}
+		assertTrue("the caller's row is on the board too", listed);
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import device.Device;
+import server.WebService;
 
 /** Test helper: the game started as a player starts it, and a finger on its screens. */
 public final class Game {
@@ -66,8 +67,12 @@ public final class Game {
 		restart(until);
 	}
 
-	/** Starts MainActivity again, keeping what the app saved, and waits for the given screen. */
+	/**
+	 * Starts MainActivity again, keeping what the app saved, and waits for the given screen. The
+	 * web service's stand-in runs with it, as with the start command.
+	 */
 	public static void restart(Class<? extends Screen> until) throws Exception {
+		WebService.start(WebService.PORT);
 		activity = Device.launch(MainActivity.class);
 		waitForScreen(until);
 		Thread.sleep(1000);
