@@ -1,6 +1,7 @@
 package com.bluetooth.chat;
 
 import app.game.GameScreen;
+import app.game.GameState2;
 import app.game.data.Platform;
 import app.game.data.PlayerController;
 import app.game.state.PlayerState;
@@ -63,6 +64,8 @@ public final class BluetoothChatManager implements PlayerController {
      */
     @Override
     public final void setState(int id) {
+    	// Joining another phone makes this one the guest.
+    	GameState2.lastStage = 1;
     	ActionButton.sharedStyle.clear();
         
     	adapter.cancelDiscovery();
