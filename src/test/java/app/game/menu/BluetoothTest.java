@@ -73,4 +73,37 @@ public class BluetoothTest {
 		toGuest.close();
 		Game.waitFor("the lost link's message", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).equals("与Phone B断开连接"));
 	}
+
+	private static Object field(Object owner, String name) throws ReflectiveOperationException {
+		java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
+	}
+
+	@Test
+	public void theHostTakesAGuestAndStartsTheMatchForBoth() throws Exception {
+		Game.launch(MainMenuScreen.class);
+		MainMenuScreen menu = (MainMenuScreen) Game.screen();
+		Game.tapImage(menu, assets.bluetoothButtonRegion);
+		Game.waitFor("the search panel", () -> menu.searchPanel != null);
+		BluetoothDevice guest = ShadowBluetoothDevice.newInstance("66:77:88:99:AA:BB");
+		shadowOf(guest).setName("Phone C");
+		Object service = field(app.game.data.Platform.bluetooth, "service");
+		Game.waitFor("the host listening", () -> {
+			try {
+				return field(service, "insecureAcceptThread") != null;
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		});
+		android.bluetooth.BluetoothServerSocket server =
+				(android.bluetooth.BluetoothServerSocket) field(field(service, "insecureAcceptThread"), "serverSocket");
+		BluetoothSocket link = shadowOf(server).deviceConnected(guest);
+		Game.waitForScreen(GameOptions.class);
+		assertEquals("the phone that was joined is the host", 0, GameState2.lastStage);
+		DataInputStream fromHost = new DataInputStream(shadowOf(link).getOutputStreamSink());
+		Game.tapImage((GameOptions) Game.screen(), assets.readyButtonRegion);
+		assertEquals("the host starts the guest's match", 16, fromHost.readInt());
+		Game.waitForScreen(GameScreen.class);
+	}
 }
