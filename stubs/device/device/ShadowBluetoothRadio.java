@@ -25,6 +25,8 @@ import org.robolectric.util.ReflectionHelpers;
 @Implements(BluetoothDevice.class)
 public class ShadowBluetoothRadio extends ShadowBluetoothDevice {
 	public static final List<BluetoothSocket> sockets = new CopyOnWriteArrayList<BluetoothSocket>();
+	/** A test sets this to make the next link fail to connect, as a phone out of reach does. */
+	public static volatile boolean nextConnectFails;
 	/** The names the radio has seen, by address: every object of one device shares its name. */
 	private static final Map<String, String> names = new ConcurrentHashMap<String, String>();
 	@RealObject
@@ -49,6 +51,11 @@ public class ShadowBluetoothRadio extends ShadowBluetoothDevice {
 		BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
 		// the socket knows the device at its other end, as a phone's does
 		ReflectionHelpers.setField(socket, "mDevice", device);
+		if (nextConnectFails) {
+			// a closed link cannot connect
+			socket.close();
+			nextConnectFails = false;
+		}
 		sockets.add(socket);
 		return socket;
 	}

@@ -38,7 +38,7 @@ public class BluetoothTest {
 	}
 
 	@Test
-	public void theGuestFindsJoinsAndPlaysTheHostsMatchUntilTheLinkIsLost() throws Exception {
+	public void theGuestFindsJoinsPlaysTheHostsMatchBackToTheLobbyUntilTheLinkIsLost() throws Exception {
 		Game.launch(MainMenuScreen.class);
 		MainMenuScreen menu = (MainMenuScreen) Game.screen();
 		Game.tapImage(menu, assets.bluetoothButtonRegion);
@@ -70,6 +70,11 @@ public class BluetoothTest {
 		Game.waitFor("the host's crate", () -> GameState2.bulletLayer.getChildren().size > crates);
 
 		Game.waitFor("the guest's own fighter", () -> match.focusRole != null);
+		Game.onGame(() -> {
+			match.goNextScreen();
+			return null;
+		});
+		Game.waitForScreen(GameOptions.class);
 		toGuest.close();
 		Game.waitFor("the lost link's message", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).equals("与Phone B断开连接"));
 	}
@@ -105,5 +110,22 @@ public class BluetoothTest {
 		Game.tapImage((GameOptions) Game.screen(), assets.readyButtonRegion);
 		assertEquals("the host starts the guest's match", 16, fromHost.readInt());
 		Game.waitForScreen(GameScreen.class);
+	}
+
+	@Test
+	public void aFailedJoinSaysSoAndTheSearchCanStartAgain() throws Exception {
+		Game.launch(MainMenuScreen.class);
+		MainMenuScreen menu = (MainMenuScreen) Game.screen();
+		Game.tapImage(menu, assets.bluetoothButtonRegion);
+		Game.waitFor("the search panel", () -> menu.searchPanel != null);
+		BluetoothDevice far = ShadowBluetoothDevice.newInstance("00:00:00:00:00:01");
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, far));
+		Game.waitFor("its row", () -> menu.searchPanel.messageGroup.getChildren().size == 1);
+		ShadowBluetoothRadio.nextConnectFails = true;
+		Game.hold(menu.searchPanel.messageGroup.getChildren().get(0), 50);
+		Game.waitFor("the failure", () -> ShadowToast.showedToast("连接失败，请重试或换个人当房主！"));
+		Game.tapImage(menu, assets.cancelButtonRegion);
+		Game.tapImage(menu, assets.bluetoothButtonRegion);
+		Game.waitFor("a new search", () -> BluetoothAdapter.getDefaultAdapter().isDiscovering() && menu.searchPanel.rootGroup.isVisible());
 	}
 }
