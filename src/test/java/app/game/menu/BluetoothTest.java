@@ -69,6 +69,18 @@ public class BluetoothTest {
 		toGuest.flush();
 		Game.waitFor("the host's crate", () -> GameState2.bulletLayer.getChildren().size > crates);
 
+		int fighters = Game.onGame(() -> GameState2.itemLayer.getChildren().size + GameState2.stageEffectLayer.getChildren().size);
+		toGuest.writeInt(10);
+		toGuest.writeInt(0);
+		toGuest.writeBoolean(true);
+		toGuest.writeUTF("host");
+		toGuest.writeUTF("role-ct2");
+		for (int value : new int[] {0, 0, 0, 0, -1}) {
+			toGuest.writeInt(value);
+		}
+		toGuest.flush();
+		Game.waitFor("the host's fighter", () -> GameState2.itemLayer.getChildren().size + GameState2.stageEffectLayer.getChildren().size > fighters);
+
 		Game.waitFor("the guest's own fighter", () -> match.focusRole != null);
 		Game.onGame(() -> {
 			match.goNextScreen();
