@@ -71,6 +71,9 @@ public class ChallengeTest {
 		});
 		float time = match.animTime;
 		assertTrue(time > 0);
+		int stars = Game.onGame(() -> count(match.endIntro.stage.getRoot(), assets.spareRegion3));
+		int expected = time <= AiMode.starThresholds[2] ? 3 : time <= AiMode.starThresholds[1] ? 2 : time <= AiMode.starThresholds[0] ? 1 : 0;
+		assertEquals("stars by the slot's times", expected, stars);
 		assertEquals(time, GameState2.stageScores[GameState2.quality - 1], 0f);
 		GamePrefs.loadStageScores();
 		assertEquals(time, GameState2.stageScores[GameState2.quality - 1], 0f);
@@ -79,5 +82,18 @@ public class ChallengeTest {
 		Game.waitFor("the share reward", () -> PersistenceStore.coins.readValue() == coins + 500);
 		Game.tapImage(match.endIntro.stage, assets.okButtonRegion);
 		Game.waitForScreen(HomeScreen.class);
+	}
+
+	private static int count(com.badlogic.gdx.scenes.scene2d.Group group, Object region) {
+		int n = 0;
+		for (com.badlogic.gdx.scenes.scene2d.Actor actor : group.getChildren()) {
+			if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
+				n += count((com.badlogic.gdx.scenes.scene2d.Group) actor, region);
+			} else if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.Image
+					&& ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) ((com.badlogic.gdx.scenes.scene2d.ui.Image) actor).getDrawable()).getRegion() == region) {
+				n++;
+			}
+		}
+		return n;
 	}
 }
