@@ -1,11 +1,7 @@
 package app.game.state;
 
 import app.game.GameScreen;
-import app.game.GameState2;
 import app.game.player.PlayerActor;
-
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -34,20 +30,17 @@ public final class EventMessage extends PlayerState {
 
 	@Override
 	protected void apply() {
-		for (Group side : new Group[] {GameState2.stageEffectLayer, GameState2.itemLayer}) {
-			for (Actor actor : side.getChildren()) {
-				PlayerActor fighter = (PlayerActor) actor;
-				if (!fighter.controlled && fighter.spriteName.equals(name)) {
-					if (key == 1) {
-						fighter.shoot();
-					} else if (key == 2) {
-						fighter.jump();
-					} else if (key == 3) {
-						fighter.startCharge();
-						fighter.releaseCharge();
-					}
-				}
-			}
+		PlayerActor fighter = remoteFighter(name);
+		if (fighter == null) {
+			return;
+		}
+		if (key == 1) {
+			fighter.shoot();
+		} else if (key == 2) {
+			fighter.jump();
+		} else if (key == 3) {
+			fighter.startCharge();
+			fighter.releaseCharge();
 		}
 	}
 }

@@ -1,8 +1,12 @@
 package app.game.state;
 
 import app.game.GameScreen;
+import app.game.GameState2;
+import app.game.player.PlayerActor;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -49,5 +53,18 @@ public abstract class PlayerState {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** The peer's fighter of that name in this match, or null. */
+	protected static PlayerActor remoteFighter(String name) {
+		for (Group side : new Group[] {GameState2.stageEffectLayer, GameState2.itemLayer}) {
+			for (Actor actor : side.getChildren()) {
+				PlayerActor fighter = (PlayerActor) actor;
+				if (!fighter.controlled && fighter.spriteName.equals(name)) {
+					return fighter;
+				}
+			}
+		}
+		return null;
 	}
 }

@@ -1,11 +1,7 @@
 package app.game.state;
 
 import app.game.GameScreen;
-import app.game.GameState2;
 import app.game.player.PlayerActor;
-
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -40,14 +36,10 @@ public final class StatusMessage extends PlayerState {
 
 	@Override
 	protected void apply() {
-		for (Group side : new Group[] {GameState2.stageEffectLayer, GameState2.itemLayer}) {
-			for (Actor actor : side.getChildren()) {
-				PlayerActor fighter = (PlayerActor) actor;
-				if (!fighter.controlled && fighter.spriteName.equals(name)) {
-					fighter.placeAt(x, y);
-					fighter.lives.setValue(lives);
-				}
-			}
+		PlayerActor fighter = remoteFighter(name);
+		if (fighter != null) {
+			fighter.placeAt(x, y);
+			fighter.lives.setValue(lives);
 		}
 	}
 }
