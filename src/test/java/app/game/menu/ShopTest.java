@@ -81,6 +81,23 @@ public class ShopTest {
 	}
 
 	@Test
+	public void aCharacterBoughtWithGemsIsPaidAndUnlocked() throws Exception {
+		LevelScreen levels = shop(0);
+		Game.tapImage(levels, assets.roleButtonAltRegion);
+		ShopPanel shop = Game.onGame(() -> findShop());
+		Game.waitFor("the character tab", () -> shop.mode == 4);
+		Game.onGame(() -> {
+			PersistenceStore.saveDiamonds(100);
+			return null;
+		});
+		Game.hold(entry(shop, 2), 50);
+		Game.waitFor("the selection", () -> shop.selectedIndex == 2);
+		Game.hold(shop.gemBuyButton, 50);
+		Game.waitFor("the purchase", () -> app.assets.ResourceHolder.flags[2]);
+		assertEquals(100 - ((app.game.player.Relic) GameState2.unitList.get(2)).rowIndex, PersistenceStore.gems.readValue());
+	}
+
+	@Test
 	public void tryStartsATestMatchWithTheWeaponAndComesBackToTheShop() throws Exception {
 		shop(0);
 		ShopPanel shop = Game.onGame(() -> findShop());
