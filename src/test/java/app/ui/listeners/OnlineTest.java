@@ -98,4 +98,17 @@ public class OnlineTest {
 		});
 		assertTrue(PersistenceStore.coins.readValue() > 1000);
 	}
+
+	@Test
+	public void theHudsPauseInTheOnlineMatchShowsTheDisconnectedPanelWhichLeaves() throws Exception {
+		GameScreen match = match();
+		Game.waitFor("the player", () -> match.focusRole != null);
+		Game.onGame(() -> {
+			match.onResume2();
+			return null;
+		});
+		Game.waitFor("the disconnected panel", () -> match.inputScreen != null);
+		Game.tapImage(match.inputScreen.stage, assets.okButtonRegion);
+		Game.waitForScreen(PrepareScreen.class);
+	}
 }
