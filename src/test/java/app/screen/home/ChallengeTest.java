@@ -57,6 +57,31 @@ public class ChallengeTest {
 	}
 
 	@Test
+	public void aSlotsMatchTurnsOffItsKeysAndPastTheFreeStartsAsksForActivation() throws Exception {
+		HomeScreen home = home();
+		Game.hold(home.slotImages[1], 50);
+		Game.waitFor("slot 2", () -> GameState2.quality == 2);
+		byte billing = app.game.GameConfig.soundLevel;
+		app.game.GameConfig.soundLevel = 1;
+		GameState2.challengesModeTime = 5;
+		try {
+			Game.tapImage(home, assets.startButtonRegion);
+			Game.waitFor("the activation prompt", () -> home.stage.getRoot().getTouchable() == com.badlogic.gdx.scenes.scene2d.Touchable.enabled
+					&& !home.content.isTouchable());
+		} finally {
+			app.game.GameConfig.soundLevel = billing;
+			GameState2.challengesModeTime = 0;
+		}
+		Game.tapImage(home, assets.okButtonRegion);
+		Game.tapImage(home, assets.startButtonRegion);
+		Game.waitForScreen(GameScreen.class);
+		GameScreen match = (GameScreen) Game.screen();
+		Game.waitFor("the slot's keys", () -> match.effects != null && match.focusRole != null);
+		assertTrue("slot 2 has no fire key", !match.effects.controls.fireButton.enabled);
+		assertTrue(match.effects.controls.bombButton.enabled);
+	}
+
+	@Test
 	public void theTimedMatchEndsWithItsTimeStarsAndBestTimeAndTheFirstSharePays() throws Exception {
 		HomeScreen home = home();
 		Game.tapImage(home, assets.startButtonRegion);
