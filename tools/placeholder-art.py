@@ -263,6 +263,8 @@ for i, s in enumerate([(6, 6), (8, 5), (2, 10)]):
 
 # ---------------------------------------------------------------- maps: platforms in layer3's own coordinates
 PLATFORMS = [(100, 30, 800, 10), (150, 150, 250, 10), (600, 150, 250, 10), (380, 270, 240, 10)]
+# stage 1 also hosts the tutorial: steps up to a high ledge, under its hostages and over its target
+TUTORIAL_PLATFORMS = [(220, 30, 520, 10), (600, 150, 140, 10), (550, 295, 200, 10), (200, 370, 320, 10), (160, 210, 190, 10)]
 tints = [(60, 110, 60), (90, 80, 60), (200, 200, 220), (70, 70, 110), (110, 60, 60), (60, 100, 110), (120, 100, 40)]
 for n in range(1, 8):
     t = tints[n - 1]
@@ -279,12 +281,13 @@ for n in range(1, 8):
     lx, ly = [int(v) for v in meta[i + 2].split(':')[1].split(',')]
     dr = ImageDraw.Draw(im)
     dr.rectangle([lx, ly, lx + 999, ly + 399], fill=(0, 0, 0, 0))
-    for (x, y, w, h) in PLATFORMS:
+    platforms = TUTORIAL_PLATFORMS if n == 1 else PLATFORMS
+    for (x, y, w, h) in platforms:
         top = 400 - (y + h)
         dr.rectangle([lx + x, ly + top, lx + x + w - 1, ly + top + 14], fill=shade(t, 1.5) + (255,))
     im.save(d + 'stage%d.png' % n, optimize=True)
     atlas(d + 'stage%d-2' % n, [('layer21', 1000, 120, shade(t, 0.4))])
-    sprite(d + 'layer3', [[('layer3', 0, 0, 6, PLATFORMS)]])
+    sprite(d + 'layer3', [[('layer3', 0, 0, 6, platforms)]])
     if n == 5:
         sprite(d + 'layer4', [[('layer4', 0, -170, 6, [])]])
 

@@ -233,11 +233,12 @@ public final class GameScreen extends BaseScreen {
 
     /**
      * A pickup applies only while item.finished is true. Clearing it first makes the effect fire
-     * once even if the item still overlaps next tick.
+     * once even if the item still overlaps next tick; the taken item is then removed.
      */
     private void applyItemEffect(Popup item, PlayerActor target) {
         if (item.isAlive() && target.isAlive() && item.finished && target.collidesWith(item)) {
             item.finished = false;
+            item.setEnabled(false);
             switch (item.phase) {
                 case 1:
                     // Ammo is raised by 3 and capped at 3. For example 1 becomes 4 and is then set

@@ -638,7 +638,7 @@ public final class PlayerActor extends FireEffect
 								// The actor lands only when this frame's move carried it from at
 								// or above the top to below it. An actor that was already under
 								// the top keeps falling.
-								if (previousY < top)
+								if (previousY < top || getY() > top)
 									continue;
 								setY(top);
 								platformY = top;

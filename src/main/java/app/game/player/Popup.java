@@ -106,7 +106,7 @@ public final class Popup extends FireEffect
 					if (isAbove(s.mapLayer, i))
 					{							
 						float groundY = s.mapLayer.getRect(i).getTop();								
-						if (getY() - fadeDelta >= groundY) 
+						if (getY() - fadeDelta >= groundY && getY() <= groundY) 
 						{														
 							fadingIn = false;
 							fadeDelta = 0;

@@ -1,0 +1,176 @@
+package app.scene.level;
+
+import app.game.GameResources;
+import app.game.GameScreen;
+import app.game.GameState2;
+import app.game.menu.MainMenuScreen;
+import app.game.player.PlayerActor;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import main.fm.cs.en.Game;
+
+/**
+ * The in-game tutorial, played to its end with the touch screen on stage 1: ground x 120..640 at 80,
+ * steps 500..640 at 200 and 450..650 at 345, the ledge 100..420 at 420 and a shelf 60..250 at 260.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TutorialTest {
+	private final GameResources assets = GameResources.getInstance();
+	private GameScreen match;
+	private PlayerActor player;
+
+	@After
+	public void quit() {
+		Game.quit();
+	}
+
+	private int step() {
+		try {
+			java.lang.reflect.Field f = app.game.TutorialController.class.getDeclaredField("stepIndex");
+			f.setAccessible(true);
+			return f.getInt(match.overlay);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Walks with the joystick until the player stands near x, letting go halfway so the slide stops there. */
+	private void walkTo(float x) throws Exception {
+		settle();
+		for (int tries = 0; tries < 5 && Math.abs(player.getX() - x) > 15; tries++) {
+			float start = player.getX();
+			Game.press(2, 120, 110);
+			Game.drag(2, start < x ? 180 : 60, 110);
+			Game.waitFor("a walk to " + x, () -> Math.abs(x - player.getX()) <= Math.min(Math.abs(player.getX() - start), 100));
+			Game.lift(2);
+			settle();
+		}
+	}
+
+	/** Waits until the player has stood still for two frames. */
+	private void settle() throws Exception {
+		float last;
+		int frames = 0;
+		do {
+			last = player.getX();
+			Game.onGame(() -> null);
+			Game.onGame(() -> null);
+		} while ((last != player.getX() || player.falling) && ++frames < 500);
+	}
+
+	private void pressJump() throws Exception {
+		Vector2 key = Game.onGame(() -> match.effects.controls.jumpButton.actor.localToStageCoordinates(new Vector2(20, 20)));
+		Game.press(5, key.x, key.y);
+	}
+
+	/** Presses jump until the jump count reaches n. */
+	private void pressJumpUntil(int n) throws Exception {
+		pressJump();
+		Game.waitFor("jump " + n, () -> player.jumpCount >= n);
+		Game.lift(5);
+	}
+
+	/** A jump, and a second one at its top when asked for. */
+	private void jump(boolean twice) throws Exception {
+		pressJumpUntil(1);
+		if (twice) {
+			Game.waitFor("the top of the jump", () -> player.fallSpeed <= 0);
+			pressJumpUntil(2);
+		}
+		Game.waitFor("the landing", () -> !player.falling);
+	}
+
+	private void holdUntil(Actor key, String what, BooleanSupplier done) throws Exception {
+		Vector2 centre = Game.onGame(() -> key.localToStageCoordinates(new Vector2(key.getWidth() / 2, key.getHeight() / 2)));
+		Game.press(5, centre.x, centre.y);
+		Game.waitFor(what, done);
+		Game.lift(5);
+	}
+
+	/** From the ground up the steps: x 500..640 at 200, then 450..650 at 345. */
+	private void climbToB() throws Exception {
+		walkTo(600);
+		jump(true);
+		Game.waitFor("the first step", () -> player.getY() == 200);
+		jump(true);
+		Game.waitFor("the second step", () -> player.getY() == 345);
+	}
+
+	/** From the second step to the ledge, x 100..420 at 420: a running jump to the left. */
+	private void climbToTheLedge() throws Exception {
+		walkTo(520);
+		Game.press(2, 120, 110);
+		Game.drag(2, 60, 110);
+		Game.waitFor("a run", () -> player.getX() < 480);
+		pressJumpUntil(1);
+		Game.waitFor("a way over the ledge", () -> player.getX() < 410);
+		Game.lift(2);
+		Game.waitFor("the ledge", () -> !player.falling && player.getY() == 420);
+	}
+
+	private void dropThrough() throws Exception {
+		Game.press(2, 120, 110);
+		Game.drag(2, 120, 50);
+		Game.waitFor("the fall", () -> player.falling);
+		Game.lift(2);
+		Game.waitFor("the landing", () -> !player.falling);
+	}
+
+	@Test
+	public void theTutorialIsPlayedToItsEnd() throws Exception {
+		Game.launch(MainMenuScreen.class);
+		Game.tapImage((MainMenuScreen) Game.screen(), assets.campaignButtonRegion);
+		Game.tapImage((MainMenuScreen) Game.screen(), assets.okButtonRegion);
+		Game.waitForScreen(GameScreen.class);
+		match = (GameScreen) Game.screen();
+		Game.waitFor("the player landed", () -> match.focusRole != null && !match.focusRole.falling);
+		player = match.focusRole;
+		walkTo(player.getX() + 30);
+		Game.waitFor("move: done", () -> step() == 1);
+		jump(false);
+		Game.waitFor("jump: done", () -> step() == 2);
+		walkTo(200);
+		jump(false);
+		Game.waitFor("the first hostage", () -> step() == 3);
+		jump(true);
+		Game.waitFor("the second hostage", () -> step() == 4);
+		walkTo(340);
+		dropThrough();
+		Game.waitFor("the third hostage", () -> step() == 5);
+		climbToB();
+		walkTo(480);
+		walkTo(500);
+		holdUntil(match.effects.controls.fireButton.actor, "the target shot", () -> step() == 6);
+		climbToTheLedge();
+		walkTo(200);
+		dropThrough();
+		walkTo(240);
+		walkTo(220);
+		Game.hold(match.effects.controls.bombButton.actor, 60);
+		Game.waitFor("the target bombed", () -> step() == 7);
+		walkTo(400);
+		climbToB();
+		climbToTheLedge();
+		walkTo(290);
+		Game.waitFor("the crate", () -> step() == 8);
+		Game.waitFor("the opponent", () -> GameState2.itemLayer.getChildren().size > 0);
+		Game.waitFor("the opponent knocked off", () -> {
+			Game.post(() -> {
+				for (Actor actor : GameState2.itemLayer.getChildren()) {
+					((PlayerActor) actor).lives.setValue(1);
+					actor.setY(-GameState2.designHeight);
+				}
+			});
+			return match.roleIntro != null;
+		});
+	}
+}
