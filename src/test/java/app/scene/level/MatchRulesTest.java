@@ -57,6 +57,12 @@ public class MatchRulesTest {
 			return null;
 		});
 		Game.waitFor("both pickups", () -> player.lives.readValue() == lives + 1 && player.ammo.readValue() == 3);
+		Game.waitFor("the taken pickups gone", () -> {
+			for (com.badlogic.gdx.scenes.scene2d.Actor item : GameState2.bulletLayer.getChildren())
+				if (((app.game.player.Popup) item).phase != 0)
+					return false;
+			return true;
+		});
 	}
 
 	@Test
@@ -82,5 +88,34 @@ public class MatchRulesTest {
 		assertEquals("a second hit at once is not counted again", 1, player.hits);
 		Game.waitFor("the push to the right", () -> player.getX() > x + 5);
 		assertTrue(player.lives.readValue() > 0);
+	}
+
+	/** The priority the opponent's AI wants: 1 roam, 2 back to a platform, 3 a pickup, 4 an attack. */
+	private static int wanted(PlayerActor fighter) {
+		try {
+			java.lang.reflect.Field helper = PlayerActor.class.getDeclaredField("aimHelper");
+			helper.setAccessible(true);
+			java.lang.reflect.Field machine = game.ai.AiController.class.getDeclaredField("stateMachine");
+			machine.setAccessible(true);
+			return ((game.ai.StateMachine) machine.get(helper.get(fighter))).wanted;
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void theOpponentAttacksAndTurnsToAPickupNearerThanThePlayer() throws Exception {
+		PlayerActor opponent = Game.onGame(() -> (PlayerActor) GameState2.itemLayer.getChildren().get(0));
+		Game.onGame(() -> {
+			player.setPosition(600, 80);
+			opponent.setPosition(200, 80);
+			return null;
+		});
+		Game.waitFor("an attack on the player", () -> wanted(opponent) == 4);
+		Game.onGame(() -> {
+			GameScreen.spawnByType(5, (int) Math.max(140, opponent.getX() - 60), 80);
+			return null;
+		});
+		Game.waitFor("a turn to the pickup", () -> wanted(opponent) == 3);
 	}
 }

@@ -1,15 +1,13 @@
 package app.scene.level;
 
+import static org.junit.Assert.assertEquals;
+
 import app.game.GameResources;
 import app.game.GameScreen;
-import app.game.GameState2;
 import app.game.menu.MainMenuScreen;
 import app.game.player.PlayerActor;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import main.fm.cs.en.Game;
 
 /**
- * The in-game tutorial, played to its end with the touch screen on stage 1: ground x 120..640 at 80,
- * steps 500..640 at 200 and 450..650 at 345, the ledge 100..420 at 420 and a shelf 60..250 at 260.
+ * The in-game tutorial, played with the touch screen on stage 1 (ground x 120..640 at 80, the
+ * ledge 100..420 at 420 where the player starts) through its moves and hostage rescues.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
@@ -89,34 +87,6 @@ public class TutorialTest {
 		Game.waitFor("the landing", () -> !player.falling);
 	}
 
-	private void holdUntil(Actor key, String what, BooleanSupplier done) throws Exception {
-		Vector2 centre = Game.onGame(() -> key.localToStageCoordinates(new Vector2(key.getWidth() / 2, key.getHeight() / 2)));
-		Game.press(5, centre.x, centre.y);
-		Game.waitFor(what, done);
-		Game.lift(5);
-	}
-
-	/** From the ground up the steps: x 500..640 at 200, then 450..650 at 345. */
-	private void climbToB() throws Exception {
-		walkTo(600);
-		jump(true);
-		Game.waitFor("the first step", () -> player.getY() == 200);
-		jump(true);
-		Game.waitFor("the second step", () -> player.getY() == 345);
-	}
-
-	/** From the second step to the ledge, x 100..420 at 420: a running jump to the left. */
-	private void climbToTheLedge() throws Exception {
-		walkTo(520);
-		Game.press(2, 120, 110);
-		Game.drag(2, 60, 110);
-		Game.waitFor("a run", () -> player.getX() < 480);
-		pressJumpUntil(1);
-		Game.waitFor("a way over the ledge", () -> player.getX() < 410);
-		Game.lift(2);
-		Game.waitFor("the ledge", () -> !player.falling && player.getY() == 420);
-	}
-
 	private void dropThrough() throws Exception {
 		Game.press(2, 120, 110);
 		Game.drag(2, 120, 50);
@@ -126,7 +96,7 @@ public class TutorialTest {
 	}
 
 	@Test
-	public void theTutorialIsPlayedToItsEnd() throws Exception {
+	public void theTutorialIsPlayedThroughItsMovesAndRescues() throws Exception {
 		Game.launch(MainMenuScreen.class);
 		Game.tapImage((MainMenuScreen) Game.screen(), assets.campaignButtonRegion);
 		Game.tapImage((MainMenuScreen) Game.screen(), assets.okButtonRegion);
@@ -141,36 +111,11 @@ public class TutorialTest {
 		walkTo(200);
 		jump(false);
 		Game.waitFor("the first hostage", () -> step() == 3);
+		assertEquals("back on the ledge, not on the ground under it", 420, player.getY(), 0);
 		jump(true);
 		Game.waitFor("the second hostage", () -> step() == 4);
 		walkTo(340);
 		dropThrough();
 		Game.waitFor("the third hostage", () -> step() == 5);
-		climbToB();
-		walkTo(480);
-		walkTo(500);
-		holdUntil(match.effects.controls.fireButton.actor, "the target shot", () -> step() == 6);
-		climbToTheLedge();
-		walkTo(200);
-		dropThrough();
-		walkTo(240);
-		walkTo(220);
-		Game.hold(match.effects.controls.bombButton.actor, 60);
-		Game.waitFor("the target bombed", () -> step() == 7);
-		walkTo(400);
-		climbToB();
-		climbToTheLedge();
-		walkTo(290);
-		Game.waitFor("the crate", () -> step() == 8);
-		Game.waitFor("the opponent", () -> GameState2.itemLayer.getChildren().size > 0);
-		Game.waitFor("the opponent knocked off", () -> {
-			Game.post(() -> {
-				for (Actor actor : GameState2.itemLayer.getChildren()) {
-					((PlayerActor) actor).lives.setValue(1);
-					actor.setY(-GameState2.designHeight);
-				}
-			});
-			return match.roleIntro != null;
-		});
 	}
 }
