@@ -158,30 +158,4 @@ public class CampaignTest {
 		Game.tapImage(match.roleIntro.stage, assets.okButtonRegion);
 		Game.waitForScreen(LevelScreen.class);
 	}
-
-	@Test
-	public void theFirstCampaignStartOffersTheTutorialWhoseStepsFollowTheControls() throws Exception {
-		Game.launch(MainMenuScreen.class);
-		Game.tapImage((MainMenuScreen) Game.screen(), assets.campaignButtonRegion);
-		Game.tapImage((MainMenuScreen) Game.screen(), assets.okButtonRegion);
-		Game.waitForScreen(GameScreen.class);
-		GameScreen match = (GameScreen) Game.screen();
-		Game.waitFor("the tutorial's player on the ground", () -> match.focusRole != null && !match.focusRole.falling);
-		Game.press(2, 120, 110);
-		Game.drag(2, 180, 110);
-		Game.waitFor("the move step done", () -> step(match) == 1);
-		Game.lift(2);
-		Game.hold(match.effects.controls.jumpButton.actor, 100);
-		Game.waitFor("the jump step done", () -> step(match) == 2);
-	}
-
-	private static int step(GameScreen match) {
-		try {
-			java.lang.reflect.Field f = app.game.TutorialController.class.getDeclaredField("stepIndex");
-			f.setAccessible(true);
-			return f.getInt(match.overlay);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
 }

@@ -65,14 +65,10 @@ public class TutorialTest {
 		} while ((last != player.getX() || player.falling) && ++frames < 500);
 	}
 
-	private void pressJump() throws Exception {
-		Vector2 key = Game.onGame(() -> match.effects.controls.jumpButton.actor.localToStageCoordinates(new Vector2(20, 20)));
-		Game.press(5, key.x, key.y);
-	}
-
 	/** Presses jump until the jump count reaches n. */
 	private void pressJumpUntil(int n) throws Exception {
-		pressJump();
+		Vector2 key = Game.onGame(() -> match.effects.controls.jumpButton.actor.localToStageCoordinates(new Vector2(20, 20)));
+		Game.press(5, key.x, key.y);
 		Game.waitFor("jump " + n, () -> player.jumpCount >= n);
 		Game.lift(5);
 	}
