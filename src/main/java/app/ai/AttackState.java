@@ -72,7 +72,7 @@ public final class AttackState extends AiState {
         // Fighters with bulletType 0 or 1 never take the direct walk. A range of 99999 or more
         // skips the out-of-range approach.
         if (controller.fighter.bulletType > 1) {
-            if (controller.fighter.weapon.range < 99999 && Math.abs(controller.fighter.getX() - controller.target.getX()) > controller.fighter.weapon.range) {
+            if (controller.fighter.weapon.fireInterval < 99999 && Math.abs(controller.fighter.getX() - controller.target.getX()) > controller.fighter.weapon.fireInterval) {
                 //敌人处于射程之外，直行接近目标。
                 isPlatformed2 = true;
             } else if (controller.fighter.platformIndex == controller.target.platformIndex) {
@@ -235,7 +235,7 @@ public final class AttackState extends AiState {
         // A positive cooldown blocks both the shot and the follow-up jump roll.
         if (tryShoot != 0 && cooldown <= 0) {
             //须进入射程。
-            if (controller.fighter.bulletType < 2 || controller.fighter.bulletType >= 2 && Math.abs(controller.fighter.getX() - controller.target.getX()) <= controller.fighter.weapon.range) {
+            if (controller.fighter.bulletType < 2 || controller.fighter.bulletType >= 2 && Math.abs(controller.fighter.getX() - controller.target.getX()) <= controller.fighter.weapon.fireInterval) {
                 controller.fighter.shoot();
             }
             // Jump thresholds per type are 2, 50, 80 and 4 against this roll, each also gated by
@@ -330,7 +330,7 @@ public final class AttackState extends AiState {
             }
             // With a limited range, the goal is the exact platform the target stands on. Otherwise
             // it is the platform at the nearest top that lies horizontally closest to the fighter.
-            if (controller.fighter.weapon.range < 99999) {
+            if (controller.fighter.weapon.fireInterval < 99999) {
                 if (platform.getTop() == target.getY()) {
                     if (target.getX() >= platform.getLeft() - target.getHitbox(0).getWidth() && target.getX() <= platform.getRight() + target.getHitbox(0).getWidth()) {
                         toIndex = i;

@@ -290,8 +290,8 @@ public final class AiController {
      * within weapon range in the direction this fighter is facing.
      */
     public final boolean hasFighterAhead() {
-        // A match needs exactly equal y and a gap within weapon.range, inclusive. The strict x
-        // comparisons skip this fighter itself, and a direction other than 0 or 1 never matches.
+        // A match needs exactly equal y and a gap within weapon.fireInterval, inclusive. The strict
+        // x comparisons skip this fighter itself, and a direction other than 0 or 1 never matches.
         boolean isPlatformed = false;
         for (int i = 0; i < fighterGroup.getChildren().size; i++) {
             PlayerActor fighter2 = (PlayerActor) fighterGroup.getChildren().get(i);
@@ -299,7 +299,7 @@ public final class AiController {
                 continue;
             }
             if (fighter.getY() == fighter2.getY()) {
-                if (Math.abs(fighter.getX() - fighter2.getX()) <= fighter.weapon.range) {
+                if (Math.abs(fighter.getX() - fighter2.getX()) <= fighter.weapon.fireInterval) {
                     if (fighter.direction == 0) {
                         if (fighter.getX() > fighter2.getX()) {
                             isPlatformed = true;

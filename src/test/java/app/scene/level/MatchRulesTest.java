@@ -118,4 +118,17 @@ public class MatchRulesTest {
 		});
 		Game.waitFor("a turn to the pickup", () -> wanted(opponent) == 3);
 	}
+
+	@Test
+	public void anOpponentThatShootsOnlyWithinReachShootsAPistolAcrossThePlatform() throws Exception {
+		PlayerActor opponent = Game.onGame(() -> (PlayerActor) GameState2.itemLayer.getChildren().get(0));
+		Game.onGame(() -> {
+			// the kind of opponent that later levels bring, which checks its weapon's reach
+			opponent.bulletType = 2;
+			player.setPosition(600, 80);
+			opponent.setPosition(200, 80);
+			return null;
+		});
+		Game.waitFor("a shot at the player, 400 px away", () -> GameState2.popupLayer.getChildren().size > 0);
+	}
 }

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import app.game.GameResources;
 import app.game.GameScreen;
+import app.game.GameState2;
 import app.game.menu.MainMenuScreen;
 import app.game.player.PlayerActor;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import device.Device;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,14 +22,23 @@ import org.robolectric.RobolectricTestRunner;
 import main.fm.cs.en.Game;
 
 /**
- * The in-game tutorial, played with the touch screen on stage 1 (ground x 120..640 at 80, the
- * ledge 100..420 at 420 where the player starts) through its moves and hostage rescues.
+ * The in-game tutorial, played to its end with the touch screen on stage 1: ground x 120..640 at 80,
+ * steps 500..640 at 200 and 450..650 at 345, the ledge 100..420 at 420 where the player starts, and
+ * a shelf 60..250 at 260. The fingers move on the frames that the player's moves call for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
+	private static final int STICK = 2;
+	private static final int KEY = 5;
 	private final GameResources assets = GameResources.getInstance();
 	private GameScreen match;
 	private PlayerActor player;
+	private float lastX;
+	private boolean walking;
+	private boolean stickHeld;
+	private boolean keyHeld;
+	/** Frames counted, or jumps made, by the step under way. */
+	private int frames;
 
 	@After
 	public void quit() {
@@ -41,58 +55,127 @@ public class TutorialTest {
 		}
 	}
 
-	/** Walks with the joystick until the player stands near x, letting go halfway so the slide stops there. */
+	private static Device.TouchScreen screen() {
+		return (Device.TouchScreen) Gdx.input;
+	}
+
+	/** The joystick pushed by (dx, dy) from its middle at (120, 110); on the game's thread. */
+	private void stick(int dx, int dy) {
+		if (!stickHeld) {
+			screen().touchDown(STICK, 120, 480 - 110);
+			stickHeld = true;
+		}
+		screen().touchDragged(STICK, 120 + dx, 480 - 110 - dy);
+	}
+
+	private void letGoOfStick() {
+		screen().touchUp(STICK);
+		stickHeld = false;
+	}
+
+	/** A key held down; it stays down until letGo. */
+	private void press(Actor key) {
+		if (!keyHeld) {
+			Vector2 centre = key.localToStageCoordinates(new Vector2(key.getWidth() / 2, key.getHeight() / 2));
+			screen().touchDown(KEY, (int) centre.x, 480 - (int) centre.y);
+			keyHeld = true;
+		}
+	}
+
+	private void letGo() {
+		screen().touchUp(KEY);
+		keyHeld = false;
+	}
+
+	/** How far the player moved since the last frame. */
+	private float speed() {
+		float speed = Math.abs(player.getX() - lastX);
+		lastX = player.getX();
+		return speed;
+	}
+
+	/**
+	 * Walks with the joystick to within a few pixels of x: the stick is let go when the slide
+	 * (its speed falls by 0.3 a frame, a few frames after) would end there, and pushed again after
+	 * an overshoot.
+	 */
 	private void walkTo(float x) throws Exception {
-		settle();
-		for (int tries = 0; tries < 5 && Math.abs(player.getX() - x) > 15; tries++) {
-			float start = player.getX();
-			Game.press(2, 120, 110);
-			Game.drag(2, start < x ? 180 : 60, 110);
-			Game.waitFor("a walk to " + x, () -> Math.abs(x - player.getX()) <= Math.min(Math.abs(player.getX() - start), 100));
-			Game.lift(2);
-			settle();
-		}
+		lastX = player.getX();
+		Game.eachFrame("a walk to " + x, () -> {
+			float speed = speed();
+			float left = x - player.getX();
+			if (walking && Math.abs(left) <= speed * speed / 0.6f + 3 * speed) {
+				letGoOfStick();
+				walking = false;
+			} else if (!walking && speed == 0 && !player.falling) {
+				if (Math.abs(left) <= 8) {
+					return true;
+				}
+				stick(left > 0 ? 60 : -60, 0);
+				walking = true;
+			}
+			return false;
+		});
 	}
 
-	/** Waits until the player has stood still for two frames. */
-	private void settle() throws Exception {
-		float last;
-		int frames = 0;
-		do {
-			last = player.getX();
-			Game.onGame(() -> null);
-			Game.onGame(() -> null);
-		} while ((last != player.getX() || player.falling) && ++frames < 500);
-	}
-
-	/** Presses jump until the jump count reaches n. */
-	private void pressJumpUntil(int n) throws Exception {
-		Vector2 key = Game.onGame(() -> match.effects.controls.jumpButton.actor.localToStageCoordinates(new Vector2(20, 20)));
-		Game.press(5, key.x, key.y);
-		Game.waitFor("jump " + n, () -> player.jumpCount >= n);
-		Game.lift(5);
-	}
-
-	/** A jump, and a second one at its top when asked for. */
+	/** A jump; with twice, a second one at its top. Ends on the landing. */
 	private void jump(boolean twice) throws Exception {
-		pressJumpUntil(1);
-		if (twice) {
-			Game.waitFor("the top of the jump", () -> player.fallSpeed <= 0);
-			pressJumpUntil(2);
-		}
+		int jumps = twice ? 2 : 1;
+		frames = 0;
+		Game.eachFrame("a jump", () -> {
+			frames = Math.max(frames, player.jumpCount);
+			if (frames >= jumps || player.fallSpeed > 0) {
+				letGo();
+			} else {
+				press(match.effects.controls.jumpButton.actor);
+			}
+			return frames >= jumps && !player.falling;
+		});
+	}
+
+	/** Down on the joystick until the player falls through, then waits for the landing. */
+	private void dropThrough() throws Exception {
+		Game.eachFrame("a drop", () -> {
+			if (player.falling) {
+				letGoOfStick();
+				return true;
+			}
+			stick(0, -60);
+			return false;
+		});
 		Game.waitFor("the landing", () -> !player.falling);
 	}
 
-	private void dropThrough() throws Exception {
-		Game.press(2, 120, 110);
-		Game.drag(2, 120, 50);
-		Game.waitFor("the fall", () -> player.falling);
-		Game.lift(2);
-		Game.waitFor("the landing", () -> !player.falling);
+	/** From the ground up the steps: x 500..640 at 200, then 450..650 at 345. */
+	private void climbToB() throws Exception {
+		walkTo(600);
+		jump(true);
+		assertEquals("on the first step", 200, player.getY(), 0);
+		jump(true);
+		assertEquals("on the second step", 345, player.getY(), 0);
+	}
+
+	/** From the second step to the ledge, x 100..420 at 420: a running jump to the left. */
+	private void climbToTheLedge() throws Exception {
+		walkTo(520);
+		Game.eachFrame("the ledge", () -> {
+			if (player.getX() > 480) {
+				stick(-60, 0);
+			} else if (player.jumpCount == 0 && player.getX() > 410) {
+				press(match.effects.controls.jumpButton.actor);
+			} else {
+				letGo();
+			}
+			if (player.getX() < 410) {
+				letGoOfStick();
+			}
+			return player.getX() < 410 && !player.falling;
+		});
+		assertEquals("on the ledge", 420, player.getY(), 0);
 	}
 
 	@Test
-	public void theTutorialIsPlayedThroughItsMovesAndRescues() throws Exception {
+	public void theTutorialIsPlayedToItsEnd() throws Exception {
 		Game.launch(MainMenuScreen.class);
 		Game.tapImage((MainMenuScreen) Game.screen(), assets.campaignButtonRegion);
 		Game.tapImage((MainMenuScreen) Game.screen(), assets.okButtonRegion);
@@ -113,5 +196,57 @@ public class TutorialTest {
 		walkTo(340);
 		dropThrough();
 		Game.waitFor("the third hostage", () -> step() == 5);
+		climbToB();
+		walkTo(500);
+		Game.eachFrame("the target shot, facing it", () -> {
+			if (step() == 6) {
+				letGo();
+				letGoOfStick();
+				return true;
+			}
+			if (player.direction != 1 || player.getX() < 480) {
+				stick(60, 0);
+			} else if (player.getX() > 520) {
+				letGoOfStick();
+			}
+			if (player.direction == 1) {
+				press(match.effects.controls.fireButton.actor);
+			}
+			return false;
+		});
+		climbToTheLedge();
+		walkTo(200);
+		dropThrough();
+		assertEquals("on the shelf", 260, player.getY(), 0);
+		walkTo(215);
+		frames = 0;
+		Game.eachFrame("a grenade thrown to the left, 70 px", () -> {
+			if (frames == 0) {
+				stick(-60, 0);
+			} else if (frames == 1) {
+				letGoOfStick();
+				press(match.effects.controls.bombButton.actor);
+			} else if (frames == 3) {
+				letGo();
+			}
+			return ++frames > 3;
+		});
+		Game.waitFor("the target bombed", () -> step() == 7);
+		walkTo(400);
+		climbToB();
+		climbToTheLedge();
+		walkTo(290);
+		Game.waitFor("the crate", () -> step() == 8);
+		Game.waitFor("the opponent", () -> GameState2.itemLayer.getChildren().size > 0);
+		// The fight is MatchRulesTest's: here the opponent falls off on its last life.
+		Game.waitFor("the opponent knocked off", () -> {
+			Game.post(() -> {
+				for (Actor actor : GameState2.itemLayer.getChildren()) {
+					((PlayerActor) actor).lives.setValue(1);
+					actor.setY(-GameState2.designHeight);
+				}
+			});
+			return match.roleIntro != null;
+		});
 	}
 }

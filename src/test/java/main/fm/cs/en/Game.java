@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Shadows;
@@ -195,6 +196,24 @@ public final class Game {
 		press(5, centre.x, centre.y);
 		Thread.sleep(millis);
 		lift(5);
+	}
+
+	/**
+	 * Runs a step on the game's thread before each frame, from the next one on, until it returns
+	 * true, so that a finger moves on the very frame that the game shows it a reason to.
+	 */
+	public static void eachFrame(String what, BooleanSupplier step) throws InterruptedException {
+		AtomicBoolean done = new AtomicBoolean();
+		Runnable[] frame = new Runnable[1];
+		frame[0] = () -> {
+			if (step.getAsBoolean()) {
+				done.set(true);
+			} else {
+				Device.post(frame[0]);
+			}
+		};
+		Device.post(frame[0]);
+		waitFor(what, done::get);
 	}
 
 	/** Runs on the game's thread, without waiting. */
