@@ -1,6 +1,7 @@
 package app.scene.level;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.assets.AiMode;
@@ -39,11 +40,20 @@ public class CampaignTest {
 		return (LevelScreen) Game.screen();
 	}
 
+	/** Whether the guide's hint bubble i shows. */
+	private static boolean hintShown(LevelScreen levels, int i) throws ReflectiveOperationException {
+		java.lang.reflect.Field bubbles = LevelScreen.class.getDeclaredField("bubbles");
+		bubbles.setAccessible(true);
+		return ((com.badlogic.gdx.scenes.scene2d.Actor[]) bubbles.get(levels))[i].isVisible();
+	}
+
 	@Test
 	public void aLevelUpToTheProgressIsPickedTheOthersAreLocked() throws Exception {
 		LevelScreen levels = levelScreen();
+		assertTrue("the guide's first hint", hintShown(levels, 0));
 		Game.tapImage(levels, assets.stars[1]);
 		Game.waitFor("level 2", () -> AiMode.currentIndex == 2 && "Level 2".equals(AiMode.texts[0]));
+		assertTrue("the guide's next hint, in place of the first", hintShown(levels, 1) && !hintShown(levels, 0));
 		Game.onGame(() -> {
 			levels.selectStage(5);
 			return null;
@@ -144,15 +154,20 @@ public class CampaignTest {
 		int coins = app.game.PersistenceStore.coins.readValue();
 		Game.tapImage(levels, assets.startButtonRegion);
 		Game.waitForScreen(GameScreen.class);
+		assertFalse("the guide over once a match starts", app.game.GameConfig.guideDone);
 		GameScreen match = (GameScreen) Game.screen();
 		Game.waitFor("the opponent", () -> GameState2.itemLayer != null && GameState2.itemLayer.getChildren().size == 1);
 		Game.onGame(() -> {
 			PlayerActor opponent = (PlayerActor) GameState2.itemLayer.getChildren().get(0);
 			opponent.lives.setValue(1);
 			opponent.setY(-GameState2.designHeight);
+			// five kills for each opponent left and no deaths earn three stars
+			match.focusRole.kills = 5;
+			match.focusRole.deaths = 0;
 			return null;
 		});
 		Game.waitFor("the round end", () -> match.roleIntro != null);
+		assertEquals("the stars kept for level 1", 3, GameState2.rankLevels[0]);
 		assertEquals(2, GameState2.playerCount);
 		assertEquals(coins + AiMode.rewardAmount, app.game.PersistenceStore.coins.readValue());
 		Game.tapImage(match.roleIntro.stage, assets.okButtonRegion);
