@@ -8,11 +8,8 @@ import app.game.GameState2;
 import app.game.menu.MainMenuScreen;
 import app.game.player.PlayerActor;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-
-import device.Device;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +31,6 @@ public class TutorialTest {
 	private GameScreen match;
 	private PlayerActor player;
 	private float lastX;
-	private boolean walking;
 	private boolean stickHeld;
 	private boolean keyHeld;
 	/** Frames counted, or jumps made, by the step under way. */
@@ -55,35 +51,31 @@ public class TutorialTest {
 		}
 	}
 
-	private static Device.TouchScreen screen() {
-		return (Device.TouchScreen) Gdx.input;
-	}
-
 	/** The joystick pushed by (dx, dy) from its middle at (120, 110); on the game's thread. */
 	private void stick(int dx, int dy) {
 		if (!stickHeld) {
-			screen().touchDown(STICK, 120, 480 - 110);
+			Game.touchDown(STICK, 120, 110);
 			stickHeld = true;
 		}
-		screen().touchDragged(STICK, 120 + dx, 480 - 110 - dy);
+		Game.touchDragged(STICK, 120 + dx, 110 + dy);
 	}
 
 	private void letGoOfStick() {
-		screen().touchUp(STICK);
+		Game.touchUp(STICK);
 		stickHeld = false;
 	}
 
 	/** A key held down; it stays down until letGo. */
 	private void press(Actor key) {
 		if (!keyHeld) {
-			Vector2 centre = key.localToStageCoordinates(new Vector2(key.getWidth() / 2, key.getHeight() / 2));
-			screen().touchDown(KEY, (int) centre.x, 480 - (int) centre.y);
+			Vector2 centre = Game.centre(key);
+			Game.touchDown(KEY, centre.x, centre.y);
 			keyHeld = true;
 		}
 	}
 
 	private void letGo() {
-		screen().touchUp(KEY);
+		Game.touchUp(KEY);
 		keyHeld = false;
 	}
 
@@ -104,15 +96,13 @@ public class TutorialTest {
 		Game.eachFrame("a walk to " + x, () -> {
 			float speed = speed();
 			float left = x - player.getX();
-			if (walking && Math.abs(left) <= speed * speed / 0.6f + 3 * speed) {
+			if (stickHeld && Math.abs(left) <= speed * speed / 0.6f + 3 * speed) {
 				letGoOfStick();
-				walking = false;
-			} else if (!walking && speed == 0 && !player.falling) {
+			} else if (!stickHeld && speed == 0 && !player.falling) {
 				if (Math.abs(left) <= 8) {
 					return true;
 				}
 				stick(left > 0 ? 60 : -60, 0);
-				walking = true;
 			}
 			return false;
 		});

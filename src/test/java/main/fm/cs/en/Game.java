@@ -136,7 +136,7 @@ public final class Game {
 	public static void tapImage(Stage stage, Object region) throws Exception {
 		Actor target = onGame(() -> find(stage.getRoot(), region));
 		assertTrue("an image of " + region, target != null);
-		Vector2 centre = onGame(() -> target.localToStageCoordinates(new Vector2(target.getWidth() / 2, target.getHeight() / 2)));
+		Vector2 centre = onGame(() -> centre(target));
 		tap(stage, centre.x, centre.y);
 	}
 
@@ -168,31 +168,49 @@ public final class Game {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** A finger pressed at (x, y) of an 800x480 stage, on the device's touch screen. */
+	/** The middle of an actor, in its stage's coordinates. */
+	public static Vector2 centre(Actor actor) {
+		return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+	}
+
+	/** A finger put down at (x, y) of an 800x480 stage, on the device's touch screen; on the game's thread. */
+	public static void touchDown(int finger, float x, float y) {
+		((Device.TouchScreen) Gdx.input).touchDown(finger, (int) x, (int) (480 - y));
+	}
+
+	public static void touchDragged(int finger, float x, float y) {
+		((Device.TouchScreen) Gdx.input).touchDragged(finger, (int) x, (int) (480 - y));
+	}
+
+	public static void touchUp(int finger) {
+		((Device.TouchScreen) Gdx.input).touchUp(finger);
+	}
+
+	/** A finger pressed at (x, y) of an 800x480 stage, from the test's thread. */
 	public static void press(int finger, float x, float y) throws Exception {
 		onGame(() -> {
-			((Device.TouchScreen) Gdx.input).touchDown(finger, (int) x, (int) (480 - y));
+			touchDown(finger, x, y);
 			return null;
 		});
 	}
 
 	public static void drag(int finger, float x, float y) throws Exception {
 		onGame(() -> {
-			((Device.TouchScreen) Gdx.input).touchDragged(finger, (int) x, (int) (480 - y));
+			touchDragged(finger, x, y);
 			return null;
 		});
 	}
 
 	public static void lift(int finger) throws Exception {
 		onGame(() -> {
-			((Device.TouchScreen) Gdx.input).touchUp(finger);
+			touchUp(finger);
 			return null;
 		});
 	}
 
 	/** Holds the middle of an actor of an 800x480 stage for a while. */
 	public static void hold(Actor actor, long millis) throws Exception {
-		Vector2 centre = onGame(() -> actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		Vector2 centre = onGame(() -> centre(actor));
 		press(5, centre.x, centre.y);
 		Thread.sleep(millis);
 		lift(5);
