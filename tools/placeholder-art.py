@@ -2,6 +2,9 @@
 # Makes the placeholder art (solid shapes, with a word where a button carries no label in code),
 # the sprite definition files and the short silent sounds under src/main/assets. Needs Debian's
 # python3-pil, vorbis-tools (oggenc) and fonts-dejavu. Run from anywhere: tools/placeholder-art.py
+# Each region is sized for the layout that places it: a background added after other images stays
+# clear of them, one that the code puts an image behind is a frame, and a bar that the code draws
+# a number on carries no word.
 import os, struct, json, subprocess
 from PIL import Image, ImageDraw, ImageFont
 
@@ -125,17 +128,17 @@ menu = [
     ('rect', 40, 40, WHITE, None, 'frame'), ('bar', 150, 12, GREEN, None), ('limitedTime', 80, 30, RED, 'Limited'),
     ('sales', 60, 30, RED, 'Sale'), ('menuBottom', 800, 60, DARK, None), ('menu_bottom', 800, 60, DARK, None),
     ('setting', 60, 60, GRAY, 'Set'), ('shop', 60, 60, GOLD, 'Shop'), ('rankBg', 330, 300, DARK, None),
-    ('mapBg', 180, 120, DARK, None), ('arrow_left', 40, 50, WHITE, None, 'arrow_left'), ('arrow_right', 40, 50, WHITE, None, 'arrow_right'),
+    ('mapBg', 180, 120, GRAY, None, 'frame'), ('arrow_left', 40, 50, WHITE, None, 'arrow_left'), ('arrow_right', 40, 50, WHITE, None, 'arrow_right'),
     btn('back', 'Back', GRAY, 70, 50), ('playerInfoBg', 300, 220, DARK, None), btn('prepareShare', 'Share', GREEN, 100, 50),
     ('bullet_null', 14, 14, GRAY, None), ('bullet', 14, 14, GOLD, None), btn('btnAdd', '+', GREEN, 30, 30),
-    ('playerPicBg', 120, 150, DARK, None), ('campaignMapBg', 360, 240, DARK, None), ('campaignTop', 800, 70, DARK, None),
+    ('playerPicBg', 120, 150, DARK, None), ('campaignMapBg', 360, 240, GRAY, None, 'frame'), ('campaignTop', 800, 70, DARK, None),
     ('campaignMapNameBg', 300, 40, DARK, None), ('rechargeJewelBg', 640, 300, (40, 40, 80), None), ('jewelCostNumBg', 100, 30, DARK, None),
-    ('rechargeGoldBg', 640, 300, (80, 60, 20), None), ('titleJewelBg', 160, 40, PURPLE, 'Gems'), ('titleGoldBg', 160, 40, GOLD, 'Gold'),
-    ('goldCostNumBg', 100, 30, DARK, None), ('rechargeItem', 130, 170, (60, 60, 80), None), ('itemDisSelect', 130, 170, (40, 40, 40), None),
+    ('rechargeGoldBg', 640, 300, (80, 60, 20), None), ('titleJewelBg', 160, 40, PURPLE, None), ('titleGoldBg', 160, 40, GOLD, None),
+    ('goldCostNumBg', 100, 30, DARK, None), ('rechargeItem', 130, 170, (60, 60, 80), None), ('itemDisSelect', 130, 64, (40, 40, 40), None),
     ('campaignFrameF', 62, 62, GOLD, None, 'frame'), ('campaignFrame', 62, 62, WHITE, None, 'frame'), ('campaignLock', 30, 34, GRAY, 'L'),
     ('campaignStarF', 14, 14, GOLD, None, 'ellipse'), ('campaignStarN', 14, 14, GRAY, None, 'ellipse'),
-    ('weaponStoreBg', 800, 480, (30, 30, 40), None), ('weaponStoreDiamondBg', 120, 40, PURPLE, None), ('weaponStoreCoinBg', 120, 40, GOLD, None),
-    ('weapon_selected_bg', 110, 110, GOLD, None, 'frame'), ('propsInfoBg', 360, 200, DARK, None), ('roleBox', 100, 100, WHITE, None, 'frame'),
+    ('weaponStoreBg', 780, 410, (30, 30, 40), None), ('weaponStoreDiamondBg', 120, 40, PURPLE, None), ('weaponStoreCoinBg', 120, 40, GOLD, None),
+    ('weapon_selected_bg', 110, 110, GOLD, None, 'frame'), ('propsInfoBg', 340, 112, DARK, None), ('roleBox', 100, 100, WHITE, None, 'frame'),
     ('shake-on', 90, 90, GREEN, 'Shake'), ('shake-off', 90, 90, GRAY, 'No shake'), ('music-on', 90, 90, GREEN, 'Music'),
     ('music-off', 90, 90, GRAY, 'No music'), ('sound-on', 90, 90, GREEN, 'Sound'), ('sound-off', 90, 90, GRAY, 'No sound'),
     ('device-pad', 90, 90, CYAN, 'Pad'), ('device-phone', 90, 90, BLUE, 'Phone'),
@@ -164,7 +167,7 @@ hud_words = [('title', 420, 110, (200, 60, 40), 'GUN FIGHT'), ('title2', 420, 11
     btn('btnTotal_f', 'Total', BLUE, 100, 40), ('goldTextF', 100, 36, GOLD, 'Gold'), ('goldTextN', 100, 36, GRAY, 'Gold'),
     ('jewelTextF', 100, 36, PURPLE, 'Gems'), ('jewelTextN', 100, 36, GRAY, 'Gems'), ('campaignTitle', 260, 50, DARK, 'Campaign'),
     btn('pistolBtn', 'Pistols', BLUE, 110, 44), btn('propBtn', 'Props', BLUE, 110, 44), btn('rifleBtn', 'Rifles', BLUE, 110, 44),
-    btn('roleBtn', 'Roles', BLUE, 110, 44), ('weaponInfoText', 300, 130, DARK, None), btn('btnCancel', 'Cancel', RED, 100, 44)]
+    btn('roleBtn', 'Roles', BLUE, 110, 44), ('weaponInfoText', 300, 112, DARK, None), btn('btnCancel', 'Cancel', RED, 100, 44)]
 atlas(D + '/images/ui/menuUI', menu + hud_words, 2048)
 
 hud = [('buttonPause', 60, 60, GRAY, 'II'), ('icon-life', 24, 24, RED, None, 'ellipse'), ('icon-bullet', 24, 24, GOLD, None),
@@ -211,9 +214,11 @@ for i, g in enumerate(pistols):
 for i, g in enumerate(rifles):
     regs.append(('gun-' + g, 40, 12, shade(BROWN, 0.6 + 0.03 * i)))
 atlas(D + '/images/gun/gun', regs)
+# the art faces left (flip 0), as the fighters do: the gun sticks out to the left of the anchor
 for g in pistols + rifles:
     n = 'gun-' + g
-    f = lambda t=6: (n, 6, 26, t, [])
+    w = 22 if g in pistols else 40
+    f = lambda t=6: (n, -6 - w, 26, t, [])
     sprite(D + '/images/gun/' + n, [[f()], [f()], [f(4), f(4)], [f(3), f(3)], [f(5), f(5), f(5), f(5)], [(n, 0, 0, 6, [])]])
 
 # ---------------------------------------------------------------- bullets and grenade
@@ -236,7 +241,7 @@ regs += [('jetpack', 14, 26, (90, 90, 100)), ('shield', 70, 80, CYAN, None, 'bub
 atlas(D + '/images/item/item', regs)
 for (n, c, l) in items:
     sprite(D + '/images/item/' + n, [[(n, -15, 0, 6, [(-15, 0, 30, 30)])]])
-sprite(D + '/images/item/jetpack', [[('jetpack', -20, 18, 6, [(-7, 18, 14, 26)])]])
+sprite(D + '/images/item/jetpack', [[('jetpack', 6, 18, 6, [(-7, 18, 14, 26)])]])  # on the back of a fighter facing left
 sprite(D + '/images/item/shield', [[('shield', -35, -8, 6, [(-35, -8, 70, 80)])]])
 
 # ---------------------------------------------------------------- effects

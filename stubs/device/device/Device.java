@@ -5,6 +5,8 @@
  * SharedPreferences, as the Android backend does. launch() installs the app as a phone would
  * (the manifest's permissions granted) and starts MainActivity. A headless run has a touch screen
  * (TouchScreen) that tests press, and text input that shows as the Android backend shows it.
+ * In a window, Escape is the phone's Back button, text input shows the same dialog, and the
+ * Android dialogs and toasts that the app shows appear on the screen (WindowDialogs).
  */
 package device;
 
@@ -22,6 +24,7 @@ import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Buttons;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Input.TextInputListener;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
@@ -30,8 +33,11 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.GL30;
 
@@ -49,6 +55,7 @@ public final class Device {
 	static volatile Throwable failure;
 	static volatile boolean exited;
 	private static volatile Thread loop;
+	private static volatile boolean windowed;
 
 	private Device() {
 	}
@@ -69,6 +76,9 @@ public final class Device {
 		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end && !exited) {
 			shadowOf(Looper.getMainLooper()).idle();
+			if (windowed) {
+				WindowDialogs.update();
+			}
 			if (failure != null) {
 				throw new IllegalStateException("the game failed", failure);
 			}
@@ -139,6 +149,9 @@ public final class Device {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setWindowedMode(WIDTH, HEIGHT);
 		config.setTitle(activity.getTitle().toString());
+		windowed = true;
+		// Robolectric sets AWT headless; the dialogs of a window run need it on the screen.
+		System.setProperty("java.awt.headless", "false");
 		Thread thread = new Thread(() -> {
 			new Lwjgl3Application(wrapped, config) {
 			@Override
@@ -149,6 +162,28 @@ public final class Device {
 			@Override
 			public Preferences getPreferences(String name) {
 				return new AndroidPreferences(activity.getSharedPreferences(name, 0));
+			}
+
+			@Override
+			public Lwjgl3Input createInput(Lwjgl3Window window) {
+				return new DefaultLwjgl3Input(window) {
+					@Override
+					public int getGdxKeyCode(int lwjglKeyCode) {
+						int key = super.getGdxKeyCode(lwjglKeyCode);
+						return key == Keys.ESCAPE ? Keys.BACK : key;
+					}
+
+					@Override
+					public void getTextInput(TextInputListener listener, String title, String text, String hint) {
+						showTextInput(activity, listener, title, text, hint);
+					}
+
+					/** A finger can't hover: the mouse moves on the screen only while pressed. */
+					@Override
+					public int getDeltaY() {
+						return isTouched() ? super.getDeltaY() : 0;
+					}
+				};
 			}
 			};
 			exited = true;
@@ -244,16 +279,21 @@ public final class Device {
 
 		@Override
 		public void getTextInput(TextInputListener listener, String title, String text, String hint) {
-			activity.runOnUiThread(() -> {
-				EditText field = new EditText(activity);
-				field.setText(text);
-				field.setHint(hint);
-				new AlertDialog.Builder(activity).setTitle(title).setView(field)
-						.setPositiveButton(android.R.string.ok, (d, w) -> Gdx.app.postRunnable(() -> listener.input(field.getText().toString())))
-						.setNegativeButton(android.R.string.cancel, (d, w) -> Gdx.app.postRunnable(listener::canceled))
-						.show();
-			});
+			showTextInput(activity, listener, title, text, hint);
 		}
+	}
+
+	/** Text input as the Android backend shows it: a dialog with a text field, answered on the game's thread. */
+	static void showTextInput(Activity activity, TextInputListener listener, String title, String text, String hint) {
+		activity.runOnUiThread(() -> {
+			EditText field = new EditText(activity);
+			field.setText(text);
+			field.setHint(hint);
+			new AlertDialog.Builder(activity).setTitle(title).setView(field)
+					.setPositiveButton(android.R.string.ok, (d, w) -> Gdx.app.postRunnable(() -> listener.input(field.getText().toString())))
+					.setNegativeButton(android.R.string.cancel, (d, w) -> Gdx.app.postRunnable(listener::canceled))
+					.show();
+		});
 	}
 
 	/** A screen of the phone's size for the headless backend. */

@@ -13,6 +13,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.WeakHashMap;
 
 /**
  * An animated sprite: its animations, their frames and each frame's collision boxes come from a
@@ -30,7 +31,8 @@ import java.util.HashMap;
 public class FireEffect extends Actor {
 	/** The mirror transform: 0 as drawn, 2 mirrored. */
 	public static final int MIRROR = 2;
-	private static final HashMap<String, Frame[][]> loaded = new HashMap<String, Frame[][]>();
+	/** Each atlas's sprite files as read: a sprite read from one atlas never draws from another. */
+	private static final WeakHashMap<TextureAtlas, HashMap<String, Frame[][]>> loaded = new WeakHashMap<TextureAtlas, HashMap<String, Frame[][]>>();
 
 	private final Frame[][] anims;
 	public boolean alive;
@@ -67,10 +69,11 @@ public class FireEffect extends Actor {
 	public FireEffect(TextureAtlas atlas, String dataDir, String spriteName) {
 		String path = dataDir + spriteName + ".sprite";
 		synchronized (loaded) {
-			Frame[][] read = loaded.get(path);
+			HashMap<String, Frame[][]> sprites = loaded.computeIfAbsent(atlas, a -> new HashMap<String, Frame[][]>());
+			Frame[][] read = sprites.get(path);
 			if (read == null) {
 				read = read(atlas, path);
-				loaded.put(path, read);
+				sprites.put(path, read);
 			}
 			anims = read;
 		}

@@ -8,11 +8,18 @@ import app.assets.AiMode;
 import app.game.GameResources;
 import app.game.GameScreen;
 import app.game.GameState2;
+import app.game.actor.FireEffect;
 import app.game.menu.MainMenuScreen;
 import app.game.player.PlayerActor;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.After;
 import org.junit.Test;
@@ -133,6 +140,19 @@ public class CampaignTest {
 		Game.waitForScreen(LevelScreen.class);
 	}
 
+	/** The texture that a sprite draws from. */
+	private static Texture drawnTexture(FireEffect sprite) {
+		Texture[] drawn = new Texture[1];
+		Batch batch = (Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class<?>[] {Batch.class}, (proxy, method, args) -> {
+			if (method.getName().equals("draw") && args[0] instanceof TextureRegion) {
+				drawn[0] = ((TextureRegion) args[0]).getTexture();
+			}
+			return method.getName().equals("getColor") ? new Color() : null;
+		});
+		sprite.draw(batch, 1f);
+		return drawn[0];
+	}
+
 	private static Image find(Stage stage, Object region) {
 		for (com.badlogic.gdx.scenes.scene2d.Actor actor : stage.getActors()) {
 			if (actor instanceof Image && ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == region) {
@@ -172,5 +192,16 @@ public class CampaignTest {
 		assertEquals(coins + AiMode.rewardAmount, app.game.PersistenceStore.coins.readValue());
 		Game.tapImage(match.roleIntro.stage, assets.okButtonRegion);
 		Game.waitForScreen(LevelScreen.class);
+
+		// the same level again: its map draws from the new match's atlas, not the one the last disposed
+		LevelScreen again = (LevelScreen) Game.screen();
+		Game.onGame(() -> {
+			again.selectStage(1);
+			return null;
+		});
+		Game.tapImage(again, assets.startButtonRegion);
+		Game.waitForScreen(GameScreen.class);
+		GameScreen next = (GameScreen) Game.screen();
+		assertTrue("the map's texture is live", Game.onGame(() -> drawnTexture(next.mapLayer).getTextureObjectHandle()) != 0);
 	}
 }

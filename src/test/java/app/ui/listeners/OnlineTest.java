@@ -62,6 +62,9 @@ public class OnlineTest {
 	@Test
 	public void theLobbyShowsTheServicesRanksAndItsLevelsStepWithTheArrows() throws Exception {
 		Game.waitFor("the ranks", () -> GameState2.stageNames != null && GameState2.mapNames != null);
+		for (String[] row : GameState2.mapNames) {
+			assertTrue("a board row past the caller's own has a name", row[0] != null);
+		}
 		Game.tapImage(lobby, assets.arrowRightRegion);
 		Game.waitFor("level 2", () -> AiMode.level == 2 && AiMode.levelText.equals(AiMode.names[1]));
 		assertEquals(2, AiMode.stage);

@@ -101,7 +101,7 @@ public final class MessageHandler extends Handler{
 	        	GameState2.stageNames[3] = myTopScale.getScale();
 	        	GameState2.stageNames[4] = myTopScale.getOrderNum();
 
-		        GameState2.mapNames = new String[topScaleList.size()][5];
+		        GameState2.mapNames = new String[topScaleList.size() - 1][5];
 
 	           for (int i = 1; i < topScaleList.size(); ++i) {
 	        	   TopScale ts = topScaleList.get(i);
