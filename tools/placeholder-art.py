@@ -129,7 +129,7 @@ menu = [
     ('sales', 60, 30, RED, 'Sale'), ('menuBottom', 800, 60, DARK, None), ('menu_bottom', 800, 60, DARK, None),
     ('setting', 60, 60, GRAY, 'Set'), ('shop', 60, 60, GOLD, 'Shop'), ('rankBg', 330, 300, DARK, None),
     ('mapBg', 180, 120, GRAY, None, 'frame'), ('arrow_left', 40, 50, WHITE, None, 'arrow_left'), ('arrow_right', 40, 50, WHITE, None, 'arrow_right'),
-    btn('back', 'Back', GRAY, 70, 50), ('playerInfoBg', 300, 220, DARK, None), btn('prepareShare', 'Share', GREEN, 100, 50),
+    btn('back', 'Back', GRAY, 70, 50), ('playerInfoBg', 300, 200, DARK, None), btn('prepareShare', 'Share', GREEN, 100, 50),
     ('bullet_null', 14, 14, GRAY, None), ('bullet', 14, 14, GOLD, None), btn('btnAdd', '+', GREEN, 30, 30),
     ('playerPicBg', 120, 150, DARK, None), ('campaignMapBg', 360, 240, GRAY, None, 'frame'), ('campaignTop', 800, 70, DARK, None),
     ('campaignMapNameBg', 300, 40, DARK, None), ('rechargeJewelBg', 640, 300, (40, 40, 80), None), ('jewelCostNumBg', 100, 30, DARK, None),

@@ -1,8 +1,8 @@
 /*
  * Device stand-in's runner: the README's start command. It installs and starts MainActivity under
  * Robolectric, keeps Android's main loop going while the game runs, and prints what Android would
- * show (toasts, dialogs, started activities and services) until the app exits or -Drun.seconds
- * (default 60) is up. It starts the web service's stand-in first. Its name keeps it out of the
+ * show (toasts, dialogs, started activities and services) until the app exits (its own exit, or
+ * System.exit, which the phone's process ends with) or -Drun.seconds (default 60) is up. It starts the web service's stand-in first. Its name keeps it out of the
  * normal test run.
  */
 package device;
@@ -13,6 +13,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
+
+import java.security.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +35,42 @@ public class DeviceRun {
 		Device.launch(MainActivity.class);
 		Application app = RuntimeEnvironment.getApplication();
 		long end = System.currentTimeMillis() + seconds * 1000;
+		System.out.println("device: MainActivity started; running for " + seconds + " s");
+		boolean[] processEnded = {false};
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				processEnded[0] = true;
+				throw new SecurityException("the app ended its process");
+			}
+
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+		});
+		try {
+			run(app, end, processEnded);
+		} finally {
+			System.setSecurityManager(null);
+		}
+		if (processEnded[0]) {
+			Device.stop();
+			System.out.println("device: the app ended its process");
+		}
+		System.out.println("device: done");
+	}
+
+	private static void run(Application app, long end, boolean[] processEnded) throws Exception {
 		String toast = null;
 		AlertDialog dialog = null;
-		System.out.println("device: MainActivity started; running for " + seconds + " s");
-		while (System.currentTimeMillis() < end && !Device.exited) {
-			Device.runLooper(200);
+		while (System.currentTimeMillis() < end && !Device.exited && !processEnded[0]) {
+			try {
+				Device.runLooper(200);
+			} catch (SecurityException e) {
+				if (!processEnded[0]) {
+					throw e;
+				}
+			}
 			String latest = ShadowToast.getTextOfLatestToast();
 			if (latest != null && !latest.equals(toast)) {
 				toast = latest;
@@ -60,6 +93,5 @@ public class DeviceRun {
 				throw new IllegalStateException("the game failed", Device.failure);
 			}
 		}
-		System.out.println("device: done");
 	}
 }
