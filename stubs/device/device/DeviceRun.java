@@ -2,8 +2,8 @@
  * Device stand-in's runner: the README's start command. It installs and starts MainActivity under
  * Robolectric, keeps Android's main loop going while the game runs, and prints what Android would
  * show (toasts, dialogs, started activities and services) until the app exits (its own exit, or
- * System.exit, which the phone's process ends with) or -Drun.seconds (default 60) is up. It starts the web service's stand-in first. Its name keeps it out of the
- * normal test run.
+ * System.exit, which the phone's process ends with) or -Drun.seconds (default 60) is up. It starts
+ * the web service's stand-in first. Its name keeps it out of the normal test run.
  */
 package device;
 

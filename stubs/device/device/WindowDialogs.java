@@ -66,8 +66,9 @@ final class WindowDialogs {
 			shown = latest;
 			show(latest);
 		}
-		if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
-			toast = ShadowToast.getLatestToast();
+		Toast latestToast = ShadowToast.getLatestToast();
+		if (latestToast != null && latestToast != toast) {
+			toast = latestToast;
 			String text = ShadowToast.getTextOfLatestToast();
 			SwingUtilities.invokeLater(() -> toast(text));
 		}

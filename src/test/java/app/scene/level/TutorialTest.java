@@ -229,14 +229,6 @@ public class TutorialTest {
 		Game.waitFor("the crate", () -> step() == 8);
 		Game.waitFor("the opponent", () -> GameState2.itemLayer.getChildren().size > 0);
 		// The fight is MatchRulesTest's: here the opponent falls off on its last life.
-		Game.waitFor("the opponent knocked off", () -> {
-			Game.post(() -> {
-				for (Actor actor : GameState2.itemLayer.getChildren()) {
-					((PlayerActor) actor).lives.setValue(1);
-					actor.setY(-GameState2.designHeight);
-				}
-			});
-			return match.roleIntro != null;
-		});
+		Game.knockOffTheOpponents(match);
 	}
 }

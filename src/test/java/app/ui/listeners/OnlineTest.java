@@ -9,9 +9,6 @@ import app.game.GameScreen;
 import app.game.GameState2;
 import app.game.PersistenceStore;
 import app.game.menu.MainMenuScreen;
-import app.game.player.PlayerActor;
-
-import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,16 +86,7 @@ public class OnlineTest {
 	public void aWonMatchPaysByItsStars() throws Exception {
 		GameScreen match = match();
 		Game.waitFor("the opponents", () -> GameState2.itemLayer.getChildren().size > 0);
-		// every opponent still in the match is knocked off on its last life
-		Game.waitFor("the round end", () -> {
-			Game.post(() -> {
-				for (Actor actor : GameState2.itemLayer.getChildren()) {
-					((PlayerActor) actor).lives.setValue(1);
-					actor.setY(-GameState2.designHeight);
-				}
-			});
-			return match.roleIntro != null;
-		});
+		Game.knockOffTheOpponents(match);
 		assertTrue(PersistenceStore.coins.readValue() > 1000);
 	}
 

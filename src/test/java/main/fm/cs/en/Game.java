@@ -9,10 +9,12 @@ import android.widget.EditText;
 
 import app.game.BaseScreen;
 import app.game.GameConfig;
+import app.game.GameScreen;
 import app.game.GameState2;
 import app.game.PersistenceStore;
 import app.game.Screen;
 import app.game.data.AudioManager;
+import app.game.player.PlayerActor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
@@ -232,6 +234,19 @@ public final class Game {
 		};
 		Device.post(frame[0]);
 		waitFor(what, done::get);
+	}
+
+	/** Knocks every opponent still in the match off on its last life, until the round ends. */
+	public static void knockOffTheOpponents(GameScreen match) throws InterruptedException {
+		waitFor("the round end", () -> {
+			post(() -> {
+				for (Actor actor : GameState2.itemLayer.getChildren()) {
+					((PlayerActor) actor).lives.setValue(1);
+					actor.setY(-GameState2.designHeight);
+				}
+			});
+			return match.roleIntro != null;
+		});
 	}
 
 	/** Runs on the game's thread, without waiting. */
