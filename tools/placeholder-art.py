@@ -3,12 +3,12 @@
 # the sprite definition files and the short silent sounds under src/main/assets. Needs Debian's
 # python3-pil, vorbis-tools (oggenc) and fonts-dejavu. Run from anywhere: tools/placeholder-art.py
 # Each region is sized for the layout that places it: a background added after other images stays
-# clear of them, one that the code puts an image behind is a frame, and a bar that the code draws
-# a number on carries no word.
+# clear of them, one that the code puts an image behind is a frame, one that the code draws a number
+# or text on carries no word, and a header carries its words over the columns drawn under it.
 import os, struct, json, subprocess
 from PIL import Image, ImageDraw, ImageFont
 
-ROOT = '/work/main/src/main/assets/data'
+ROOT = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'src', 'main', 'assets', 'data')
 D = ROOT + '/data-800-480'
 FONT = '/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf'
 
@@ -37,6 +37,11 @@ def draw_region(img, x, y, w, h, color, label=None, shape='rect', text_color=Non
             t = str(i)
             tw = d.textlength(t, font=f)
             d.text((x + i * cw + (cw - tw) / 2, y + (h - h * 0.95) / 2), t, font=f, fill=color + (255,))
+        return
+    elif shape == 'columns':  # label: (x, word) over each column that the code draws under the region
+        d.rectangle([x, y, x + w - 1, y + h - 1], fill=color + (255,))
+        for (cx, word) in label:
+            d.text((x + cx, y + h * 0.2), word, font=font(h // 2), fill=(255, 255, 255, 255))
         return
     elif shape == 'arrow_up':
         d.polygon([(x + w / 2, y), (x + w - 1, y + h - 1), (x, y + h - 1)], fill=color + (255,))
@@ -115,7 +120,7 @@ menu = [
     ('weaponBg', 140, 42, DARK, None), ('topBox', 300, 60, DARK, None), btn('btnOption', 'Settings', GRAY, 70, 60),
     btn('help', 'Help', GRAY, 70, 60), btn('btnShare', 'Share', GRAY, 70, 60), btn('btnAbout', 'About', GRAY, 70, 60),
     btn('btnGift', 'Code', GRAY, 70, 60), btn('btnMore', 'More', GRAY, 70, 60), btn('btnGold', 'Gold +', GOLD, 70, 60),
-    btn('btnLocked', 'Locked', (90, 90, 90), 240, 60), btn('btnRank', 'Rank', BLUE, 96, 36),
+    btn('btnLocked', 'Locked', (90, 90, 90), 240, 60), btn('btnRank', None, BLUE, 96, 36),
     ('frameThumbnail', 170, 110, WHITE, None, 'frame'), ('frameDes', 300, 120, DARK, None), ('frameStage', 90, 90, WHITE, None, 'frame'),
     ('dialogBox', 400, 300, (50, 50, 70), None), ('bubble', 220, 90, (250, 250, 200), None),
     btn('btnGun', 'Gun', BLUE, 60, 40), btn('btnItem', 'Item', BLUE, 60, 40), ('playerName', 200, 36, DARK, None),
@@ -125,9 +130,9 @@ menu = [
     ('player_info_grenade', 60, 40, DARK, 'Prop'), btn('btnPistol', 'Pistol', BLUE, 90, 40), btn('btnRifle', 'Rifle', BLUE, 90, 40),
     btn('btnPrice1', '1', GOLD, 90, 40), btn('btnPrice2', '2', GOLD, 90, 40), btn('btnPrice3', '3', GOLD, 90, 40),
     btn('btnPrice4', '4', GOLD, 90, 40), btn('btnTop', 'Top', PURPLE, 60, 36), ('nameBg', 220, 36, (70, 70, 90), None),
-    ('rect', 40, 40, WHITE, None, 'frame'), ('bar', 150, 12, GREEN, None), ('limitedTime', 80, 30, RED, 'Limited'),
+    ('rect', 16, 40, WHITE, None), ('bar', 8, 334, GRAY, None), ('limitedTime', 80, 30, RED, 'Limited'),
     ('sales', 60, 30, RED, 'Sale'), ('menuBottom', 800, 60, DARK, None), ('menu_bottom', 800, 60, DARK, None),
-    ('setting', 60, 60, GRAY, 'Set'), ('shop', 60, 60, GOLD, 'Shop'), ('rankBg', 330, 300, DARK, None),
+    ('setting', 60, 60, GRAY, 'Set'), ('shop', 60, 60, GOLD, 'Shop'), ('rankBg', 370, 300, DARK, None),
     ('mapBg', 180, 120, GRAY, None, 'frame'), ('arrow_left', 40, 50, WHITE, None, 'arrow_left'), ('arrow_right', 40, 50, WHITE, None, 'arrow_right'),
     btn('back', 'Back', GRAY, 70, 50), ('playerInfoBg', 300, 200, DARK, None), btn('prepareShare', 'Share', GREEN, 100, 50),
     ('bullet_null', 14, 14, GRAY, None), ('bullet', 14, 14, GOLD, None), btn('btnAdd', '+', GREEN, 30, 30),
@@ -162,7 +167,7 @@ hud_words = [('title', 420, 110, (200, 60, 40), 'GUN FIGHT'), ('title2', 420, 11
     ('titleTop', 200, 40, PURPLE, 'Top'), btn('btnHost', 'Host', BLUE, 160, 60), btn('btnGuest', 'Guest', PURPLE, 160, 60),
     btn('btnReady', 'Ready', GREEN, 160, 60), ('lableReady', 160, 60, GRAY, 'Waiting'), ('labelReady', 160, 60, GRAY, 'Waiting'),
     btn('btnBattle', 'Battle', RED, 140, 50), btn('btnStory', 'Story', GREEN, 140, 50), btn('btnDaily', 'Daily', ORANGE, 140, 50),
-    ('rankItemTitle', 300, 30, DARK, 'Name  Win  Loss  Rate'), btn('myRank', 'Mine', GRAY, 100, 40), btn('myRank_f', 'Mine', BLUE, 100, 40),
+    ('rankItemTitle', 364, 30, DARK, [(49, '#'), (99, 'Name'), (204, 'Win'), (258, 'Loss'), (323, 'Rate')], 'columns'), btn('myRank', 'Mine', GRAY, 100, 40), btn('myRank_f', 'Mine', BLUE, 100, 40),
     btn('btnWeekly', 'Weekly', GRAY, 100, 40), btn('btnWeekly_f', 'Weekly', BLUE, 100, 40), btn('btnTotal', 'Total', GRAY, 100, 40),
     btn('btnTotal_f', 'Total', BLUE, 100, 40), ('goldTextF', 100, 36, GOLD, 'Gold'), ('goldTextN', 100, 36, GRAY, 'Gold'),
     ('jewelTextF', 100, 36, PURPLE, 'Gems'), ('jewelTextN', 100, 36, GRAY, 'Gems'), ('campaignTitle', 260, 50, DARK, 'Campaign'),
@@ -313,5 +318,5 @@ for n in ['title'] + ['stage%d' % i for i in range(1, 8)]:
     silent_mp3(music + n + '.mp3', 40)
 raw = '/tmp/silence.raw'
 open(raw, 'wb').write(bytes(2 * 4410))
-subprocess.run(['oggenc', '-Q', '-r', '-B', '16', '-C', '1', '-R', '22050', '-o', sfx + 'shield.ogg', raw], check=True)
+subprocess.run(['oggenc', '-Q', '-s', '1', '-r', '-B', '16', '-C', '1', '-R', '22050', '-o', sfx + 'shield.ogg', raw], check=True)
 print('assets written')

@@ -178,10 +178,13 @@ public final class Device {
 						showTextInput(activity, listener, title, text, hint);
 					}
 
-					/** A finger can't hover: the mouse moves on the screen only while pressed. */
+					/**
+					 * A finger can't hover: the mouse moves on the screen only while pressed, and
+					 * not in the frame the press begins, as a touch starts where the finger lands.
+					 */
 					@Override
 					public int getDeltaY() {
-						return isTouched() ? super.getDeltaY() : 0;
+						return isTouched() && !justTouched() ? super.getDeltaY() : 0;
 					}
 				};
 			}
