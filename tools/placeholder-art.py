@@ -116,6 +116,10 @@ bg += [('thumbnail%d' % i, 160, 100, shade((60 + 25 * i, 120, 200 - 20 * i), 1),
 atlas(D + '/images/ui/background', bg, 2048)
 
 btn = lambda n, label, c=BLUE, w=140, h=50: (n, w, h, c, label)
+# the boards' header, which PrepareScreen centres on rankBg (x 40) 3 to the left, over the columns it draws
+RANK_BG_W, HEADER_W = 370, 364
+header_x = 40 + RANK_BG_W // 2 - HEADER_W // 2 - 3
+columns = [(x - header_x, word) for (x, word) in [(89, '#'), (139, 'Name'), (244, 'Win'), (298, 'Loss'), (363, 'Rate')]]
 menu = [
     ('weaponBg', 140, 42, DARK, None), ('topBox', 300, 60, DARK, None), btn('btnOption', 'Settings', GRAY, 70, 60),
     btn('help', 'Help', GRAY, 70, 60), btn('btnShare', 'Share', GRAY, 70, 60), btn('btnAbout', 'About', GRAY, 70, 60),
@@ -132,7 +136,7 @@ menu = [
     btn('btnPrice4', '4', GOLD, 90, 40), btn('btnTop', 'Top', PURPLE, 60, 36), ('nameBg', 220, 36, (70, 70, 90), None),
     ('rect', 16, 40, WHITE, None), ('bar', 8, 334, GRAY, None), ('limitedTime', 80, 30, RED, 'Limited'),
     ('sales', 60, 30, RED, 'Sale'), ('menuBottom', 800, 60, DARK, None), ('menu_bottom', 800, 60, DARK, None),
-    ('setting', 60, 60, GRAY, 'Set'), ('shop', 60, 60, GOLD, 'Shop'), ('rankBg', 370, 300, DARK, None),
+    ('setting', 60, 60, GRAY, 'Set'), ('shop', 60, 60, GOLD, 'Shop'), ('rankBg', RANK_BG_W, 300, DARK, None),
     ('mapBg', 180, 120, GRAY, None, 'frame'), ('arrow_left', 40, 50, WHITE, None, 'arrow_left'), ('arrow_right', 40, 50, WHITE, None, 'arrow_right'),
     btn('back', 'Back', GRAY, 70, 50), ('playerInfoBg', 300, 200, DARK, None), btn('prepareShare', 'Share', GREEN, 100, 50),
     ('bullet_null', 14, 14, GRAY, None), ('bullet', 14, 14, GOLD, None), btn('btnAdd', '+', GREEN, 30, 30),
@@ -167,7 +171,7 @@ hud_words = [('title', 420, 110, (200, 60, 40), 'GUN FIGHT'), ('title2', 420, 11
     ('titleTop', 200, 40, PURPLE, 'Top'), btn('btnHost', 'Host', BLUE, 160, 60), btn('btnGuest', 'Guest', PURPLE, 160, 60),
     btn('btnReady', 'Ready', GREEN, 160, 60), ('lableReady', 160, 60, GRAY, 'Waiting'), ('labelReady', 160, 60, GRAY, 'Waiting'),
     btn('btnBattle', 'Battle', RED, 140, 50), btn('btnStory', 'Story', GREEN, 140, 50), btn('btnDaily', 'Daily', ORANGE, 140, 50),
-    ('rankItemTitle', 364, 30, DARK, [(49, '#'), (99, 'Name'), (204, 'Win'), (258, 'Loss'), (323, 'Rate')], 'columns'), btn('myRank', 'Mine', GRAY, 100, 40), btn('myRank_f', 'Mine', BLUE, 100, 40),
+    ('rankItemTitle', HEADER_W, 30, DARK, columns, 'columns'), btn('myRank', 'Mine', GRAY, 100, 40), btn('myRank_f', 'Mine', BLUE, 100, 40),
     btn('btnWeekly', 'Weekly', GRAY, 100, 40), btn('btnWeekly_f', 'Weekly', BLUE, 100, 40), btn('btnTotal', 'Total', GRAY, 100, 40),
     btn('btnTotal_f', 'Total', BLUE, 100, 40), ('goldTextF', 100, 36, GOLD, 'Gold'), ('goldTextN', 100, 36, GRAY, 'Gold'),
     ('jewelTextF', 100, 36, PURPLE, 'Gems'), ('jewelTextN', 100, 36, GRAY, 'Gems'), ('campaignTitle', 260, 50, DARK, 'Campaign'),
@@ -219,10 +223,11 @@ for i, g in enumerate(pistols):
 for i, g in enumerate(rifles):
     regs.append(('gun-' + g, 40, 12, shade(BROWN, 0.6 + 0.03 * i)))
 atlas(D + '/images/gun/gun', regs)
+width = {r[0]: r[1] for r in regs}
 # the art faces left (flip 0), as the fighters do: the gun sticks out to the left of the anchor
 for g in pistols + rifles:
     n = 'gun-' + g
-    w = 22 if g in pistols else 40
+    w = width[n]
     f = lambda t=6: (n, -6 - w, 26, t, [])
     sprite(D + '/images/gun/' + n, [[f()], [f()], [f(4), f(4)], [f(3), f(3)], [f(5), f(5), f(5), f(5)], [(n, 0, 0, 6, [])]])
 

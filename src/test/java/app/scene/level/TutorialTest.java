@@ -33,8 +33,6 @@ public class TutorialTest {
 	private float lastX;
 	private boolean stickHeld;
 	private boolean keyHeld;
-	/** Frames counted, or jumps made, by the step under way. */
-	private int frames;
 
 	@After
 	public void quit() {
@@ -111,15 +109,15 @@ public class TutorialTest {
 	/** A jump; with twice, a second one at its top. Ends on the landing. */
 	private void jump(boolean twice) throws Exception {
 		int jumps = twice ? 2 : 1;
-		frames = 0;
+		int[] made = {0};
 		Game.eachFrame("a jump", () -> {
-			frames = Math.max(frames, player.jumpCount);
-			if (frames >= jumps || player.fallSpeed > 0) {
+			made[0] = Math.max(made[0], player.jumpCount);
+			if (made[0] >= jumps || player.fallSpeed > 0) {
 				letGo();
 			} else {
 				press(match.effects.controls.jumpButton.actor);
 			}
-			return frames >= jumps && !player.falling;
+			return made[0] >= jumps && !player.falling;
 		});
 	}
 
@@ -209,17 +207,17 @@ public class TutorialTest {
 		dropThrough();
 		assertEquals("on the shelf", 260, player.getY(), 0);
 		walkTo(215);
-		frames = 0;
+		int[] frame = {0};
 		Game.eachFrame("a grenade thrown to the left, 70 px", () -> {
-			if (frames == 0) {
+			if (frame[0] == 0) {
 				stick(-60, 0);
-			} else if (frames == 1) {
+			} else if (frame[0] == 1) {
 				letGoOfStick();
 				press(match.effects.controls.bombButton.actor);
-			} else if (frames == 3) {
+			} else if (frame[0] == 3) {
 				letGo();
 			}
-			return ++frames > 3;
+			return ++frame[0] > 3;
 		});
 		Game.waitFor("the target bombed", () -> step() == 7);
 		walkTo(400);
