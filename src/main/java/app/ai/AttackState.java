@@ -298,10 +298,11 @@ public final class AttackState extends AiState {
 
     @Override
     public final void onUpdate() {
-        // route and routeIndex are rebuilt from scratch on every tick.
+        // route and routeIndex are rebuilt from scratch on every tick. route[0] is the platform the
+        // fighter stands on, so the next one to reach is route[1].
         boolean isPlatformed = false;
         route = null;
-        routeIndex = 0;
+        routeIndex = 1;
         float distance0 = 99999;
         PlayerActor fighter = controller.fighter;
         PlayerActor target = controller.target;
@@ -312,14 +313,15 @@ public final class AttackState extends AiState {
         float low = 99999;
         // Finds the platform top nearest the target's y, with ties going to the later platform.
         // For example, target y 210 with tops 200 and 300 picks 200.
-        for (int i = 0; i < controller.level.mapLayer.getCount(); i++) {
+        // Without a target no route is looked for; only the charge below is handled.
+        for (int i = 0; target != null && i < controller.level.mapLayer.getCount(); i++) {
             Rect platform = controller.level.mapLayer.getRect(i);
             if (Math.abs(target.getY() - platform.getTop()) <= low) {
                 low = Math.abs(target.getY() - platform.getTop());
                 y = platform.getTop();
             }
         }
-        for (int i = 0; i < controller.level.mapLayer.getCount(); i++) {
+        for (int i = 0; target != null && i < controller.level.mapLayer.getCount(); i++) {
             Rect platform = controller.level.mapLayer.getRect(i);
             // The start platform must match platformY exactly, and its span is widened by a full
             // hitbox width; the last match wins.

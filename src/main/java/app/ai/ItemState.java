@@ -55,9 +55,10 @@ public final class ItemState extends AiState {
         // nearestEntity is non-null here, because the controller wants priority 3 only when it is
         // set in the same tick. The goal platform needs a top exactly equal to the item's y and x
         // inside its span, without widening.
+        // route[0] is the platform the fighter stands on, so the next one to reach is route[1].
         targetItem = controller.nearestEntity;
         route = null;
-        routeIndex = 0;
+        routeIndex = 1;
         PlayerActor fighter = controller.fighter;
         Popup target = controller.nearestEntity;
         int toIndex = -1;

@@ -39,7 +39,8 @@ public final class MoveAction extends AiState {
 		// The fighter stops within halfWidth of it.
 		this.centerX = (rect.getRight() - rect.getLeft()) / 2
 				+ rect.getLeft();
-		this.pathIndex = 0;
+		// path[0] is the platform the fighter stands on, so the next one to reach is path[1].
+		this.pathIndex = 1;
 		this.path = null;
 		// find the platform the fighter is standing on
 		final float x = controller.fighter.getX();
@@ -101,7 +102,7 @@ public final class MoveAction extends AiState {
 				break;
 			case 2:
 				// The path is rebuilt every tick from the fighter's current platform, which also
-				// resets pathIndex to 0.
+				// resets pathIndex to 1.
 				computePath();
 				if (this.path == null)
 					this.ticksLeft = 0;

@@ -2273,11 +2273,11 @@ public final class GameResources {
                     " has quit the game"
             };
             rankHeaders = new String[]{
+                    "RANK",
                     "NAME",
                     "WIN",
                     "LOSE",
-                    "RATE",
-                    "RANK"
+                    "RATE"
             };
             challengeModeText = "Not allowd in challengs mode";
             // Index 0 labels the current run's time and index 1 the best time. Both end with a

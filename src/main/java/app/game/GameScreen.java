@@ -720,7 +720,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     private static void updateParticles() {
-        for (int j = 0; j < GameState2.menuLayer.getChildren().size; j++) {
+        for (int j = GameState2.menuLayer.getChildren().size - 1; j >= 0; j--) {
             Turret item = (Turret) GameState2.menuLayer.getChildren().get(j);
             item.update();
             if (!item.isAlive()) {
@@ -750,7 +750,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     private static void updateHazards() {
-        for (int j = 0; j < GameState2.tutorialLayer.getChildren().size; j++) {
+        for (int j = GameState2.tutorialLayer.getChildren().size - 1; j >= 0; j--) {
             ExplodeItem steam = (ExplodeItem) GameState2.tutorialLayer.getChildren().get(j);
             steam.update();
             if (!steam.isAlive()) {
@@ -803,6 +803,8 @@ public final class GameScreen extends BaseScreen {
                                 item.placeAt((float) Platform.randomInt(place.getLeft() + 20, place.getRight() - 20), (float) place.getBottom());
                                 item.showWithFade();
                                 GameState2.bulletLayer.addActor(item);
+                                if (GameState2.bulletCount == 3 && GameState2.lastStage == 0)
+                                    Platform.bluetooth.setListener(new ItemSpawnMessage(item.phase, (int) item.getX(), (int) item.getY()));
                                 break;
                             }
                         }
@@ -830,7 +832,7 @@ public final class GameScreen extends BaseScreen {
             }
         }
         // Items update every tick even when spawning is off or left to the peer.
-        for (int j = 0; j < GameState2.bulletLayer.getChildren().size; j++) {
+        for (int j = GameState2.bulletLayer.getChildren().size - 1; j >= 0; j--) {
             Popup item = (Popup) GameState2.bulletLayer.getChildren().get(j);
             item.update(this);
             if (!item.isAlive()) {
@@ -840,7 +842,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     private static void updateEffects() {
-        for (int j = 0; j < GameState2.resultLayer.getChildren().size; j++) {
+        for (int j = GameState2.resultLayer.getChildren().size - 1; j >= 0; j--) {
             AnimatedActor burst = (AnimatedActor) GameState2.resultLayer.getChildren().get(j);
             burst.update();
             if (!burst.isAlive()) {
@@ -850,7 +852,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     private static void updateDecor() {
-        for (int j = 0; j < GameState2.settingsLayer.getChildren().size; j++) {
+        for (int j = GameState2.settingsLayer.getChildren().size - 1; j >= 0; j--) {
             SensorOverlay sensorThink = (SensorOverlay) GameState2.settingsLayer.getChildren().get(j);
             sensorThink.update();
             if (!sensorThink.isAlive()) {

@@ -46,7 +46,7 @@ public final class SpeechBubble extends Group {
         // Image.setScale does not change the reported size, so the drawn size is worked out here
         // by hand.
         iconWidth = sprite.getRegionWidth() * width;
-        iconHeight = sprite.getRegionWidth() * height;
+        iconHeight = sprite.getRegionHeight() * height;
         icon.setScale(width, height);
         icon.setColor(1, 1, 1, 0.9f);
         icon.setTouchable(Touchable.disabled);

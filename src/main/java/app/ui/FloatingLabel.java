@@ -21,9 +21,9 @@ public final class FloatingLabel extends Group {
         this.startY = y;
         this.label = new Label(str, new LabelStyle(GameResources.getInstance().bitmapFont, Color.WHITE));
         this.label.setWrap(true);
-        // Starts half its preferred width right of x, then moves to x, so it also slides left
-        // while rising.
-        this.label.setPosition(x + (this.label.getPrefWidth() / 2.0f), y);
+        // Starts half its width right of x, then moves to x, so it also slides left while rising.
+        // A wrapped label has no preferred width; it keeps the width of its text from creation.
+        this.label.setPosition(x + (this.label.getWidth() / 2.0f), y);
         this.label.setAlignment(1);
         this.label.layout();
         this.label.addAction(Actions.sequence(Actions.moveTo(this.startX, this.startY + 15.0f, 0.6f), Actions.fadeOut(0.9f), Actions.run(new FloatingLabelRemover(this))));

@@ -8,14 +8,15 @@ import com.badlogic.gdx.audio.Sound;
 
 public final class AudioManager {
 	/**
-	 * There is one shared track. loadMusic replaces it, and the other methods do nothing while it
-	 * is null.
+	 * There is one shared track. loadMusic stops and replaces it, and the other methods do nothing
+	 * while it is null.
 	 */
 	private static Music music;
 	public static float musicVolume = 0.8F;
 	public static float soundVolume = 0.8F;
 
 	public static void loadMusic(String f) {
+		stopMusic();
 		music = Gdx.audio.newMusic(Gdx.files.internal(GameState2.musicPath + f));
 	}
 

@@ -84,9 +84,6 @@ public final class ShopPanel implements Callback {
       this.stage = screen.stage;
       this.owner = screen;
       SelectedIndex.selected = selectionIndex;
-      // setActive clears and detaches root, so it has to run while root is still empty and before
-      // root is added to the stage on the next lines. Calling it after the panel is built would
-      // wipe every child.
       this.setActive(true);
       // These defaults are written before the stored unlocks and equipment are loaded.
       GameState2.bulletCount = 5;
@@ -803,7 +800,7 @@ public final class ShopPanel implements Callback {
 
    /**
     * An active panel takes input and tells the owner it has lost focus. An inactive panel does the
-    * reverse.
+    * reverse, and is emptied and taken off the stage.
     */
    public final void setActive(boolean active) {
       if (active) {
@@ -814,12 +811,10 @@ public final class ShopPanel implements Callback {
          this.root.setVisible(false);
          this.root.setTouchable(Touchable.disabled);
          this.owner.onFocusChanged(true);
+         // A closed panel ends up empty and off the stage.
+         this.root.clear();
+         this.root.remove();
       }
-
-      // This happens for either flag, so root always ends up empty and off the stage after this
-      // call.
-      this.root.clear();
-      this.root.remove();
    }
 
    /**

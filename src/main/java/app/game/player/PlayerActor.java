@@ -1109,13 +1109,13 @@ public final class PlayerActor extends FireEffect
 			// setBoost.
 			maxSpeed = (2.0F * baseSpeed);
 
-			slideStep = 0.6F;
+			slideStep = ScaleHelper.scaleWidth(0.6F);
 		}
 		else
 		{
 			maxSpeed = baseSpeed;
 
-			slideStep = 0.3F;
+			slideStep = ScaleHelper.scaleWidth(0.3F);
 		}
 	}
 
@@ -1475,7 +1475,7 @@ public final class PlayerActor extends FireEffect
 			if (this.lives.readValue() > 0)
 				addAction(Actions.sequence(Actions.moveTo(Platform.randomInt(this.world.minY + (int)ScaleHelper.scaleWidth(100.0F), this.world.maxY - (int)ScaleHelper.scaleWidth(100.0F)), 2 * GameState2.designHeight, 1.6F), Actions.run(new RespawnAction(this))));
 			else
-				addAction(Actions.sequence(Actions.moveTo(GameState2.designWidth / 2, GameState2.designWidth / 2, 1.6F), Actions.run(new GameOverAction(this))));
+				addAction(Actions.sequence(Actions.moveTo(GameState2.designWidth / 2, GameState2.designHeight / 2, 1.6F), Actions.run(new GameOverAction(this))));
 
 			// respawnTimer wraps back to 0 after 10.
 			this.respawnTimer += 1;

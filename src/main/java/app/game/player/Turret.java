@@ -306,6 +306,7 @@ public final class Turret extends FireEffect
 				{					
 					po.setAction(po.actionIdle);
 					reloading = false;										
+					lastSoundIndex = -1;
 					cooldownLeft = reloadTime;	
 				}						
 				break;
@@ -347,7 +348,7 @@ public final class Turret extends FireEffect
 	private int launchTimer;
 	private int launchStep;
 	
-	private int lastSoundIndex;
+	private int lastSoundIndex = -1;
 	public Sound reloadSound;
 	public long seedTime;
 }

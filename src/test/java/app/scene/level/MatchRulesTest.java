@@ -57,12 +57,62 @@ public class MatchRulesTest {
 			return null;
 		});
 		Game.waitFor("both pickups", () -> player.lives.readValue() == lives + 1 && player.ammo.readValue() == 3);
+		com.badlogic.gdx.scenes.scene2d.ui.Label tip = Game.onGame(() -> {
+			for (com.badlogic.gdx.scenes.scene2d.Actor shown : GameState2.pauseLayer.getChildren())
+				if (shown instanceof app.ui.FloatingLabel)
+					return (com.badlogic.gdx.scenes.scene2d.ui.Label) ((app.ui.FloatingLabel) shown).getChildren().first();
+			return null;
+		});
+		assertTrue("a pickup's tip slides in from the right", tip.getX() > player.getX());
 		Game.waitFor("the taken pickups gone", () -> {
 			for (com.badlogic.gdx.scenes.scene2d.Actor item : GameState2.bulletLayer.getChildren())
 				if (((app.game.player.Popup) item).phase != 0)
 					return false;
 			return true;
 		});
+	}
+
+	/**
+	 * Waits for what the opponent does from the ledge (top 345, x 450 to 650), putting it back
+	 * there whenever it ends up lower: its jumps at an edge are taken on a roll.
+	 */
+	private static void fromTheLedge(PlayerActor opponent, String what, java.util.function.BooleanSupplier done) throws Exception {
+		Game.waitFor(what, () -> {
+			Game.post(() -> {
+				if (!opponent.falling && opponent.platformY < 345)
+					opponent.setPosition(600, 345);
+			});
+			return done.getAsBoolean();
+		});
+	}
+
+	@Test
+	public void theOpponentClimbsItsRouteToAPickupAndToThePlayer() throws Exception {
+		PlayerActor opponent = Game.onGame(() -> (PlayerActor) GameState2.itemLayer.getChildren().get(0));
+		Game.waitFor("the opponent on the ground", () -> opponent.platformY > 0 && !opponent.falling);
+		int lives = opponent.lives.readValue();
+		app.game.player.Popup pickup = Game.onGame(() -> {
+			app.assets.AiMode.spawnEnabled = false;
+			app.assets.AiMode.dropEnabled = false;
+			// stage 1: the ground (top 80, x 120 to 640) and, up to the ledge's left, the top left
+			// (top 420, x 100 to 420), which route 2 to 3 climbs
+			GameScreen.spawnByType(5, 200, 420);
+			return (app.game.player.Popup) GameState2.bulletLayer.getChildren().peek();
+		});
+		Game.waitFor("the pickup shown", () -> pickup.finished);
+		Game.onGame(() -> {
+			player.setPosition(130, 80);
+			opponent.setPosition(600, 345);
+			return null;
+		});
+		fromTheLedge(opponent, "the pickup on the top left taken", () -> opponent.lives.readValue() == lives + 1);
+		Game.onGame(() -> {
+			opponent.setPosition(600, 345);
+			player.setPosition(110, 420);
+			return null;
+		});
+		Game.waitFor("the opponent back on the ledge", () -> opponent.platformY == 345);
+		fromTheLedge(opponent, "the opponent up on the player's platform", () -> opponent.platformY == 420);
 	}
 
 	@Test
