@@ -360,7 +360,7 @@ public final class PrepareScreen extends BaseScreen {
         this.root.addActor(decrementButton);
         Image incrementButton = new Image(resources.arrowRightRegion);
         incrementButton.addListener(new IncrementClickListener(this));
-        incrementButton.setPosition(722.0F, ScaleHelper.scaleHeight(311.0F));
+        incrementButton.setPosition(ScaleHelper.scaleWidth(722.0F), ScaleHelper.scaleHeight(311.0F));
         this.root.addActor(incrementButton);
         Image rankBgImg = new Image(resources.rankBgRegion);
         rankBgImg.setPosition(ScaleHelper.scaleWidth(40.0F), ScaleHelper.scaleHeight(21.0F));
