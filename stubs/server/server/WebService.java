@@ -91,7 +91,8 @@ public final class WebService {
 			return;
 		}
 		exchange.getResponseHeaders().set("Content-Type", type);
-		exchange.sendResponseHeaders(200, body.length);
+		// a download is streamed, with no Content-Length, as file servers often send one
+		exchange.sendResponseHeaders(200, action.startsWith("download/") ? 0 : body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
 		}

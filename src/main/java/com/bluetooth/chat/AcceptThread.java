@@ -45,8 +45,9 @@ final class AcceptThread extends Thread {
 
         BluetoothSocket socket = null;
 
-        // Listen to the server socket until it fails or is closed
-        while (true) {
+        // Listen to the server socket until it fails or is closed; without one there is nothing to
+        // listen to.
+        while (serverSocket != null) {
             try {
                 // This is a blocking call and will only return on a
                 // successful connection or an exception
@@ -76,7 +77,8 @@ final class AcceptThread extends Thread {
     public final void cancel() {
         Log.d("BluetoothChatService", "Socket Type" + socketType + "cancel " + this);
         try {
-            serverSocket.close();
+            if (serverSocket != null)
+                serverSocket.close();
         } catch (IOException e) {
             Log.e("BluetoothChatService", "Socket Type" + socketType + "close() of server failed", e);
         }

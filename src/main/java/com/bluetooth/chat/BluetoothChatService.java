@@ -73,8 +73,10 @@ public final class BluetoothChatService {
 
 	/**
 	 * Notify the listeners and the Handler that a connected device was lost, then restart the service.
+	 * A peer that closeConnections closed on purpose is no longer registered: the service is not
+	 * restarted for it, and false is returned.
 	 */
-	static void connectionLost(BluetoothChatService service, BluetoothDevice device) {
+	static boolean connectionLost(BluetoothChatService service, BluetoothDevice device) {
 		if (service.dataListener != null) {
 			service.dataListener.onDeviceLost(device.getAddress());
 		}
@@ -84,7 +86,13 @@ public final class BluetoothChatService {
 		bundle.putString(LOST_DEVICE_ADRESS, device.getAddress());
 		msg.setData(bundle);
 		service.handler.sendMessage(msg);
+		synchronized (service) {
+			if (service.connectedThreads.remove(device.getAddress()) == null) {
+				return false;
+			}
+		}
 		service.start();
+		return true;
 	}
 
 	/**
@@ -110,7 +118,7 @@ public final class BluetoothChatService {
 
 	/**
 	 * Closing each socket makes that thread's blocked read throw, and that thread then runs
-	 * connectionLost. The callers here all hold the lock.
+	 * connectionLost, which finds it gone from the map. The callers here all hold the lock.
 	 */
 	private void closeConnections() {
 		Iterator it = connectedThreads.entrySet().iterator();
@@ -138,7 +146,7 @@ public final class BluetoothChatService {
 	/**
 	 * Adds one output stream per connected peer, in map iteration order.
 	 */
-	public final void collectStreams(PlayerState player2) {
+	public final synchronized void collectStreams(PlayerState player2) {
 		Iterator it = connectedThreads.entrySet().iterator();
 		while (it.hasNext()) {
 			Entry entry = (Entry)it.next();

@@ -112,6 +112,10 @@ public class DownLoadAPKService extends Service {
 				do {
 					int len = is.read(buf);
 					if (len == -1) {
+						// Without a Content-Length (-1) the end of the stream is the end of the file.
+						if (fileSize < 0) {
+							fileSize = 0;
+						}
 						break;
 					}
 					fos.write(buf, 0, len);

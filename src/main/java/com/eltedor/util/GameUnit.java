@@ -340,7 +340,7 @@ public class GameUnit {
 					shareText += url;
 				}
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("image/*");
+				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_TEXT, shareText);
 
 				context.startActivity(Intent.createChooser(intent, context.getString(ResUtils.getID(3, "share_to"))));

@@ -54,13 +54,12 @@ public final class PlatformService implements GameConfig {
 	@Override
 	public final double getScore() {
 		double memory = 0;
-		try {
-			FileReader reader = new FileReader("/proc/meminfo");
+		try (FileReader reader = new FileReader("/proc/meminfo")) {
 			String line =
 					new BufferedReader(reader, 8192).readLine();
+			// "MemTotal:  1843064 kB": the digits, however many.
 			memory =
-					Double.parseDouble(line
-							.substring(line.length() - 9, line.length() - 3)) / 1000;
+					Double.parseDouble(line.replaceAll("\\D", "")) / 1000;
 		} catch (Exception e) {
 		}
 

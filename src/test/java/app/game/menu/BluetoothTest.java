@@ -1,6 +1,7 @@
 package app.game.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -98,7 +99,7 @@ public class BluetoothTest {
 	}
 
 	@Test
-	public void theHostTakesAGuestAndStartsTheMatchForBoth() throws Exception {
+	public void theHostTakesAGuestAndStartsTheMatchForBothAndDropsTheGuestWhenItGoes() throws Exception {
 		Game.launch(MainMenuScreen.class);
 		MainMenuScreen menu = (MainMenuScreen) Game.screen();
 		Game.tapImage(menu, assets.bluetoothButtonRegion);
@@ -122,6 +123,12 @@ public class BluetoothTest {
 		Game.tapImage((GameOptions) Game.screen(), assets.readyButtonRegion);
 		assertEquals("the host starts the guest's match", 16, fromHost.readInt());
 		Game.waitForScreen(GameScreen.class);
+
+		java.util.Map<?, ?> guests = (java.util.Map<?, ?>) field(service, "connectedThreads");
+		Thread reading = (Thread) guests.values().iterator().next();
+		shadowOf(link).getInputStreamFeeder().close();
+		reading.join(5000);
+		assertTrue("the gone guest is sent nothing more", guests.isEmpty());
 	}
 
 	@Test

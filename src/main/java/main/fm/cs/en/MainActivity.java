@@ -140,6 +140,13 @@ public class MainActivity extends AndroidApplication implements TJEventCallback,
 	}
 
     @Override
+    protected void onDestroy() {
+        //解除屏幕广播接收器
+        screenReceiver.unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void contentDidDisappear(TJEvent arg0) {
         //更新积分
         TapjoyConnect.getTapjoyConnectInstance().getTapPoints(this);
