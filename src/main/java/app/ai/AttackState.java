@@ -32,7 +32,7 @@ public final class AttackState extends AiState {
      * Calculates horizontal distance from the fighter to a platform rect,
      * or zero if the fighter is inside the rect.
      */
-    private static float getPlatformed(Rect platform, PlayerActor fighter) {
+    private static float horizontalGap(Rect platform, PlayerActor fighter) {
         // Only x is compared. For example, left 100 and right 300 give 50 for x 50, 50 for x 350,
         // and 0 for x 200.
         if (fighter.getX() < platform.getLeft()) {
@@ -50,56 +50,56 @@ public final class AttackState extends AiState {
     private boolean isRouteBlocked() {
         // route[0] is skipped, and the fighter must be strictly above a top, so a route of length
         // 1 never counts. Callers check route for null first.
-        boolean platformed = false;
+        boolean blocked = false;
         // 遍历寻径中的台阶（从终点台阶至起始台阶之后的台阶）
         for (int i = route.length - 1; i > 0; i--) {
-            Rect riddled2 = controller.level.mapLayer.getRect(route[i]);
-            if (controller.fighter.getX() >= riddled2.getLeft() && controller.fighter.getX() <= riddled2.getRight() && controller.fighter.getY() > riddled2.getTop()) {
-                platformed = true;
+            Rect platform = controller.level.mapLayer.getRect(route[i]);
+            if (controller.fighter.getX() >= platform.getLeft() && controller.fighter.getX() <= platform.getRight() && controller.fighter.getY() > platform.getTop()) {
+                blocked = true;
                 break;
             }
         }
 
-        return platformed;
+        return blocked;
     }
 
     /**
      * Decides whether the fighter should keep walking in {@code direction}
      * (0 = left, 1 = right) instead of the randomised approach.
      */
-    private boolean getWalkCode2(int direction) {
-        boolean isPlatformed2 = false;
+    private boolean shouldWalkOn(int direction) {
+        boolean walkOn = false;
         // Fighters with bulletType 0 or 1 never take the direct walk. A range of 99999 or more
         // skips the out-of-range approach.
         if (controller.fighter.bulletType > 1) {
             if (controller.fighter.weapon.fireInterval < 99999 && Math.abs(controller.fighter.getX() - controller.target.getX()) > controller.fighter.weapon.fireInterval) {
                 //敌人处于射程之外，直行接近目标。
-                isPlatformed2 = true;
+                walkOn = true;
             } else if (controller.fighter.platformIndex == controller.target.platformIndex) {
                 // On the target's platform the walk needs a gap above attackRange. bulletType
-                // above 2 also needs x beyond GAME_WIDTH / 8 from the centre, opposite the walking
+                // above 2 also needs x beyond designWidth / 8 from the centre, opposite the walking
                 // direction; for example, width 800 allows walking left only for x above 500.
                 switch (direction) {
                     case 0:
                         if (controller.fighter.bulletType > 2) {
                             if (Math.abs(controller.fighter.getX() - controller.target.getX()) > attackRange) {
                                 if (controller.fighter.getX() > GameState2.designWidth / 2 + GameState2.designWidth / 8) {
-                                    isPlatformed2 = true;
+                                    walkOn = true;
                                 }
                             }
                         } else if (Math.abs(controller.fighter.getX() - controller.target.getX()) > attackRange) {
-                            isPlatformed2 = true;
+                            walkOn = true;
                         }
                         break;
                     case 1:
                         if (controller.fighter.bulletType > 2) {
                             if (Math.abs(controller.fighter.getX() - controller.target.getX()) > attackRange) {
                                 if (controller.fighter.getX() < GameState2.designWidth / 2 - GameState2.designWidth / 8) {
-                                    isPlatformed2 = true;
+                                    walkOn = true;
                                 }
                             }
                         } else if (Math.abs(controller.fighter.getX() - controller.target.getX()) > attackRange) {
-                            isPlatformed2 = true;
+                            walkOn = true;
                         }
                         break;
                     default:
@@ -108,14 +108,14 @@ public final class AttackState extends AiState {
             }
         }
 
-        return isPlatformed2;
+        return walkOn;
     }
 
     /**
      * Walks toward the locked target only when the dice roll allows it,
      * otherwise stops.
      */
-    private void getWalkCode3() {
+    private void turnToTargetOrStop() {
         // Short-circuit evaluation rolls only when a turn is needed. Already facing the target, or
         // a failed roll, ends in stopMoving.
         if (controller.fighter.getX() > controller.target.getX() && controller.fighter.direction != 0 && controller.rollChance()) {
@@ -131,18 +131,18 @@ public final class AttackState extends AiState {
      * Decides whether to start a charge cooldown, or whether to shoot and
      * then jump on this frame.
      */
-    private void getWalkCode4() {
+    private void chargeOrShoot() {
         int tryShoot;
 
         // The charge branch needs ammo, a GameState2.bulletCount of exactly 4 and bulletType >= 2.
         // The per-mille threshold doubles from 10 to 20 with equipIndex 1. A running cooldown is
         // not extended, and taking this branch skips the shot for the frame.
         if (controller.fighter.ammo.readValue() > 0 && GameState2.bulletCount == 4 && controller.fighter.bulletType >= 2) {
-            int underwares = 10;
+            int chargeOdds = 10;
             if (controller.fighter.index == 1) {
-                underwares = 20;
+                chargeOdds = 20;
             }
-            if (Platform.chance(10) && Platform.randomInt(0, 1000) < underwares) {
+            if (Platform.chance(10) && Platform.randomInt(0, 1000) < chargeOdds) {
                 if (cooldown <= 0) {
                     cooldown = Platform.randomInt(1, 20);
                 }
@@ -150,7 +150,7 @@ public final class AttackState extends AiState {
                 return;
             }
         }
-        // Above GAME_HEIGHT no shot is tried.
+        // Above designHeight no shot is tried.
         if (controller.fighter.getY() > GameState2.designHeight) {
             tryShoot = 0;
         } else {
@@ -240,31 +240,31 @@ public final class AttackState extends AiState {
             }
             // Jump thresholds per type are 2, 50, 80 and 4 against this roll, each also gated by
             // Platform.chance.
-            int spare = Platform.randomInt(0, 100);
+            int jumpRoll = Platform.randomInt(0, 100);
             switch (controller.fighter.bulletType) {
                 case 0:
-                    if (Platform.chance(100) && spare < 2) {
+                    if (Platform.chance(100) && jumpRoll < 2) {
                         tryShoot = 1;
                     } else {
                         tryShoot = 0;
                     }
                     break;
                 case 2:
-                    if (Platform.chance(40) && spare < 50) {
+                    if (Platform.chance(40) && jumpRoll < 50) {
                         tryShoot = 1;
                     } else {
                         tryShoot = 0;
                     }
                     break;
                 case 3:
-                    if (Platform.chance(20) && spare < 80) {
+                    if (Platform.chance(20) && jumpRoll < 80) {
                         tryShoot = 1;
                     } else {
                         tryShoot = 0;
                     }
                     break;
                 default:
-                    if (Platform.chance(80) && spare < 4) {
+                    if (Platform.chance(80) && jumpRoll < 4) {
                         tryShoot = 1;
                     } else {
                         tryShoot = 0;
@@ -300,25 +300,25 @@ public final class AttackState extends AiState {
     public final void onUpdate() {
         // route and routeIndex are rebuilt from scratch on every tick. route[0] is the platform the
         // fighter stands on, so the next one to reach is route[1].
-        boolean isPlatformed = false;
+        boolean jump = false;
         route = null;
         routeIndex = 1;
-        float distance0 = 99999;
+        float nearestGap = 99999;
         PlayerActor fighter = controller.fighter;
         PlayerActor target = controller.target;
         //找到与敌人台阶平行且水平距离最近的台阶。
         int toIndex = -1;
-        int formIndex = -1;
-        float y = 0;
-        float low = 99999;
+        int fromIndex = -1;
+        float nearestTop = 0;
+        float nearestTopGap = 99999;
         // Finds the platform top nearest the target's y, with ties going to the later platform.
         // For example, target y 210 with tops 200 and 300 picks 200.
         // Without a target no route is looked for; only the charge below is handled.
         for (int i = 0; target != null && i < controller.level.mapLayer.getCount(); i++) {
             Rect platform = controller.level.mapLayer.getRect(i);
-            if (Math.abs(target.getY() - platform.getTop()) <= low) {
-                low = Math.abs(target.getY() - platform.getTop());
-                y = platform.getTop();
+            if (Math.abs(target.getY() - platform.getTop()) <= nearestTopGap) {
+                nearestTopGap = Math.abs(target.getY() - platform.getTop());
+                nearestTop = platform.getTop();
             }
         }
         for (int i = 0; target != null && i < controller.level.mapLayer.getCount(); i++) {
@@ -327,7 +327,7 @@ public final class AttackState extends AiState {
             // hitbox width; the last match wins.
             if (platform.getTop() == fighter.platformY) {
                 if (fighter.getX() >= platform.getLeft() - fighter.getHitbox(0).getWidth() && fighter.getX() <= platform.getRight() + fighter.getHitbox(0).getWidth()) {
-                    formIndex = i;
+                    fromIndex = i;
                 }
             }
             // With a limited range, the goal is the exact platform the target stands on. Otherwise
@@ -338,73 +338,73 @@ public final class AttackState extends AiState {
                         toIndex = i;
                     }
                 }
-            } else if (platform.getTop() == y) {
-                if (getPlatformed(platform, fighter) < distance0) {
-                    distance0 = getPlatformed(platform, fighter);
+            } else if (platform.getTop() == nearestTop) {
+                if (horizontalGap(platform, fighter) < nearestGap) {
+                    nearestGap = horizontalGap(platform, fighter);
                     toIndex = i;
                 }
             }
         }
         //分岔路，有寻径，否则直行。
-        if (formIndex == -1 || toIndex == -1) {
+        if (fromIndex == -1 || toIndex == -1) {
             route = null;
         } else {
             // A route exists only when both ends were found; otherwise the fighter aligns
             // directly.
-            route = Pathfinder.findRoute(AiMode.routeGraph, formIndex, toIndex);
+            route = Pathfinder.findRoute(AiMode.routeGraph, fromIndex, toIndex);
         }
         if (controller.target == null) {
             // 没有目标时只处理下面的蓄力。
         } else if (route != null && controller.fighter.getY() != controller.target.getY()) {
             if (routeIndex < route.length) {
                 Pathfinder.debugLog("攻击：下一个目标台阶ID=" + route[routeIndex], true);
-                Rect einsteins = controller.level.mapLayer.getRect(route[routeIndex]);
+                Rect next = controller.level.mapLayer.getRect(route[routeIndex]);
                 if (isRouteBlocked()) {
                     controller.fighter.checkPlatform();
                 }
                 // The next route platform counts as not yet reached on a different top, or with x
                 // beyond its span widened by a hitbox width.
-                if (einsteins.getTop() != controller.fighter.platformY || controller.fighter.getX() < einsteins.getLeft() - controller.fighter.getHitbox(0).getWidth() || controller.fighter.getX() > einsteins.getRight() + controller.fighter.getHitbox(0).getWidth()) {
+                if (next.getTop() != controller.fighter.platformY || controller.fighter.getX() < next.getLeft() - controller.fighter.getHitbox(0).getWidth() || controller.fighter.getX() > next.getRight() + controller.fighter.getHitbox(0).getWidth()) {
                     //目标台阶尚未到达。
-                    isPlatformed = false;
+                    jump = false;
                     // Jump candidates are being under the platform's span with jumpCount <= 0, or
                     // facing it within jumpReach of its near edge. For example, facing left at x
                     // 360 with right edge 300 gives a gap of 60, which qualifies when jumpReach is
                     // at least 60.
-                    if (controller.fighter.platformY < einsteins.getTop() && controller.fighter.getX() >= einsteins.getLeft() && controller.fighter.getX() <= einsteins.getRight() && controller.fighter.jumpCount <= 0) {
-                        isPlatformed = true;
+                    if (controller.fighter.platformY < next.getTop() && controller.fighter.getX() >= next.getLeft() && controller.fighter.getX() <= next.getRight() && controller.fighter.jumpCount <= 0) {
+                        jump = true;
                     } else if (controller.fighter.direction == 0) {
-                        if (controller.fighter.platformY < einsteins.getTop() && controller.fighter.getX() - einsteins.getRight() <= controller.jumpReach && controller.fighter.getX() > einsteins.getRight()) {
+                        if (controller.fighter.platformY < next.getTop() && controller.fighter.getX() - next.getRight() <= controller.jumpReach && controller.fighter.getX() > next.getRight()) {
                             //看能否跳上边缘台阶。
-                            isPlatformed = true;
+                            jump = true;
                         }
                     } else if (controller.fighter.direction == 1) {
-                        if (controller.fighter.platformY < einsteins.getTop() && einsteins.getLeft() - controller.fighter.getX() <= controller.jumpReach && controller.fighter.getX() < einsteins.getLeft()) {
+                        if (controller.fighter.platformY < next.getTop() && next.getLeft() - controller.fighter.getX() <= controller.jumpReach && controller.fighter.getX() < next.getLeft()) {
                             //同上。
-                            isPlatformed = true;
+                            jump = true;
                         }
                     }
                     // The jump still needs a successful roll. Failing that, a fighter whose
                     // platformY is above the platform's top and inside its span calls
                     // checkPlatform on a second roll.
-                    if (isPlatformed && controller.rollChance()) {
+                    if (jump && controller.rollChance()) {
                         controller.fighter.jump();
                     } else {
-                        if (controller.fighter.platformY > einsteins.getTop() && controller.fighter.getX() >= einsteins.getLeft() && controller.fighter.getX() <= einsteins.getRight()) {
-                            isPlatformed = true;
+                        if (controller.fighter.platformY > next.getTop() && controller.fighter.getX() >= next.getLeft() && controller.fighter.getX() <= next.getRight()) {
+                            jump = true;
                         } else {
-                            isPlatformed = false;
+                            jump = false;
                         }
-                        if (isPlatformed && controller.rollChance()) {
+                        if (jump && controller.rollChance()) {
                             controller.fighter.checkPlatform();
                         } else {
                             controller.fighter.releaseShield();
                         }
                     }
                     // Inside the platform's span the fighter stops; otherwise it heads toward it.
-                    if (einsteins.getRight() < controller.fighter.getX()) {
+                    if (next.getRight() < controller.fighter.getX()) {
                         controller.fighter.setDirection(0);
-                    } else if (einsteins.getLeft() > controller.fighter.getX()) {
+                    } else if (next.getLeft() > controller.fighter.getX()) {
                         controller.fighter.setDirection(1);
                     } else {
                         controller.fighter.stopMoving();
@@ -417,19 +417,19 @@ public final class AttackState extends AiState {
         } else {
             //无寻径，或与目标处于同一高度。
             if (controller.fighter.getX() > controller.target.getX() + alignTolerance) {
-                if (getWalkCode2(0)) {
+                if (shouldWalkOn(0)) {
                     controller.fighter.setDirection(0);
                 } else {
-                    getWalkCode3();
+                    turnToTargetOrStop();
                 }
-                getWalkCode4();
+                chargeOrShoot();
             } else if (controller.fighter.getX() < controller.target.getX() - alignTolerance) {
-                if (getWalkCode2(1)) {
+                if (shouldWalkOn(1)) {
                     controller.fighter.setDirection(1);
                 } else {
-                    getWalkCode3();
+                    turnToTargetOrStop();
                 }
-                getWalkCode4();
+                chargeOrShoot();
             } else if (controller.target.platformIndex != -1) {
                 //水平处于对齐的范围，检查敌人所在台阶的左右边缘。
                 Rect platform = controller.level.mapLayer.getRect(controller.target.platformIndex);
@@ -446,26 +446,26 @@ public final class AttackState extends AiState {
                 }
             }
             int roll = Platform.randomInt(0, 100);
-            int tempIndex;
+            int jumpOdds;
             switch (controller.fighter.bulletType) {
                 case 0:
-                    tempIndex = 2;
+                    jumpOdds = 2;
                     break;
                 case 2:
-                    tempIndex = 60;
+                    jumpOdds = 60;
                     break;
                 case 3:
-                    tempIndex = 90;
+                    jumpOdds = 90;
                     break;
                 default:
-                    tempIndex = 4;
+                    jumpOdds = 4;
                     break;
             }
             boolean jumpable;
             // A jump needs stunTimer of exactly 20, a roll under the type threshold, and x outside
-            // GAME_WIDTH / 2 ± GAME_WIDTH / 6. For example, width 900 needs x below 300 or above
+            // designWidth / 2 ± designWidth / 6. For example, width 900 needs x below 300 or above
             // 600.
-            if (controller.fighter.stunTimer == 20 && roll < tempIndex && (controller.fighter.getX() < GameState2.designWidth / 2 - GameState2.designWidth / 6 || controller.fighter.getX() > GameState2.designWidth / 2 + GameState2.designWidth / 6)) {
+            if (controller.fighter.stunTimer == 20 && roll < jumpOdds && (controller.fighter.getX() < GameState2.designWidth / 2 - GameState2.designWidth / 6 || controller.fighter.getX() > GameState2.designWidth / 2 + GameState2.designWidth / 6)) {
                 jumpable = true;
             } else {
                 jumpable = false;

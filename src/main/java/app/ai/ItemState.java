@@ -34,24 +34,24 @@ public final class ItemState extends AiState {
     private boolean isRouteBlocked() {
         // Same check as in AttackState: route[0] is skipped, and the fighter must be strictly
         // above a later platform's top.
-        boolean platformed = false;
+        boolean blocked = false;
         // 遍历寻径中的台阶（从终点台阶至起始台阶之后的台阶）
         for (int i = route.length - 1; i > 0; i--) {
-            Rect riddled2 = controller.level.mapLayer.getRect(route[i]);
-            if (controller.fighter.getX() >= riddled2.getLeft() && controller.fighter.getX() <= riddled2.getRight() && controller.fighter.getY() > riddled2.getTop()) {
-                platformed = true;
+            Rect platform = controller.level.mapLayer.getRect(route[i]);
+            if (controller.fighter.getX() >= platform.getLeft() && controller.fighter.getX() <= platform.getRight() && controller.fighter.getY() > platform.getTop()) {
+                blocked = true;
                 break;
             }
         }
 
-        return platformed;
+        return blocked;
     }
 
     /**
      * Recomputes the route to {@link AiController#nearestEntity}; called on
      * state entry and on every tick.
      */
-    private void getWalkCode() {
+    private void planRoute() {
         // nearestEntity is non-null here, because the controller wants priority 3 only when it is
         // set in the same tick. The goal platform needs a top exactly equal to the item's y and x
         // inside its span, without widening.
@@ -62,12 +62,12 @@ public final class ItemState extends AiState {
         PlayerActor fighter = controller.fighter;
         Popup target = controller.nearestEntity;
         int toIndex = -1;
-        int formIndex = -1;
+        int fromIndex = -1;
         for (int i = 0; i < controller.level.mapLayer.getCount(); i++) {
             Rect platform = controller.level.mapLayer.getRect(i);
             if (platform.getTop() == fighter.platformY) {
                 if (fighter.getX() >= platform.getLeft() - fighter.getHitbox(0).getWidth() && fighter.getX() <= platform.getRight() + fighter.getHitbox(0).getWidth()) {
-                    formIndex = i;
+                    fromIndex = i;
                 }
             }
             if (platform.getTop() == target.getY()) {
@@ -77,17 +77,17 @@ public final class ItemState extends AiState {
             }
         }
         //分岔路，有寻径，否则直行。
-        if (formIndex == -1 || toIndex == -1) {
+        if (fromIndex == -1 || toIndex == -1) {
             route = null;
         } else {
-            route = Pathfinder.findRoute(AiMode.routeGraph, formIndex, toIndex);
+            route = Pathfinder.findRoute(AiMode.routeGraph, fromIndex, toIndex);
         }
     }
 
     @Override
     public final void onEnter() {
         //初始化时开始寻径一次。
-        getWalkCode();
+        planRoute();
     }
 
     @Override
@@ -100,8 +100,8 @@ public final class ItemState extends AiState {
     @Override
     public final void onUpdate() {
         //每帧重新寻径。
-        getWalkCode();
-        boolean isPlatformed;
+        planRoute();
+        boolean jump;
         // Without a usable route the fighter walks straight, stopping once within maxSpeed of the
         // item's x on either side.
         if (route == null || routeIndex >= route.length) {
@@ -120,43 +120,43 @@ public final class ItemState extends AiState {
         } else {
             Pathfinder.debugLog("捡道具：下一个目标台阶ID=" + route[routeIndex], true);
             // Follows the same route-stepping, jump and drop rules as AttackState.onUpdate.
-            Rect einsteins = controller.level.mapLayer.getRect(route[routeIndex]);
+            Rect next = controller.level.mapLayer.getRect(route[routeIndex]);
             if (isRouteBlocked()) {
                 controller.fighter.checkPlatform();
             }
-            if (einsteins.getTop() != controller.fighter.platformY || controller.fighter.getX() < einsteins.getLeft() - controller.fighter.getHitbox(0).getWidth() || controller.fighter.getX() > einsteins.getRight() + controller.fighter.getHitbox(0).getWidth()) {
+            if (next.getTop() != controller.fighter.platformY || controller.fighter.getX() < next.getLeft() - controller.fighter.getHitbox(0).getWidth() || controller.fighter.getX() > next.getRight() + controller.fighter.getHitbox(0).getWidth()) {
                 //目标台阶尚未到达。
-                isPlatformed = false;
-                if (controller.fighter.platformY < einsteins.getTop() && controller.fighter.getX() >= einsteins.getLeft() && controller.fighter.getX() <= einsteins.getRight() && controller.fighter.jumpCount <= 0) {
-                    isPlatformed = true;
+                jump = false;
+                if (controller.fighter.platformY < next.getTop() && controller.fighter.getX() >= next.getLeft() && controller.fighter.getX() <= next.getRight() && controller.fighter.jumpCount <= 0) {
+                    jump = true;
                 } else if (controller.fighter.direction == 0) {
-                    if (controller.fighter.platformY < einsteins.getTop() && controller.fighter.getX() - einsteins.getRight() <= controller.jumpReach && controller.fighter.getX() > einsteins.getRight()) {
+                    if (controller.fighter.platformY < next.getTop() && controller.fighter.getX() - next.getRight() <= controller.jumpReach && controller.fighter.getX() > next.getRight()) {
                         //看能否跳上边缘台阶。
-                        isPlatformed = true;
+                        jump = true;
                     }
                 } else if (controller.fighter.direction == 1) {
-                    if (controller.fighter.platformY < einsteins.getTop() && einsteins.getLeft() - controller.fighter.getX() <= controller.jumpReach && controller.fighter.getX() < einsteins.getLeft()) {
+                    if (controller.fighter.platformY < next.getTop() && next.getLeft() - controller.fighter.getX() <= controller.jumpReach && controller.fighter.getX() < next.getLeft()) {
                         //同上。
-                        isPlatformed = true;
+                        jump = true;
                     }
                 }
-                if (isPlatformed && controller.rollChance()) {
+                if (jump && controller.rollChance()) {
                     controller.fighter.jump();
                 } else {
-                    if (controller.fighter.platformY > einsteins.getTop() && controller.fighter.getX() >= einsteins.getLeft() && controller.fighter.getX() <= einsteins.getRight()) {
-                        isPlatformed = true;
+                    if (controller.fighter.platformY > next.getTop() && controller.fighter.getX() >= next.getLeft() && controller.fighter.getX() <= next.getRight()) {
+                        jump = true;
                     } else {
-                        isPlatformed = false;
+                        jump = false;
                     }
-                    if (isPlatformed && controller.rollChance()) {
+                    if (jump && controller.rollChance()) {
                         controller.fighter.checkPlatform();
                     } else {
                         controller.fighter.releaseShield();
                     }
                 }
-                if (einsteins.getRight() < controller.fighter.getX()) {
+                if (next.getRight() < controller.fighter.getX()) {
                     controller.fighter.setDirection(0);
-                } else if (einsteins.getLeft() > controller.fighter.getX()) {
+                } else if (next.getLeft() > controller.fighter.getX()) {
                     controller.fighter.setDirection(1);
                 } else {
                     controller.fighter.stopMoving();

@@ -21,7 +21,7 @@ public final class MoveAction extends AiState {
 	private int[] path;
 	private int pathIndex;
 	/**
-	 * onUpdate's switch uses these numbers as literals: 0 waits, 1 walks, 2 follows a path to a
+	 * onUpdate's switches use these: 0 waits, 1 walks, 2 follows a path to a
 	 * randomly chosen platform.
 	 */
 	private final int MODE_IDLE = 0;
@@ -61,7 +61,7 @@ public final class MoveAction extends AiState {
 	@Override
 	public final void onEnter() {
 		// Setting ticksLeft to 0 makes the next update choose a mode before doing anything else.
-		this.mode = this.MODE_IDLE;
+		this.mode = MODE_IDLE;
 		this.ticksLeft = 0;
 	}
 
@@ -71,13 +71,13 @@ public final class MoveAction extends AiState {
 			// This picks one of three modes, and each case sets how long that mode lasts.
 			this.mode = Platform.randomInt(0, 2);
 			switch (this.mode) {
-			case 0:
+			case MODE_IDLE:
 				this.ticksLeft = Platform.randomInt(20, 60);
 				break;
-			case 1:
+			case MODE_STEER:
 				this.ticksLeft = Platform.randomInt(1, 2);
 				break;
-			case 2:
+			case MODE_FOLLOW:
 				// In mode 2 ticksLeft stays 1 and is never decremented, so path following ends
 				// only when no path is found.
 				this.ticksLeft = 1;
@@ -89,10 +89,10 @@ public final class MoveAction extends AiState {
 		} else {
 			boolean jump;
 			switch (this.mode) {
-			case 0:
+			case MODE_IDLE:
 				--this.ticksLeft;
 				break;
-			case 1:
+			case MODE_STEER:
 				// The fighter walks and the countdown runs only while the fighter isn't busy, so
 				// busy ticks don't use up the mode.
 				if (!controller.fighter.falling) {
@@ -100,7 +100,7 @@ public final class MoveAction extends AiState {
 					--this.ticksLeft;
 				}
 				break;
-			case 2:
+			case MODE_FOLLOW:
 				// The path is rebuilt every tick from the fighter's current platform, which also
 				// resets pathIndex to 1.
 				computePath();
@@ -113,7 +113,7 @@ public final class MoveAction extends AiState {
 						Rect rect = controller.level.mapLayer
 								.getRect(this.path[this.pathIndex]);
 						// Facing 0 points toward smaller x and facing 1 toward larger x, matching
-						// the setFacing calls below.
+						// the setDirection calls below.
 						if (rect.getTop() == controller.fighter.platformY
 								&& controller.fighter.getX() >= rect.getLeft()
 								&& controller.fighter.getX() <= rect.getRight())

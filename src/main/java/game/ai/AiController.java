@@ -129,29 +129,29 @@ public final class AiController {
             PlayerActor nearestFighter = null;
             // Every child of the fighter layer must be a PlayerActor.
             for (int i = 0; i < fighterGroup.getChildren().size; i++) {
-                PlayerActor fighter2 = (PlayerActor) fighterGroup.getChildren().get(i);
+                PlayerActor other = (PlayerActor) fighterGroup.getChildren().get(i);
                 boolean canAttack;
-                if (fighter2.isAlive() && !isOffPlatform(fighter2, fighter2.getX(), fighter2.getY())) {
-                    float d = (float) Math.sqrt((fighter.getX() - fighter2.getX()) * (fighter.getX() - fighter2.getX())
-                            + (fighter.getY() - fighter2.getY()) * (fighter.getY() - fighter2.getY()));
+                if (other.isAlive() && !isOffPlatform(other, other.getX(), other.getY())) {
+                    float d = (float) Math.sqrt((fighter.getX() - other.getX()) * (fighter.getX() - other.getX())
+                            + (fighter.getY() - other.getY()) * (fighter.getY() - other.getY()));
                     // Because of <=, equal distances go to the later child.
                     if (d <= minDistance) {
                         // A dimmed opponent is attackable only when bulletType > 0 and it is
-                        // within GAME_WIDTH / 10 horizontally, or when bulletType >= 2 and this
+                        // within designWidth / 10 horizontally, or when bulletType >= 2 and this
                         // fighter's stunTimer is positive. An opponent that is not dimmed always
                         // is.
-                        if (fighter2.dimmed && fighter.bulletType > 0
-                                && Math.abs(fighter.getX() - fighter2.getX()) <= GameState2.designWidth / 10) {
+                        if (other.dimmed && fighter.bulletType > 0
+                                && Math.abs(fighter.getX() - other.getX()) <= GameState2.designWidth / 10) {
                             canAttack = true;
-                        } else if (fighter2.dimmed && fighter.bulletType >= 2) {
+                        } else if (other.dimmed && fighter.bulletType >= 2) {
                             canAttack = fighter.stunTimer > 0;
-                        } else if (fighter2.dimmed) {
+                        } else if (other.dimmed) {
                             canAttack = false;
                         } else {
                             canAttack = true;
                         }
                         if (canAttack) {
-                            nearestFighter = fighter2;
+                            nearestFighter = other;
                             minDistance = d;
                         }
                     }
@@ -160,7 +160,7 @@ public final class AiController {
             nearestTargetDist = minDistance;
             target = nearestFighter;
 
-            float minDistance2 = 9999999;
+            float minItemDistance = 9999999;
             // Cleared every tick. With several phase-5 entries, the last one in layer order is
             // kept, finished or not.
             exitEntity = null;
@@ -172,26 +172,26 @@ public final class AiController {
                         exitEntity = item;
                     }
                 }
-                boolean isPlatformed2 = true;
+                boolean candidate = true;
                 // For bulletType >= 2 with a kind-2 weapon, phase-0 entries are never candidates.
                 if (fighter.bulletType >= 2 && fighter.weapon.attackType == 2 && item.phase == 0) {
-                    isPlatformed2 = false;
+                    candidate = false;
                 }
-                if (isPlatformed2) {
+                if (candidate) {
                     float d = (float) Math.sqrt((fighter.getX() - item.getX()) * (fighter.getX() - item.getX())
                             + (fighter.getY() - item.getY()) * (fighter.getY() - item.getY()));
                     // Only finished entries can become nearestEntity, and ties go to the later
                     // entry.
                     if (item.finished) {
-                        if (d <= minDistance2) {
+                        if (d <= minItemDistance) {
                             nearestItem = item;
-                            minDistance2 = d;
+                            minItemDistance = d;
                         }
                     }
                 }
 
             }
-            nearestEntityDist = minDistance2;
+            nearestEntityDist = minItemDistance;
             nearestEntity = nearestItem;
             // Probes ahead pixels in the facing direction: direction 0 subtracts and 1 adds. For
             // example, x 200, ahead 30 and direction 0 test x 170. Any other direction, or ahead
@@ -259,8 +259,8 @@ public final class AiController {
                         boolean found = false;
                         if (machine.states.size() != 0) {
                             for (int i = 0; i < machine.states.size(); i++) {
-                                if (((AiState) machine.states.get(i)).priority == wantedId) {
-                                    machine.next = (AiState) machine.states.get(i);
+                                if (machine.states.get(i).priority == wantedId) {
+                                    machine.next = machine.states.get(i);
                                     found = true;
                                     break;
                                 }
@@ -292,29 +292,29 @@ public final class AiController {
     public final boolean hasFighterAhead() {
         // A match needs exactly equal y and a gap within weapon.fireInterval, inclusive. The strict
         // x comparisons skip this fighter itself, and a direction other than 0 or 1 never matches.
-        boolean isPlatformed = false;
+        boolean found = false;
         for (int i = 0; i < fighterGroup.getChildren().size; i++) {
-            PlayerActor fighter2 = (PlayerActor) fighterGroup.getChildren().get(i);
-            if (!fighter2.isAlive() || isOffPlatform(fighter2, fighter2.getX(), fighter2.getY())) {
+            PlayerActor other = (PlayerActor) fighterGroup.getChildren().get(i);
+            if (!other.isAlive() || isOffPlatform(other, other.getX(), other.getY())) {
                 continue;
             }
-            if (fighter.getY() == fighter2.getY()) {
-                if (Math.abs(fighter.getX() - fighter2.getX()) <= fighter.weapon.fireInterval) {
+            if (fighter.getY() == other.getY()) {
+                if (Math.abs(fighter.getX() - other.getX()) <= fighter.weapon.fireInterval) {
                     if (fighter.direction == 0) {
-                        if (fighter.getX() > fighter2.getX()) {
-                            isPlatformed = true;
+                        if (fighter.getX() > other.getX()) {
+                            found = true;
                             break;
                         }
                     } else if (fighter.direction == 1) {
-                        if (fighter.getX() < fighter2.getX()) {
-                            isPlatformed = true;
+                        if (fighter.getX() < other.getX()) {
+                            found = true;
                             break;
                         }
                     }
                 }
             }
         }
-        return isPlatformed;
+        return found;
     }
 
     /**
@@ -343,13 +343,13 @@ public final class AiController {
                     break;
             }
         }
-        boolean isPlatformed = false;
+        boolean success = false;
         // Odds survive every failed call and are shared by all states, since they live on the
         // controller. A success resets them, so the next call draws afresh.
         if (Platform.chance(chanceTimer)) {
             chanceTimer = -1;
-            isPlatformed = true;
+            success = true;
         }
-        return isPlatformed;
+        return success;
     }
 }

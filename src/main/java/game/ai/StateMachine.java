@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class StateMachine {
 	final AiController controller;
-	public List states = new ArrayList();
+	public List<AiState> states = new ArrayList<>();
 	public AiState initial;
 	public AiState current;
 	public AiState next;
