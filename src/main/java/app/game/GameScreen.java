@@ -116,55 +116,55 @@ public final class GameScreen extends BaseScreen {
     }
 
     /**
-     * Two sides are checked here. itemLayer roles take loadingLayer bullets, and stageEffectLayer
-     * roles take popupLayer bullets. Both sides can pick up bulletLayer items and be pushed by
-     * tutorialLayer explosions.
+     * Two sides are checked here. enemyLayer roles take allyBulletLayer bullets, and allyLayer
+     * roles take enemyBulletLayer bullets. Both sides can pick up pickupLayer items and be pushed by
+     * grenadeLayer explosions.
      */
     private void updateCollisions() {
-        for (int j = 0; j < GameState2.itemLayer.getChildren().size; j++) {
-            PlayerActor target = (PlayerActor) GameState2.itemLayer.getChildren().get(j);
+        for (int j = 0; j < GameState2.enemyLayer.getChildren().size; j++) {
+            PlayerActor target = (PlayerActor) GameState2.enemyLayer.getChildren().get(j);
             // Bullet hits
-            for (int k = 0; k < GameState2.loadingLayer.getChildren().size; k++) {
-                BulletDef bullet = ((BulletDef) GameState2.loadingLayer.getChildren().get(k));
+            for (int k = 0; k < GameState2.allyBulletLayer.getChildren().size; k++) {
+                BulletDef bullet = ((BulletDef) GameState2.allyBulletLayer.getChildren().get(k));
                 handleBulletHit(bullet, target);
             }
             // Powerup pickups
-            for (int k = 0; k < GameState2.bulletLayer.getChildren().size; k++) {
-                Popup item = (Popup) GameState2.bulletLayer.getChildren().get(k);
-                // In modes 5 and 1 the itemLayer roles are targets, so they never collect pickups.
+            for (int k = 0; k < GameState2.pickupLayer.getChildren().size; k++) {
+                Popup item = (Popup) GameState2.pickupLayer.getChildren().get(k);
+                // In modes 5 and 1 the enemyLayer roles are targets, so they never collect pickups.
                 if (GameState2.bulletCount != 5 && GameState2.bulletCount != 1) {
                     applyItemEffect(item, target);
                 }
             }
             // Explosions
-            for (int k = 0; k < GameState2.tutorialLayer.getChildren().size; k++) {
-                ExplodeItem explosion = (ExplodeItem) GameState2.tutorialLayer.getChildren().get(k);
+            for (int k = 0; k < GameState2.grenadeLayer.getChildren().size; k++) {
+                ExplodeItem explosion = (ExplodeItem) GameState2.grenadeLayer.getChildren().get(k);
                 applyPowerUp(explosion, target);
             }
         }
-        for (int i = 0; i < GameState2.stageEffectLayer.getChildren().size; i++) {
-            PlayerActor source = (PlayerActor) GameState2.stageEffectLayer.getChildren().get(i);
+        for (int i = 0; i < GameState2.allyLayer.getChildren().size; i++) {
+            PlayerActor source = (PlayerActor) GameState2.allyLayer.getChildren().get(i);
             // Enemy bullet hits
-            for (int k = 0; k < GameState2.popupLayer.getChildren().size; k++) {
-                BulletDef bullet = ((BulletDef) GameState2.popupLayer.getChildren().get(k));
+            for (int k = 0; k < GameState2.enemyBulletLayer.getChildren().size; k++) {
+                BulletDef bullet = ((BulletDef) GameState2.enemyBulletLayer.getChildren().get(k));
                 handleBulletHit(bullet, source);
             }
             // Powerup pickups
-            for (int k = 0; k < GameState2.bulletLayer.getChildren().size; k++) {
-                Popup item = (Popup) GameState2.bulletLayer.getChildren().get(k);
+            for (int k = 0; k < GameState2.pickupLayer.getChildren().size; k++) {
+                Popup item = (Popup) GameState2.pickupLayer.getChildren().get(k);
                 applyItemEffect(item, source);
             }
             // Explosions
-            for (int k = 0; k < GameState2.tutorialLayer.getChildren().size; k++) {
-                ExplodeItem explosion = (ExplodeItem) GameState2.tutorialLayer.getChildren().get(k);
+            for (int k = 0; k < GameState2.grenadeLayer.getChildren().size; k++) {
+                ExplodeItem explosion = (ExplodeItem) GameState2.grenadeLayer.getChildren().get(k);
                 applyPowerUp(explosion, source);
             }
             // Rescue: roles in this layer disappear when a player touches them
-            for (int k = 0; k < GameState2.hudLayer.getChildren().size; k++) {
-                PlayerActor target = (PlayerActor) GameState2.hudLayer.getChildren().get(k);
+            for (int k = 0; k < GameState2.hostageLayer.getChildren().size; k++) {
+                PlayerActor target = (PlayerActor) GameState2.hostageLayer.getChildren().get(k);
                 if (target.isAlive() && source.isAlive() && target.collidesWith(source, 1)) {
                     target.remove();
-                    GameState2.resultLayer.addActor(AnimatedActor.create("disappear", target.getX(), target.getY(), target.direction));
+                    GameState2.animationLayer.addActor(AnimatedActor.create("disappear", target.getX(), target.getY(), target.direction));
                     rescued = true;
                 }
             }
@@ -180,7 +180,7 @@ public final class GameScreen extends BaseScreen {
         item.placeAt((float) hint, (float) (GameState2.designHeight * 2));
         if (item.getX() > GameState2.designWidth / 2) item.setFlip(2);
         else item.setFlip(0);
-        GameState2.bulletLayer.addActor(item);
+        GameState2.pickupLayer.addActor(item);
     }
 
     /**
@@ -193,7 +193,7 @@ public final class GameScreen extends BaseScreen {
             if (item.phase == type) {
                 item.placeAt((float) x, (float) y);
                 item.showWithFade();
-                GameState2.bulletLayer.addActor(item);
+                GameState2.pickupLayer.addActor(item);
                 break;
             }
         }
@@ -305,25 +305,25 @@ public final class GameScreen extends BaseScreen {
                 } else {
                     tip = item.lines[3];
                 }
-                GameState2.pauseLayer.addActor(new FloatingLabel(tip, x, y + ScaleHelper.scaleHeight(60.0F)));
+                GameState2.labelLayer.addActor(new FloatingLabel(tip, x, y + ScaleHelper.scaleHeight(60.0F)));
             }
         }
     }
 
     private static void spawnEffect(String key, float x, float y, int direction) {
-        GameState2.resultLayer.addActor(AnimatedActor.create(key, x, y, direction));
+        GameState2.animationLayer.addActor(AnimatedActor.create(key, x, y, direction));
     }
 
     /**
      * Returns true for zero or one living role, so an empty group also counts.
      */
     private static boolean hasSingleActive(Group roles) {
-        int tot = 0;
+        int alive = 0;
         for (int j = 0; j < roles.getChildren().size; j++) {
             PlayerActor role = (PlayerActor) roles.getChildren().get(j);
-            if (role.isAlive()) tot++;
+            if (role.isAlive()) alive++;
         }
-        return tot <= 1;
+        return alive <= 1;
     }
 
     /**
@@ -337,8 +337,8 @@ public final class GameScreen extends BaseScreen {
                 target.setup(this, false, false, 0, false, "", 0, 0, 0, 0, -1);
                 target.placeAt(ScaleHelper.scaleWidth(AiMode.waypoints[idx][j][0]), ScaleHelper.scaleHeight(AiMode.waypoints[idx][j][1]));
                 target.setHealth(2);
-                GameState2.itemLayer.addActor(target);
-                GameState2.resultLayer.addActor(AnimatedActor.create("disappear", target.getX(), target.getY(), 0));
+                GameState2.enemyLayer.addActor(target);
+                GameState2.animationLayer.addActor(AnimatedActor.create("disappear", target.getX(), target.getY(), 0));
             }
         }
     }
@@ -374,7 +374,7 @@ public final class GameScreen extends BaseScreen {
                     // and mode 5 uses unnamed target sprites.
                     role.setup(this, true, false, side, false, GameState2.languageCode + (j + 1),
                             AiMode.roleSpawns[j][0], AiMode.roleSpawns[j][1], AiMode.roleSpawns[j][2], AiMode.roleSpawns[j][3], AiMode.roleSpawns[j][4]);
-                    GameState2.itemLayer.addActor(role);
+                    GameState2.enemyLayer.addActor(role);
                 }
                 break;
             case 1:
@@ -393,14 +393,14 @@ public final class GameScreen extends BaseScreen {
                     PlayerActor role = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, roleName, GameState2.findUnitByName(roleName));
                     role.setup(this, true, false, side, false, GameResources.getInstance().randomName(),
                             AiMode.roleSpawns[j][0], AiMode.roleSpawns[j][1], AiMode.roleSpawns[j][2], AiMode.roleSpawns[j][3], AiMode.roleSpawns[j][4]);
-                    GameState2.itemLayer.addActor(role);
+                    GameState2.enemyLayer.addActor(role);
                 }
                 break;
             case 5:
                 for (int j = 0; j < AiMode.roleSpawns.length; j++) {
                     PlayerActor role = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, "role-target", null);
                     role.setup(this, true, false, side, false, "", AiMode.roleSpawns[j][0], AiMode.roleSpawns[j][1], AiMode.roleSpawns[j][2], AiMode.roleSpawns[j][3], AiMode.roleSpawns[j][4]);
-                    GameState2.itemLayer.addActor(role);
+                    GameState2.enemyLayer.addActor(role);
                 }
                 break;
             default:
@@ -413,23 +413,23 @@ public final class GameScreen extends BaseScreen {
      * mode-specific events, then advances every actor layer.
      */
     private void updateGame() {
-        int correct = 0;
-        for (int j = 0; j < GameState2.stageEffectLayer.getChildren().size; j++) {
-            PlayerActor role = (PlayerActor) GameState2.stageEffectLayer.getChildren().get(j);
-            if (role.lives.readValue() > 0) correct++;
+        int withLives = 0;
+        for (int j = 0; j < GameState2.allyLayer.getChildren().size; j++) {
+            PlayerActor role = (PlayerActor) GameState2.allyLayer.getChildren().get(j);
+            if (role.lives.readValue() > 0) withLives++;
         }
         // Lives are counted instead of isAlive, so a role still in its death animation with no
         // lives left already counts as out.
-        boolean tot = correct <= 0;
-        if (tot && !AiMode.networkMode) {
+        boolean allOut = withLives <= 0;
+        if (allOut && !AiMode.networkMode) {
             state = STATE_PAUSED;
             // The round-end screen is built only once, because this check keeps firing every tick
             // while paused.
             if (roleIntro == null)
                 roleIntro = new RoundEndScreen(this, GameState2.enemyCount, false);
         } else {
-            for (int j = 0; j < GameState2.stageEffectLayer.getChildren().size; j++) {
-                PlayerActor role = (PlayerActor) GameState2.stageEffectLayer.getChildren().get(j);
+            for (int j = 0; j < GameState2.allyLayer.getChildren().size; j++) {
+                PlayerActor role = (PlayerActor) GameState2.allyLayer.getChildren().get(j);
                 role.checkFall();
             }
         }
@@ -451,15 +451,15 @@ public final class GameScreen extends BaseScreen {
                 }
                 break;
             default:
-                // noneAlive is also true for an empty itemLayer, so a mode that spawned no enemies
+                // noneAlive is also true for an empty enemyLayer, so a mode that spawned no enemies
                 // ends at once unless networkMode is set.
                 if (noneAlive() && !AiMode.networkMode) {
                     state = STATE_PAUSED;
                     if (roleIntro == null)
                         roleIntro = new RoundEndScreen(this, GameState2.enemyCount, true);
                 } else {
-                    for (int j = 0; j < GameState2.itemLayer.getChildren().size; j++) {
-                        PlayerActor role = (PlayerActor) GameState2.itemLayer.getChildren().get(j);
+                    for (int j = 0; j < GameState2.enemyLayer.getChildren().size; j++) {
+                        PlayerActor role = (PlayerActor) GameState2.enemyLayer.getChildren().get(j);
                         role.checkFall();
                     }
                 }
@@ -487,11 +487,11 @@ public final class GameScreen extends BaseScreen {
                                     else waitTime = Platform.randomInt(1000, 2000);
                                 }
                             }
-                            // A roll of 97 to 100 removes one random itemLayer role and announces
+                            // A roll of 97 to 100 removes one random enemyLayer role and announces
                             // it by sprite name.
                             if (rnd > 96) {
-                                if (GameState2.itemLayer.getChildren().size > 0) {
-                                    PlayerActor target = (PlayerActor) GameState2.itemLayer.getChildren().get(Platform.randomInt(0, GameState2.itemLayer.getChildren().size - 1));
+                                if (GameState2.enemyLayer.getChildren().size > 0) {
+                                    PlayerActor target = (PlayerActor) GameState2.enemyLayer.getChildren().get(Platform.randomInt(0, GameState2.enemyLayer.getChildren().size - 1));
                                     Platform.service.setTitle(target.spriteName + GameResources.getInstance().networkMessages[6]);
                                     target.destroy();
                                 }
@@ -527,21 +527,21 @@ public final class GameScreen extends BaseScreen {
      * Nothing moves, including the shake, unless at least one role exists in the two role layers.
      */
     private void updateCamera() {
-        if (GameState2.stageEffectLayer.getChildren().size + GameState2.itemLayer.getChildren().size > 0) {
+        if (GameState2.allyLayer.getChildren().size + GameState2.enemyLayer.getChildren().size > 0) {
             float oldX = stage.getCamera().position.x;
             float oldY = stage.getCamera().position.y;
             if (!timedMode) {
-                float[] xs = new float[GameState2.stageEffectLayer.getChildren().size + GameState2.itemLayer.getChildren().size];
-                float[] ys = new float[GameState2.stageEffectLayer.getChildren().size + GameState2.itemLayer.getChildren().size];
-                for (int j = 0; j < GameState2.stageEffectLayer.getChildren().size; j++) {
-                    PlayerActor role = (PlayerActor) GameState2.stageEffectLayer.getChildren().get(j);
+                float[] xs = new float[GameState2.allyLayer.getChildren().size + GameState2.enemyLayer.getChildren().size];
+                float[] ys = new float[GameState2.allyLayer.getChildren().size + GameState2.enemyLayer.getChildren().size];
+                for (int j = 0; j < GameState2.allyLayer.getChildren().size; j++) {
+                    PlayerActor role = (PlayerActor) GameState2.allyLayer.getChildren().get(j);
                     xs[j] = role.getX();
                     ys[j] = role.getY();
                 }
-                for (int j = 0; j < GameState2.itemLayer.getChildren().size; j++) {
-                    PlayerActor role = (PlayerActor) GameState2.itemLayer.getChildren().get(j);
-                    xs[GameState2.stageEffectLayer.getChildren().size + j] = role.getX();
-                    ys[GameState2.stageEffectLayer.getChildren().size + j] = role.getY();
+                for (int j = 0; j < GameState2.enemyLayer.getChildren().size; j++) {
+                    PlayerActor role = (PlayerActor) GameState2.enemyLayer.getChildren().get(j);
+                    xs[GameState2.allyLayer.getChildren().size + j] = role.getX();
+                    ys[GameState2.allyLayer.getChildren().size + j] = role.getY();
                 }
                 // Index 0 and the last index of the sorted arrays are taken as the minimum and
                 // maximum. The camera starts at the centre of the box around all roles.
@@ -556,8 +556,8 @@ public final class GameScreen extends BaseScreen {
                 // Only the first role found off screen moves the camera
                 findX:
                 {
-                    for (int j = 0; j < GameState2.stageEffectLayer.getChildren().size; j++) {
-                        PlayerActor role = (PlayerActor) GameState2.stageEffectLayer.getChildren().get(j);
+                    for (int j = 0; j < GameState2.allyLayer.getChildren().size; j++) {
+                        PlayerActor role = (PlayerActor) GameState2.allyLayer.getChildren().get(j);
                         if (role.getX() < cameraX - GameState2.designWidth / 2) {
                             cameraX = role.getX() + GameState2.designWidth / 2;
                             break findX;
@@ -566,8 +566,8 @@ public final class GameScreen extends BaseScreen {
                             break findX;
                         }
                     }
-                    for (int j = 0; j < GameState2.itemLayer.getChildren().size; j++) {
-                        PlayerActor role = (PlayerActor) GameState2.itemLayer.getChildren().get(j);
+                    for (int j = 0; j < GameState2.enemyLayer.getChildren().size; j++) {
+                        PlayerActor role = (PlayerActor) GameState2.enemyLayer.getChildren().get(j);
                         if (role.getX() < cameraX - GameState2.designWidth / 2) {
                             cameraX = role.getX() + GameState2.designWidth / 2;
                             break findX;
@@ -579,8 +579,8 @@ public final class GameScreen extends BaseScreen {
                 }
                 findY:
                 {
-                    for (int j = 0; j < GameState2.stageEffectLayer.getChildren().size; j++) {
-                        PlayerActor role = (PlayerActor) GameState2.stageEffectLayer.getChildren().get(j);
+                    for (int j = 0; j < GameState2.allyLayer.getChildren().size; j++) {
+                        PlayerActor role = (PlayerActor) GameState2.allyLayer.getChildren().get(j);
                         if (role.getY() < cameraY - GameState2.designHeight / 2) {
                             cameraY = role.getY() + GameState2.designHeight / 2;
                             break findY;
@@ -589,8 +589,8 @@ public final class GameScreen extends BaseScreen {
                             break findY;
                         }
                     }
-                    for (int j = 0; j < GameState2.itemLayer.getChildren().size; j++) {
-                        PlayerActor role = (PlayerActor) GameState2.itemLayer.getChildren().get(j);
+                    for (int j = 0; j < GameState2.enemyLayer.getChildren().size; j++) {
+                        PlayerActor role = (PlayerActor) GameState2.enemyLayer.getChildren().get(j);
                         if (role.getY() < cameraY - GameState2.designHeight / 2) {
                             cameraY = role.getY() + GameState2.designHeight / 2;
                             break findY;
@@ -627,8 +627,8 @@ public final class GameScreen extends BaseScreen {
             // layers by delta/1.8. For a camera move of 36, the background shifts 30 and the
             // others 20, so the far layer seems to move least.
             GameState2.backgroundLayer.getChildren().get(0).moveBy((stage.getCamera().position.x - oldX) / 1.2f, (stage.getCamera().position.y - oldY) / 1.2f);
-            GameState2.uiLayer.getChildren().get(0).moveBy((stage.getCamera().position.x - oldX) / 1.8f, (stage.getCamera().position.y - oldY) / 1.8f);
-            GameState2.effectLayer.getChildren().get(0).moveBy((stage.getCamera().position.x - oldX) / 1.8f, (stage.getCamera().position.y - oldY) / 1.8f);
+            GameState2.midLayer.getChildren().get(0).moveBy((stage.getCamera().position.x - oldX) / 1.8f, (stage.getCamera().position.y - oldY) / 1.8f);
+            GameState2.frontLayer.getChildren().get(0).moveBy((stage.getCamera().position.x - oldX) / 1.8f, (stage.getCamera().position.y - oldY) / 1.8f);
             // Each shake cycle takes three camera updates. Two moves of +step and then -step
             // cancel out, and the third only counts down. shakeCount cycles run before the step is
             // reset to 0.
@@ -655,8 +655,8 @@ public final class GameScreen extends BaseScreen {
      */
     private static boolean noneAlive() {
         int total = 0;
-        for (int j = 0; j < GameState2.itemLayer.getChildren().size; j++) {
-            PlayerActor target = (PlayerActor) GameState2.itemLayer.getChildren().get(j);
+        for (int j = 0; j < GameState2.enemyLayer.getChildren().size; j++) {
+            PlayerActor target = (PlayerActor) GameState2.enemyLayer.getChildren().get(j);
             if (target.lives.readValue() > 0) {
                 total++;
             }
@@ -675,8 +675,8 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void updatePlayerRoles() {
-        for (int j = 0; j < GameState2.stageEffectLayer.getChildren().size; j++) {
-            PlayerActor role = (PlayerActor) GameState2.stageEffectLayer.getChildren().get(j);
+        for (int j = 0; j < GameState2.allyLayer.getChildren().size; j++) {
+            PlayerActor role = (PlayerActor) GameState2.allyLayer.getChildren().get(j);
             if (role.isAlive()) {
                 role.update(this);
             }
@@ -695,8 +695,8 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void updateEnemyRoles() {
-        for (int j = 0; j < GameState2.itemLayer.getChildren().size; j++) {
-            PlayerActor role = (PlayerActor) GameState2.itemLayer.getChildren().get(j);
+        for (int j = 0; j < GameState2.enemyLayer.getChildren().size; j++) {
+            PlayerActor role = (PlayerActor) GameState2.enemyLayer.getChildren().get(j);
             if (role.isAlive()) {
                 role.update(this);
             }
@@ -711,8 +711,8 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void updateExtraRoles() {
-        for (int j = 0; j < GameState2.hudLayer.getChildren().size; j++) {
-            PlayerActor role = (PlayerActor) GameState2.hudLayer.getChildren().get(j);
+        for (int j = 0; j < GameState2.hostageLayer.getChildren().size; j++) {
+            PlayerActor role = (PlayerActor) GameState2.hostageLayer.getChildren().get(j);
             if (role.isAlive()) {
                 role.update(this);
             }
@@ -720,11 +720,11 @@ public final class GameScreen extends BaseScreen {
     }
 
     private static void updateParticles() {
-        for (int j = GameState2.menuLayer.getChildren().size - 1; j >= 0; j--) {
-            Turret item = (Turret) GameState2.menuLayer.getChildren().get(j);
+        for (int j = GameState2.thrownGunLayer.getChildren().size - 1; j >= 0; j--) {
+            Turret item = (Turret) GameState2.thrownGunLayer.getChildren().get(j);
             item.update();
             if (!item.isAlive()) {
-                GameState2.menuLayer.removeActor(item);
+                GameState2.thrownGunLayer.removeActor(item);
             }
         }
     }
@@ -733,28 +733,28 @@ public final class GameScreen extends BaseScreen {
      * Goes from the end so removing a finished bullet does not shift bullets not yet visited.
      */
     private void updateBullets() {
-        for (int j = GameState2.loadingLayer.getChildren().size - 1; j >= 0; j--) {
-            BulletDef bullet = (BulletDef) GameState2.loadingLayer.getChildren().get(j);
+        for (int j = GameState2.allyBulletLayer.getChildren().size - 1; j >= 0; j--) {
+            BulletDef bullet = (BulletDef) GameState2.allyBulletLayer.getChildren().get(j);
             bullet.update(this);
             if (!bullet.isAlive()) {
-                GameState2.loadingLayer.removeActor(bullet);
+                GameState2.allyBulletLayer.removeActor(bullet);
             }
         }
-        for (int j = GameState2.popupLayer.getChildren().size - 1; j >= 0; j--) {
-            BulletDef bullet = (BulletDef) GameState2.popupLayer.getChildren().get(j);
+        for (int j = GameState2.enemyBulletLayer.getChildren().size - 1; j >= 0; j--) {
+            BulletDef bullet = (BulletDef) GameState2.enemyBulletLayer.getChildren().get(j);
             bullet.update(this);
             if (!bullet.isAlive()) {
-                GameState2.popupLayer.removeActor(bullet);
+                GameState2.enemyBulletLayer.removeActor(bullet);
             }
         }
     }
 
     private static void updateHazards() {
-        for (int j = GameState2.tutorialLayer.getChildren().size - 1; j >= 0; j--) {
-            ExplodeItem steam = (ExplodeItem) GameState2.tutorialLayer.getChildren().get(j);
-            steam.update();
-            if (!steam.isAlive()) {
-                GameState2.tutorialLayer.removeActor(steam);
+        for (int j = GameState2.grenadeLayer.getChildren().size - 1; j >= 0; j--) {
+            ExplodeItem hazard = (ExplodeItem) GameState2.grenadeLayer.getChildren().get(j);
+            hazard.update();
+            if (!hazard.isAlive()) {
+                GameState2.grenadeLayer.removeActor(hazard);
             }
         }
     }
@@ -780,7 +780,7 @@ public final class GameScreen extends BaseScreen {
                     item.placeAt((float) xValue, (float) (GameState2.designHeight * 2));
                     if (item.getX() > GameState2.designWidth / 2) item.setFlip(2);
                     else item.setFlip(0);
-                    GameState2.bulletLayer.addActor(item);
+                    GameState2.pickupLayer.addActor(item);
                     if (GameState2.bulletCount == 3 && GameState2.lastStage == 0)
                         Platform.bluetooth.setListener(new ScoreMessage(xValue));
                 }
@@ -802,7 +802,7 @@ public final class GameScreen extends BaseScreen {
                                 Rect place = mapLayer.getRect(Platform.randomInt(0, mapLayer.getCount() - 1));
                                 item.placeAt((float) Platform.randomInt(place.getLeft() + 20, place.getRight() - 20), (float) place.getBottom());
                                 item.showWithFade();
-                                GameState2.bulletLayer.addActor(item);
+                                GameState2.pickupLayer.addActor(item);
                                 if (GameState2.bulletCount == 3 && GameState2.lastStage == 0)
                                     Platform.bluetooth.setListener(new ItemSpawnMessage(item.phase, (int) item.getX(), (int) item.getY()));
                                 break;
@@ -821,7 +821,7 @@ public final class GameScreen extends BaseScreen {
                                 int yc = place.getBottom();
                                 item.placeAt((float) xc, (float) yc);
                                 item.showWithFade();
-                                GameState2.bulletLayer.addActor(item);
+                                GameState2.pickupLayer.addActor(item);
                                 if (GameState2.bulletCount == 3 && GameState2.lastStage == 0)
                                     Platform.bluetooth.setListener(new ItemSpawnMessage(item.phase, xc, yc));
                                 break;
@@ -832,31 +832,31 @@ public final class GameScreen extends BaseScreen {
             }
         }
         // Items update every tick even when spawning is off or left to the peer.
-        for (int j = GameState2.bulletLayer.getChildren().size - 1; j >= 0; j--) {
-            Popup item = (Popup) GameState2.bulletLayer.getChildren().get(j);
+        for (int j = GameState2.pickupLayer.getChildren().size - 1; j >= 0; j--) {
+            Popup item = (Popup) GameState2.pickupLayer.getChildren().get(j);
             item.update(this);
             if (!item.isAlive()) {
-                GameState2.bulletLayer.removeActor(item);
+                GameState2.pickupLayer.removeActor(item);
             }
         }
     }
 
     private static void updateEffects() {
-        for (int j = GameState2.resultLayer.getChildren().size - 1; j >= 0; j--) {
-            AnimatedActor burst = (AnimatedActor) GameState2.resultLayer.getChildren().get(j);
+        for (int j = GameState2.animationLayer.getChildren().size - 1; j >= 0; j--) {
+            AnimatedActor burst = (AnimatedActor) GameState2.animationLayer.getChildren().get(j);
             burst.update();
             if (!burst.isAlive()) {
-                GameState2.resultLayer.removeActor(burst);
+                GameState2.animationLayer.removeActor(burst);
             }
         }
     }
 
     private static void updateDecor() {
-        for (int j = GameState2.settingsLayer.getChildren().size - 1; j >= 0; j--) {
-            SensorOverlay sensorThink = (SensorOverlay) GameState2.settingsLayer.getChildren().get(j);
+        for (int j = GameState2.sensorLayer.getChildren().size - 1; j >= 0; j--) {
+            SensorOverlay sensorThink = (SensorOverlay) GameState2.sensorLayer.getChildren().get(j);
             sensorThink.update();
             if (!sensorThink.isAlive()) {
-                GameState2.settingsLayer.removeActor(sensorThink);
+                GameState2.sensorLayer.removeActor(sensorThink);
             }
         }
     }
@@ -885,46 +885,46 @@ public final class GameScreen extends BaseScreen {
         GameState2.mainScreen.setBatch(stage.getBatch());
         state = STATE_READY;
         GameState2.backgroundLayer = new Group();
-        GameState2.uiLayer = new Group();
-        GameState2.effectLayer = new Group();
-        GameState2.roleLayer = new Group();
-        GameState2.bulletLayer = new Group();
-        GameState2.itemLayer = new Group();
-        GameState2.stageEffectLayer = new Group();
-        GameState2.hudLayer = new Group();
-        GameState2.menuLayer = new Group();
-        GameState2.popupLayer = new Group();
-        GameState2.loadingLayer = new Group();
-        GameState2.tutorialLayer = new Group();
-        GameState2.resultLayer = new Group();
-        GameState2.gunLayer = new Group();
-        GameState2.pauseLayer = new Group();
-        GameState2.settingsLayer = new Group();
+        GameState2.midLayer = new Group();
+        GameState2.frontLayer = new Group();
+        GameState2.platformLayer = new Group();
+        GameState2.pickupLayer = new Group();
+        GameState2.enemyLayer = new Group();
+        GameState2.allyLayer = new Group();
+        GameState2.hostageLayer = new Group();
+        GameState2.thrownGunLayer = new Group();
+        GameState2.enemyBulletLayer = new Group();
+        GameState2.allyBulletLayer = new Group();
+        GameState2.grenadeLayer = new Group();
+        GameState2.animationLayer = new Group();
+        GameState2.foregroundLayer = new Group();
+        GameState2.labelLayer = new Group();
+        GameState2.sensorLayer = new Group();
         // The add order is the draw order. Later layers draw on top, so effects and labels cover
         // the roles and the map.
         stage.addActor(GameState2.backgroundLayer);
-        stage.addActor(GameState2.uiLayer);
-        stage.addActor(GameState2.effectLayer);
-        stage.addActor(GameState2.roleLayer);
-        stage.addActor(GameState2.bulletLayer);
-        stage.addActor(GameState2.itemLayer);
-        stage.addActor(GameState2.stageEffectLayer);
-        stage.addActor(GameState2.hudLayer);
-        stage.addActor(GameState2.menuLayer);
-        stage.addActor(GameState2.popupLayer);
-        stage.addActor(GameState2.loadingLayer);
-        stage.addActor(GameState2.tutorialLayer);
-        stage.addActor(GameState2.resultLayer);
-        stage.addActor(GameState2.gunLayer);
-        stage.addActor(GameState2.pauseLayer);
-        stage.addActor(GameState2.settingsLayer);
+        stage.addActor(GameState2.midLayer);
+        stage.addActor(GameState2.frontLayer);
+        stage.addActor(GameState2.platformLayer);
+        stage.addActor(GameState2.pickupLayer);
+        stage.addActor(GameState2.enemyLayer);
+        stage.addActor(GameState2.allyLayer);
+        stage.addActor(GameState2.hostageLayer);
+        stage.addActor(GameState2.thrownGunLayer);
+        stage.addActor(GameState2.enemyBulletLayer);
+        stage.addActor(GameState2.allyBulletLayer);
+        stage.addActor(GameState2.grenadeLayer);
+        stage.addActor(GameState2.animationLayer);
+        stage.addActor(GameState2.foregroundLayer);
+        stage.addActor(GameState2.labelLayer);
+        stage.addActor(GameState2.sensorLayer);
         // Fixed pool sizes. Code that fills these arrays must stay within 128, 16, 8, 8 and 16
         // entries.
-        GameState2.weapons = new BulletDef[128];
-        GameState2.items = new RoleDef[16];
-        GameState2.bullets = new BulletDef2[8];
-        GameState2.roles = new CasingEffect[8];
-        GameState2.guns = new AnimatedActor[16];
+        GameState2.bulletPool = new BulletDef[128];
+        GameState2.flamePool = new RoleDef[16];
+        GameState2.spareBulletPool = new BulletDef2[8];
+        GameState2.casingPool = new CasingEffect[8];
+        GameState2.animationPool = new AnimatedActor[16];
         // All three atlases come from the folder "stage" + stageNumber + "/" under mapPath, and
         // are disposed in onDispose.
         bgAtlas = Platform.loadAtlas(GameState2.mapPath + "stage" + AiMode.stageNumber + "/", "stageBg" + AiMode.stageNumber, false);
@@ -947,19 +947,19 @@ public final class GameScreen extends BaseScreen {
         // with height 480, layer21 200 and layer2 400, the front layer goes to -60 and the mid
         // layer to 140.
         layer3Image.setY(frontRegion.getRegionHeight() + (GameState2.designHeight - frontRegion.getRegionHeight() - layer3Region.getRegionHeight()) / 2);
-        GameState2.uiLayer.addActor(layer3Image);
+        GameState2.midLayer.addActor(layer3Image);
         Image frontImage = new Image(frontRegion);
         frontImage.setX((GameState2.designWidth - frontRegion.getRegionWidth()) / 2);
         frontImage.setY((GameState2.designHeight - frontRegion.getRegionHeight() - layer3Region.getRegionHeight()) / 2);
-        GameState2.effectLayer.addActor(frontImage);
+        GameState2.frontLayer.addActor(frontImage);
         mapLayer = new FireEffect(midAtlas, GameState2.mapPath + "stage" + AiMode.stageNumber + "/", "layer3");
         mapLayer.centerAt((float) (GameState2.designWidth / 2), (float) (GameState2.designHeight / 2));
-        GameState2.roleLayer.addActor(mapLayer);
-        // Stage 5 adds a layer4 in gunLayer, which draws above the roles and effects.
+        GameState2.platformLayer.addActor(mapLayer);
+        // Stage 5 adds a layer4 in foregroundLayer, which draws above the roles and effects.
         if (AiMode.stageNumber == 5) {
             FireEffect layer4 = new FireEffect(midAtlas, GameState2.mapPath + "stage" + AiMode.stageNumber + "/", "layer4");
             layer4.centerAt((float) (GameState2.designWidth / 2), (float) (GameState2.designHeight / 2));
-            GameState2.gunLayer.addActor(layer4);
+            GameState2.foregroundLayer.addActor(layer4);
         }
         // Despite their names, minY and maxY end up holding the leftmost left edge and the
         // rightmost right edge of all platform rects.
@@ -998,7 +998,7 @@ public final class GameScreen extends BaseScreen {
                     focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.deviceId, GameState2.findUnitByName(GameState2.deviceId));
                     focusRole.setup(this, true, true, GameState2.enemyCount, true, GameState2.deviceName, 0, 0,
                                     GameState2.selectedRole, GameState2.currentStage, GameState2.selectedGun);
-                    GameState2.stageEffectLayer.addActor(focusRole);
+                    GameState2.allyLayer.addActor(focusRole);
                     break;
                 case 3:
                     focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.deviceId, GameState2.findUnitByName(GameState2.deviceId));
@@ -1008,7 +1008,7 @@ public final class GameScreen extends BaseScreen {
                     // side adds it locally, while the other side only sends it to the peer.
                     focusRole.setNickname(Platform.bluetooth.getName());
                     if (GameState2.lastStage == 0) {
-                        GameState2.stageEffectLayer.addActor(focusRole);
+                        GameState2.allyLayer.addActor(focusRole);
                     } else {
                         Platform.bluetooth.setListener(new PlayerSyncMessage(focusRole));
                     }
@@ -1017,7 +1017,7 @@ public final class GameScreen extends BaseScreen {
                     focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.deviceId, GameState2.findUnitByName(GameState2.deviceId));
                     focusRole.setup(this, true, true, GameState2.enemyCount, true, GameState2.deviceName, 0, 0,
                                     GameState2.selectedRole, GameState2.currentStage, GameState2.selectedGun);
-                    GameState2.stageEffectLayer.addActor(focusRole);
+                    GameState2.allyLayer.addActor(focusRole);
                     // When killCount is 2, mode 4 adds a second, non-local role on the player's
                     // team at a spawn from pickSpawn.
                     switch (GameState2.killCount) {
@@ -1025,7 +1025,7 @@ public final class GameScreen extends BaseScreen {
                             int[] pick = AiMode.pickSpawn();
                             PlayerActor newRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.deviceId, GameState2.findUnitByName(GameState2.deviceId));
                             newRole.setup(this, true, true, GameState2.enemyCount, false, GameResources.getInstance().randomName(), pick[0], pick[1], pick[2], pick[3], pick[4]);
-                            GameState2.stageEffectLayer.addActor(newRole);
+                            GameState2.allyLayer.addActor(newRole);
                             break;
                         default:
                             break;
@@ -1113,44 +1113,44 @@ public final class GameScreen extends BaseScreen {
         // Layers are cleared before the atlases are disposed, because their images use those
         // atlases' textures.
         GameState2.backgroundLayer.clear();
-        GameState2.uiLayer.clear();
-        GameState2.effectLayer.clear();
-        GameState2.roleLayer.clear();
-        GameState2.gunLayer.clear();
-        GameState2.bulletLayer.clear();
-        GameState2.itemLayer.clear();
-        GameState2.stageEffectLayer.clear();
-        GameState2.hudLayer.clear();
-        GameState2.menuLayer.clear();
-        GameState2.popupLayer.clear();
-        GameState2.loadingLayer.clear();
-        GameState2.tutorialLayer.clear();
-        GameState2.resultLayer.clear();
-        GameState2.pauseLayer.clear();
-        GameState2.settingsLayer.clear();
-        for (int k = 0; k < GameState2.weapons.length; k++) {
-            if (GameState2.weapons[k] != null) {
-                GameState2.weapons[k] = null;
+        GameState2.midLayer.clear();
+        GameState2.frontLayer.clear();
+        GameState2.platformLayer.clear();
+        GameState2.foregroundLayer.clear();
+        GameState2.pickupLayer.clear();
+        GameState2.enemyLayer.clear();
+        GameState2.allyLayer.clear();
+        GameState2.hostageLayer.clear();
+        GameState2.thrownGunLayer.clear();
+        GameState2.enemyBulletLayer.clear();
+        GameState2.allyBulletLayer.clear();
+        GameState2.grenadeLayer.clear();
+        GameState2.animationLayer.clear();
+        GameState2.labelLayer.clear();
+        GameState2.sensorLayer.clear();
+        for (int k = 0; k < GameState2.bulletPool.length; k++) {
+            if (GameState2.bulletPool[k] != null) {
+                GameState2.bulletPool[k] = null;
             }
         }
-        for (int k = 0; k < GameState2.bullets.length; k++) {
-            if (GameState2.bullets[k] != null) {
-                GameState2.bullets[k] = null;
+        for (int k = 0; k < GameState2.spareBulletPool.length; k++) {
+            if (GameState2.spareBulletPool[k] != null) {
+                GameState2.spareBulletPool[k] = null;
             }
         }
-        for (int k = 0; k < GameState2.items.length; k++) {
-            if (GameState2.items[k] != null) {
-                GameState2.items[k] = null;
+        for (int k = 0; k < GameState2.flamePool.length; k++) {
+            if (GameState2.flamePool[k] != null) {
+                GameState2.flamePool[k] = null;
             }
         }
-        for (int k = 0; k < GameState2.roles.length; k++) {
-            if (GameState2.roles[k] != null) {
-                GameState2.roles[k] = null;
+        for (int k = 0; k < GameState2.casingPool.length; k++) {
+            if (GameState2.casingPool[k] != null) {
+                GameState2.casingPool[k] = null;
             }
         }
-        for (int k = 0; k < GameState2.guns.length; k++) {
-            if (GameState2.guns[k] != null) {
-                GameState2.guns[k] = null;
+        for (int k = 0; k < GameState2.animationPool.length; k++) {
+            if (GameState2.animationPool[k] != null) {
+                GameState2.animationPool[k] = null;
             }
         }
         midAtlas.dispose();
@@ -1223,7 +1223,7 @@ public final class GameScreen extends BaseScreen {
      */
     public final void spawnReplacement(PlayerActor clone) {
         if (clone.ally) {
-            if (hasSingleActive(GameState2.stageEffectLayer)) {
+            if (hasSingleActive(GameState2.allyLayer)) {
                 PlayerActor newRole = clone.ghost;
                 newRole.setup(this, true, true, clone.team, false, clone.spriteName + "*",
                         clone.bulletType,
@@ -1232,10 +1232,10 @@ public final class GameScreen extends BaseScreen {
                         clone.lastState,
                         clone.lastEquip);
                 newRole.spawnAt(clone);
-                GameState2.stageEffectLayer.addActor(newRole);
+                GameState2.allyLayer.addActor(newRole);
             }
         } else {
-            if (hasSingleActive(GameState2.itemLayer)) {
+            if (hasSingleActive(GameState2.enemyLayer)) {
                 PlayerActor newRole = clone.ghost;
                 newRole.setup(this, true, false, clone.team, false, clone.spriteName + "*",
                         clone.bulletType,
@@ -1244,7 +1244,7 @@ public final class GameScreen extends BaseScreen {
                         clone.lastState,
                         clone.lastEquip);
                 newRole.spawnAt(clone);
-                GameState2.itemLayer.addActor(newRole);
+                GameState2.enemyLayer.addActor(newRole);
             }
         }
     }

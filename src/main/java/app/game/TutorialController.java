@@ -39,7 +39,7 @@ public final class TutorialController
 		}
 		else
 		{
-			GameState2.pauseLayer.addActor(bubble);
+			GameState2.labelLayer.addActor(bubble);
 		}
 	}
 
@@ -132,7 +132,7 @@ public final class TutorialController
 							GameState2.findUnitByName("role-ct1"));
 					screen.focusRole.setup(screen, true, true, 0, true, GameState2.deviceName, 0, 0, 0, 4, -1);
 					screen.focusRole.placeAt(ScaleHelper.scaleWidth(360), GameState2.designHeight * 2);
-					GameState2.stageEffectLayer.addActor(screen.focusRole);
+					GameState2.allyLayer.addActor(screen.focusRole);
 					addStepActor(steps[stepIndex], true);
 					screen.effects.controls.bombButton.flag = true;
 					break;
@@ -150,7 +150,7 @@ public final class TutorialController
 							null);
 					hostage.setup(screen, false, false, 0, false, "", -1, 0, -1, 0, -1);
 					hostage.placeAt(ScaleHelper.scaleWidth(200), ScaleHelper.scaleHeight(520));
-					GameState2.hudLayer.addActor(hostage);
+					GameState2.hostageLayer.addActor(hostage);
 					addStepActor(steps[stepIndex], false);
 				}
 					break;
@@ -164,7 +164,7 @@ public final class TutorialController
 							null);
 					hostage.setup(screen, false, false, 0, false, "", -1, 0, -1, 0, -1);
 					hostage.placeAt(ScaleHelper.scaleWidth(200), ScaleHelper.scaleHeight(620));
-					GameState2.hudLayer.addActor(hostage);
+					GameState2.hostageLayer.addActor(hostage);
 					addStepActor(steps[stepIndex], false);
 				}
 					break;
@@ -178,7 +178,7 @@ public final class TutorialController
 							null);
 					hostage.setup(screen, false, false, 0, false, "", -1, 0, -1, 0, -1);
 					hostage.placeAt(ScaleHelper.scaleWidth(340), ScaleHelper.scaleHeight(280));
-					GameState2.hudLayer.addActor(hostage);
+					GameState2.hostageLayer.addActor(hostage);
 					addStepActor(steps[stepIndex], false);
 				}
 					break;
@@ -193,8 +193,8 @@ public final class TutorialController
 					target.setup(screen, false, false, 0, false, "", -1, 0, -1, 0, -1);
 					target.placeAt(ScaleHelper.scaleWidth(630), ScaleHelper.scaleHeight(345));
 					target.setHealth(2);
-					GameState2.itemLayer.addActor(target);
-					GameState2.resultLayer.addActor(
+					GameState2.enemyLayer.addActor(target);
+					GameState2.animationLayer.addActor(
 							AnimatedActor.create(
 									"disappear",
 									ScaleHelper.scaleWidth(630),
@@ -214,8 +214,8 @@ public final class TutorialController
 					target.setup(screen, false, false, 0, false, "", -1, 0, -1, 0, -1);
 					target.placeAt(ScaleHelper.scaleWidth(150), ScaleHelper.scaleHeight(260));
 					target.setHealth(0);
-					GameState2.itemLayer.addActor(target);
-					GameState2.resultLayer.addActor(
+					GameState2.enemyLayer.addActor(target);
+					GameState2.animationLayer.addActor(
 							AnimatedActor.create(
 									"disappear",
 									ScaleHelper.scaleWidth(150),
@@ -247,7 +247,7 @@ public final class TutorialController
 						popup.setFlip(0);
 					}
 
-					GameState2.bulletLayer.addActor(popup);
+					GameState2.pickupLayer.addActor(popup);
 					addStepActor(steps[stepIndex], false);
 					screen.effects.controls.fireButton.flag = false;
 				}
@@ -272,7 +272,7 @@ public final class TutorialController
 								GameState2.findUnitByName("role-t3"));
 						role.setup(screen, true, false, 1, false, "", 0, 0, 0, 0, -1);
 						role.placeAt(ScaleHelper.scaleWidth(550), GameState2.designHeight * 2);
-						GameState2.itemLayer.addActor(role);
+						GameState2.enemyLayer.addActor(role);
 					}
 					else
 					{
@@ -331,12 +331,12 @@ public final class TutorialController
 
 				case 5:
 					// Bubble removal and step advance are separate. The bubble goes once targets
-					// are cleared, but the step waits until itemLayer is empty.
+					// are cleared, but the step waits until enemyLayer is empty.
 					if (screen.effects.controls.fireButton.isCleared())
 					{
 						steps[stepIndex].remove();
 					}
-					if (GameState2.itemLayer.getChildren().size <= 0)
+					if (GameState2.enemyLayer.getChildren().size <= 0)
 					{
 						advanceStep();
 					}
@@ -347,14 +347,14 @@ public final class TutorialController
 					{
 						steps[stepIndex].remove();
 					}
-					if (GameState2.itemLayer.getChildren().size <= 0)
+					if (GameState2.enemyLayer.getChildren().size <= 0)
 					{
 						advanceStep();
 					}
 					break;
 
 				case 7:
-					if (GameState2.bulletLayer.getChildren().size <= 0)
+					if (GameState2.pickupLayer.getChildren().size <= 0)
 					{
 						steps[stepIndex].remove();
 						advanceStep();
@@ -362,7 +362,7 @@ public final class TutorialController
 					break;
 
 				case 8:
-					if (GameState2.itemLayer.getChildren().size <= 0)
+					if (GameState2.enemyLayer.getChildren().size <= 0)
 					{
 						steps[stepIndex].remove();
 						// Step 8 never advances, so update keeps landing here. The null check

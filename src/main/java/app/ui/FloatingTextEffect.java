@@ -37,7 +37,7 @@ public final class FloatingTextEffect {
         // Grows from 0.1 to full scale in 0.2 s, holds 0.2 s, shrinks back in 0.2 s, then removes
         // itself: 0.6 s in all.
         image.addAction(Actions.sequence(Actions.scaleTo(1.0f, 1.0f, 0.2f), Actions.delay(0.2f), Actions.scaleTo(0.1f, 0.1f, 0.2f), Actions.run(new RemoveImageTask(this, image))));
-        GameState2.pauseLayer.addActor(image);
+        GameState2.labelLayer.addActor(image);
         // No count label is shown at zero hits.
         if (playerActor.hits > 0) {
             NumberLabel numberLabel = new NumberLabel(GameResources.getInstance().unusedAtlasB.findRegion("num01"), 16);
@@ -47,7 +47,7 @@ public final class FloatingTextEffect {
             numberLabel.getColor().a = 0.9f;
             numberLabel.setRotation(this.rotation);
             numberLabel.addAction(Actions.sequence(Actions.scaleTo(1.0f, 1.0f, 0.2f), Actions.delay(0.2f), Actions.scaleTo(0.1f, 0.1f, 0.2f), Actions.run(new RemoveNumberTask(this, numberLabel))));
-            GameState2.pauseLayer.addActor(numberLabel);
+            GameState2.labelLayer.addActor(numberLabel);
         }
     }
 }

@@ -14,14 +14,14 @@ import static app.game.GameState2.designWidth;
 import static app.game.GameState2.gunMap;
 import static app.game.GameState2.isOnline;
 import static app.game.GameState2.isPaused;
-import static app.game.GameState2.itemLayer;
+import static app.game.GameState2.enemyLayer;
 import static app.game.GameState2.maxSprites;
 import static app.game.GameState2.onlineScore;
 import static app.game.GameState2.payCode;
 import static app.game.GameState2.playerCount;
 import static app.game.GameState2.quality;
 import static app.game.GameState2.rankLevels;
-import static app.game.GameState2.stageEffectLayer;
+import static app.game.GameState2.allyLayer;
 import static app.game.PersistenceStore.coins;
 import static app.game.data.Platform.randomInt;
 import app.game.data.Platform;
@@ -78,12 +78,12 @@ public final class RoundEndScreen {
         stage.addAction(Actions.sequence(Actions.delay(0.4f), Actions.fadeIn(0.8f)));
         Gdx.input.setInputProcessor(stage);
         // star rating from the player's kills and deaths
-        if(game.focusRole.kills >= itemLayer.getChildren().size*5 && game.focusRole.deaths <= 0){
-            // Thresholds scale with the itemLayer child count n. Three stars need at least 5n
+        if(game.focusRole.kills >= enemyLayer.getChildren().size*5 && game.focusRole.deaths <= 0){
+            // Thresholds scale with the enemyLayer child count n. Three stars need at least 5n
             // kills and no deaths; two need 5n/2 (integer division) and at most 2 deaths; one
             // needs any kill and at most 4 deaths. With n = 3 that is 15 and 7 kills.
             starCount = 3;
-        }else if(game.focusRole.kills >= itemLayer.getChildren().size*5/2 && game.focusRole.deaths <= 2){
+        }else if(game.focusRole.kills >= enemyLayer.getChildren().size*5/2 && game.focusRole.deaths <= 2){
             starCount = 2;
         }else if(game.focusRole.kills > 0 && game.focusRole.deaths <= 4){
             starCount = 1;
@@ -300,16 +300,16 @@ public final class RoundEndScreen {
         Group foes = null;
 
         // team must be 0 or 1; no other value assigns the groups read below. Team 0 sees
-        // stageEffectLayer as friends, team 1 sees itemLayer.
+        // allyLayer as friends, team 1 sees enemyLayer.
         switch(team){
             case 0:
-                foes = itemLayer;
-                friends = stageEffectLayer;
+                foes = enemyLayer;
+                friends = allyLayer;
                 break;
 
             case 1:
-                foes = stageEffectLayer;
-                friends = itemLayer;
+                foes = allyLayer;
+                friends = enemyLayer;
                 break;
         }
 
@@ -350,7 +350,7 @@ public final class RoundEndScreen {
                 content.addActor(label);
 
                 // Rows default to the loss cost shown as a negative. In mode 0 only
-                // stageEffectLayer rows show reward, whatever the team. In mode 4 the winning
+                // allyLayer rows show reward, whatever the team. In mode 4 the winning
                 // side's rows show the player's reward on the player's own team and a random
                 // rewardTable entry otherwise, drawn once per row.
                 int mastery = -cost;

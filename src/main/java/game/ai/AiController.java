@@ -165,8 +165,8 @@ public final class AiController {
             // kept, finished or not.
             exitEntity = null;
             Popup nearestItem = null;
-            for (int i = 0; i < GameState2.bulletLayer.getChildren().size; i++) {
-                Popup item = (Popup) GameState2.bulletLayer.getChildren().get(i);
+            for (int i = 0; i < GameState2.pickupLayer.getChildren().size; i++) {
+                Popup item = (Popup) GameState2.pickupLayer.getChildren().get(i);
                 if (fighter.bulletType >= 3) {
                     if (item.phase == 5) {
                         exitEntity = item;

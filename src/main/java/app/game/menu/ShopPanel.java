@@ -209,17 +209,17 @@ public final class ShopPanel implements Callback {
       this.gemPriceLabel.setTouchable(Touchable.disabled);
       this.buyPanel.addActor(this.gemPriceLabel);
       
-      Label purchaseTitle = new Label("金币购买", new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.BLACK));
-      purchaseTitle.setFontScale(1.2F);
-      purchaseTitle.setPosition(this.goldPriceLabel.getX() + this.goldPriceLabel.getWidth() / 2.0F - purchaseTitle.getPrefWidth() / 2.0F, ScaleHelper.scaleHeight(70.0F));
-      purchaseTitle.setTouchable(Touchable.disabled);
-      this.buyPanel.addActor(purchaseTitle);
+      Label goldPurchaseTitle = new Label("金币购买", new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.BLACK));
+      goldPurchaseTitle.setFontScale(1.2F);
+      goldPurchaseTitle.setPosition(this.goldPriceLabel.getX() + this.goldPriceLabel.getWidth() / 2.0F - goldPurchaseTitle.getPrefWidth() / 2.0F, ScaleHelper.scaleHeight(70.0F));
+      goldPurchaseTitle.setTouchable(Touchable.disabled);
+      this.buyPanel.addActor(goldPurchaseTitle);
       
-      Label purchaseTitleO = new Label("钻石购买", new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.BLACK));
-      purchaseTitleO.setFontScale(1.2F);
-      purchaseTitleO.setPosition(this.gemBuyButton.getX() + this.gemBuyButton.getWidth() / 2.0F - purchaseTitleO.getPrefWidth() / 2.0F, ScaleHelper.scaleHeight(70.0F));
-      purchaseTitleO.setTouchable(Touchable.disabled);
-      this.buyPanel.addActor(purchaseTitleO);
+      Label gemPurchaseTitle = new Label("钻石购买", new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.BLACK));
+      gemPurchaseTitle.setFontScale(1.2F);
+      gemPurchaseTitle.setPosition(this.gemBuyButton.getX() + this.gemBuyButton.getWidth() / 2.0F - gemPurchaseTitle.getPrefWidth() / 2.0F, ScaleHelper.scaleHeight(70.0F));
+      gemPurchaseTitle.setTouchable(Touchable.disabled);
+      this.buyPanel.addActor(gemPurchaseTitle);
       
       this.nameLabel = new Label("GUN NAME", new Label.LabelStyle(this.assets.bitmapFont, Color.BLUE));
       this.nameLabel.setPosition(ScaleHelper.scaleWidth(450.0F), ScaleHelper.scaleHeight(325.0F));

@@ -79,10 +79,10 @@ public final class Cannon extends AnimatedActor
 		if (GameConfig.particlesEnabled)
 		{
 			RoleDef fx = RoleDef.spawnAt(x + getX(), getY() + 10);
-			GameState2.resultLayer.addActor(fx);
+			GameState2.animationLayer.addActor(fx);
 			
 			fx = RoleDef.spawnAt(y + getX(), getY() + 10);
-			GameState2.resultLayer.addActor(fx);
+			GameState2.animationLayer.addActor(fx);
 		}
 		
 		// out of ammo: drop a falling copy and deactivate
@@ -94,7 +94,7 @@ public final class Cannon extends AnimatedActor
 			auxiliary.falling = true;
 			auxiliary.getColor().a = 1;
 			
-			GameState2.resultLayer.addActor(auxiliary);
+			GameState2.animationLayer.addActor(auxiliary);
 			
 			setActive(false);
 		}

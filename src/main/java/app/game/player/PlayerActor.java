@@ -319,16 +319,16 @@ public final class PlayerActor extends FireEffect
 
 		if (this.ally)
 		{
-			GameState2.loadingLayer.addActor(BulletDef.create(bulletName, x, y, angle, direction, source, ally, type, this));
+			GameState2.allyBulletLayer.addActor(BulletDef.create(bulletName, x, y, angle, direction, source, ally, type, this));
 			return;
 		}
-		GameState2.popupLayer.addActor(BulletDef.create(bulletName, x, y, angle, direction, source, ally, type, this));
+		GameState2.enemyBulletLayer.addActor(BulletDef.create(bulletName, x, y, angle, direction, source, ally, type, this));
 	}
 
 	private void spawnCasing(float x, float y)
 	{
 		if (GameConfig.particlesEnabled)
-			GameState2.resultLayer.addActor(CasingEffect.create(x, y, direction));
+			GameState2.animationLayer.addActor(CasingEffect.create(x, y, direction));
 	}
 
 	private void takeDamage(int amount)
@@ -342,23 +342,23 @@ public final class PlayerActor extends FireEffect
 		{
 			remove();
 			AudioManager.playSound((Sound)GameState2.gunMap.get("explode.mp3"));
-			GameState2.resultLayer.addActor(AnimatedActor.create("disappear", getX(), getY(), 0));
+			GameState2.animationLayer.addActor(AnimatedActor.create("disappear", getX(), getY(), 0));
 		}
 	}
 
 	private void die()
 	{
-		GameState2.resultLayer.addActor(AnimatedActor.create("disappear", getX(), getY(), direction));
+		GameState2.animationLayer.addActor(AnimatedActor.create("disappear", getX(), getY(), direction));
 		this.deathCounter = -1;
 		// Allies live in effectGroup and others in rocketGroup, the same split setup gives the AI.
 		if (this.ally)
 		{
-			GameState2.stageEffectLayer.removeActor(this);
+			GameState2.allyLayer.removeActor(this);
 			nameLabel.remove();
 			return;
 		}
 
-		GameState2.itemLayer.removeActor(this);
+		GameState2.enemyLayer.removeActor(this);
 		nameLabel.remove();
 	}
 
@@ -706,7 +706,7 @@ public final class PlayerActor extends FireEffect
 
 			if (knockSpeed > 0.0F)
 			{
-				moveBy((float)(knockSpeed * Math.sin(knockAngle * 3.141592653589793D / 180.0D)), -(float)(knockSpeed * Math.cos(knockAngle * 3.141592653589793D / 180.0D)));
+				moveBy((float)(knockSpeed * Math.sin(knockAngle * Math.PI / 180.0D)), -(float)(knockSpeed * Math.cos(knockAngle * Math.PI / 180.0D)));
 
 				knockSpeed -= knockDecay;
 			}
@@ -733,7 +733,7 @@ public final class PlayerActor extends FireEffect
 			if (this.rocket.getX() <= -GameState2.designHeight)
 			{
 				this.rocket.setActive(false);
-				GameState2.tutorialLayer.removeActor(this.rocket);
+				GameState2.grenadeLayer.removeActor(this.rocket);
 			}
 
 			this.weapon.tryFire(this);
@@ -1009,9 +1009,9 @@ public final class PlayerActor extends FireEffect
 		this.healthBar = new PointerArrow(screen.stage);
 
 		if (ally)
-			this.aimHelper = new AiController(this, GameState2.stageEffectLayer, GameState2.itemLayer);
+			this.aimHelper = new AiController(this, GameState2.allyLayer, GameState2.enemyLayer);
 		else {
-			this.aimHelper = new AiController(this, GameState2.itemLayer, GameState2.stageEffectLayer);
+			this.aimHelper = new AiController(this, GameState2.enemyLayer, GameState2.allyLayer);
 		}
 
 		// reset() uses the shield and may toggle it, so the shield must be cloned before reset
@@ -1055,7 +1055,7 @@ public final class PlayerActor extends FireEffect
 				weapon = new Turret((Turret)GameState2.bulletList.get(index));
 
 				if (GameConfig.particlesEnabled)
-					GameState2.pauseLayer.addActor(new FloatingLabel(weapon.displayName, getX(), getY() + ScaleHelper.scaleHeight(60.0F)));
+					GameState2.labelLayer.addActor(new FloatingLabel(weapon.displayName, getX(), getY() + ScaleHelper.scaleHeight(60.0F)));
 			}
 		}
 
@@ -1222,7 +1222,7 @@ public final class PlayerActor extends FireEffect
 
 				halo.addAction(Actions.scaleTo(0.1F, 0.1F, 1.0F));
 
-				GameState2.resultLayer.addActor(halo);
+				GameState2.animationLayer.addActor(halo);
 			}
 
 			this.falling = true;
@@ -1310,7 +1310,7 @@ public final class PlayerActor extends FireEffect
 
 		ExplodeItem thrown = (ExplodeItem)this.rocket.clone();
 		thrown.launch(getX(), getY(), this.chargePower, this.direction, this.world, this);
-		GameState2.tutorialLayer.addActor(thrown);
+		GameState2.grenadeLayer.addActor(thrown);
 		this.actionMode = 5;
 		this.charging = false;
 		this.chargePower = 2.0F;
@@ -1441,7 +1441,7 @@ public final class PlayerActor extends FireEffect
 					AudioManager.playSound((Sound)GameState2.gunMap.get("dead3.mp3"));
 
 				if (!this.controlled)
-					GameState2.itemLayer.clear();
+					GameState2.enemyLayer.clear();
 			}
 			else if ((GameState2.bulletCount == 5) || (GameState2.bulletCount == 1))
 			{

@@ -235,7 +235,7 @@ public final class Turret extends FireEffect
 		this.update();		
 	}
 	
-	public void tryFire(PlayerActor po)
+	public void tryFire(PlayerActor owner)
 	{	
 		// Firing starts only after the cooldown reaches zero. Attack types other than 0, 1 and 2
 		// do nothing here.
@@ -244,24 +244,24 @@ public final class Turret extends FireEffect
 			switch (attackType)
 			{
 				case 0:	
-					po.setAction(po.actionShootHeld);		
+					owner.setAction(owner.actionShootHeld);		
 					this.reloading = true;
 					break;
 				case 1:
 				case 2:
 					// throw a copy of this weapon away from the player
-					Turret temp = (Turret) this.clone();
-					int oop = po.direction;	
+					Turret thrown = (Turret) this.clone();
+					int side = owner.direction;	
 					
-					float ox = po.getX();
-					float oy = po.getY();
+					float ox = owner.getX();
+					float oy = owner.getY();
 					
-					temp.setAnimation(4, -1);
-					temp.launchSide = oop;
+					thrown.setAnimation(4, -1);
+					thrown.launchSide = side;
 					
-					temp.setX(ox);
-					temp.setY(oy);
-					temp.launched = true;
+					thrown.setX(ox);
+					thrown.setY(oy);
+					thrown.launched = true;
 					
 					int prob = Platform.randomInt(0, 100);
 					
@@ -269,15 +269,15 @@ public final class Turret extends FireEffect
 					// 10.
 					if (prob > 50)
 					{
-						temp.launchStep = - Platform.randomInt(5, 10);
+						thrown.launchStep = - Platform.randomInt(5, 10);
 					}
 					else {
-						temp.launchStep = Platform.randomInt(5, 10);
+						thrown.launchStep = Platform.randomInt(5, 10);
 					}					
 					
-					GameState2.menuLayer.addActor(temp);	
+					GameState2.thrownGunLayer.addActor(thrown);	
 					
-					po.equip(true, po.lastState);
+					owner.equip(true, owner.lastState);
 					break;
 			}			
 		}
@@ -288,14 +288,14 @@ public final class Turret extends FireEffect
 			case stateWait:
 				if (timerDone()) 
 				{					
-					po.setAction(po.actionIdle);
+					owner.setAction(owner.actionIdle);
 				}
 				break;
 				
 			case stateFire:
 				if (timerDone()) 
 				{					
-					po.setAction(po.actionIdle);
+					owner.setAction(owner.actionIdle);
 				}
 				break;
 				
@@ -304,7 +304,7 @@ public final class Turret extends FireEffect
 			case stateReset:				
 				if (timerDone()) 
 				{					
-					po.setAction(po.actionIdle);
+					owner.setAction(owner.actionIdle);
 					reloading = false;										
 					lastSoundIndex = -1;
 					cooldownLeft = reloadTime;	

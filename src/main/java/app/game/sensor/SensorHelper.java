@@ -13,7 +13,7 @@ public final class SensorHelper {
 	public SensorHelper(int sensorType) {
 		atlas = new TextureAtlas(Gdx.files.internal(GameState2.stageEffectPath + "stageEffect.atlas"));
 		for (int i = 0; i < COUNT; i++) {
-			GameState2.settingsLayer.addActor(new SensorOverlay(atlas, "sensor" + sensorType));
+			GameState2.sensorLayer.addActor(new SensorOverlay(atlas, "sensor" + sensorType));
 		}
 	}
 

@@ -57,7 +57,7 @@ public abstract class PlayerState {
 
 	/** The peer's fighter of that name in this match, or null. */
 	protected static PlayerActor remoteFighter(String name) {
-		for (Group side : new Group[] {GameState2.stageEffectLayer, GameState2.itemLayer}) {
+		for (Group side : new Group[] {GameState2.allyLayer, GameState2.enemyLayer}) {
 			for (Actor actor : side.getChildren()) {
 				PlayerActor fighter = (PlayerActor) actor;
 				if (!fighter.controlled && fighter.spriteName.equals(name)) {

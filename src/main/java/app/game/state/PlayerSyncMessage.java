@@ -57,6 +57,6 @@ public final class PlayerSyncMessage extends PlayerState {
 	protected void apply() {
 		PlayerActor fighter = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, sprite, GameState2.findUnitByName(sprite));
 		fighter.setup(screen, true, !ally, team, false, name, setup[0], setup[1], setup[2], setup[3], setup[4]);
-		(fighter.ally ? GameState2.stageEffectLayer : GameState2.itemLayer).addActor(fighter);
+		(fighter.ally ? GameState2.allyLayer : GameState2.enemyLayer).addActor(fighter);
 	}
 }

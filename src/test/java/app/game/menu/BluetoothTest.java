@@ -64,13 +64,13 @@ public class BluetoothTest {
 		GameScreen match = (GameScreen) Game.screen();
 		assertEquals("the guest sends its fighter", 10, fromGuest.readInt());
 
-		int crates = Game.onGame(() -> GameState2.bulletLayer.getChildren().size);
+		int crates = Game.onGame(() -> GameState2.pickupLayer.getChildren().size);
 		toGuest.writeInt(12);
 		toGuest.writeInt(300);
 		toGuest.flush();
-		Game.waitFor("the host's crate", () -> GameState2.bulletLayer.getChildren().size > crates);
+		Game.waitFor("the host's crate", () -> GameState2.pickupLayer.getChildren().size > crates);
 
-		int fighters = Game.onGame(() -> GameState2.itemLayer.getChildren().size + GameState2.stageEffectLayer.getChildren().size);
+		int fighters = Game.onGame(() -> GameState2.enemyLayer.getChildren().size + GameState2.allyLayer.getChildren().size);
 		toGuest.writeInt(10);
 		toGuest.writeInt(0);
 		toGuest.writeBoolean(true);
@@ -80,7 +80,7 @@ public class BluetoothTest {
 			toGuest.writeInt(value);
 		}
 		toGuest.flush();
-		Game.waitFor("the host's fighter", () -> GameState2.itemLayer.getChildren().size + GameState2.stageEffectLayer.getChildren().size > fighters);
+		Game.waitFor("the host's fighter", () -> GameState2.enemyLayer.getChildren().size + GameState2.allyLayer.getChildren().size > fighters);
 
 		Game.waitFor("the guest's own fighter", () -> match.focusRole != null);
 		Game.onGame(() -> {

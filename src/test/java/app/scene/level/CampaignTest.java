@@ -118,7 +118,7 @@ public class CampaignTest {
 		Stage hud = match.effects.stage;
 		float startX = player.getX();
 		Game.hold(match.effects.controls.fireButton.actor, 1000);
-		Game.waitFor("bullets", () -> GameState2.loadingLayer.getChildren().size > 0 || player.weapon.cooldownLeft < player.weapon.reloadTime);
+		Game.waitFor("bullets", () -> GameState2.allyBulletLayer.getChildren().size > 0 || player.weapon.cooldownLeft < player.weapon.reloadTime);
 		float groundY = player.getY();
 		Game.hold(match.effects.controls.jumpButton.actor, 300);
 		Game.waitFor("a jump", () -> player.getY() > groundY);
@@ -176,9 +176,9 @@ public class CampaignTest {
 		Game.waitForScreen(GameScreen.class);
 		assertFalse("the guide over once a match starts", app.game.GameConfig.guideDone);
 		GameScreen match = (GameScreen) Game.screen();
-		Game.waitFor("the opponent", () -> GameState2.itemLayer != null && GameState2.itemLayer.getChildren().size == 1);
+		Game.waitFor("the opponent", () -> GameState2.enemyLayer != null && GameState2.enemyLayer.getChildren().size == 1);
 		Game.onGame(() -> {
-			PlayerActor opponent = (PlayerActor) GameState2.itemLayer.getChildren().get(0);
+			PlayerActor opponent = (PlayerActor) GameState2.enemyLayer.getChildren().get(0);
 			opponent.lives.setValue(1);
 			opponent.setY(-GameState2.designHeight);
 			// five kills for each opponent left and no deaths earn three stars

@@ -47,7 +47,7 @@ public class MatchRulesTest {
 		int lives = player.lives.readValue();
 		Game.onGame(() -> {
 			// the opponent stands still, out of the way
-			for (com.badlogic.gdx.scenes.scene2d.Actor opponent : GameState2.itemLayer.getChildren()) {
+			for (com.badlogic.gdx.scenes.scene2d.Actor opponent : GameState2.enemyLayer.getChildren()) {
 				((PlayerActor) opponent).bulletType = -1;
 				opponent.setX(player.getX() > GameState2.designWidth / 2 ? 50 : GameState2.designWidth - 50);
 			}
@@ -58,14 +58,14 @@ public class MatchRulesTest {
 		});
 		Game.waitFor("both pickups", () -> player.lives.readValue() == lives + 1 && player.ammo.readValue() == 3);
 		com.badlogic.gdx.scenes.scene2d.ui.Label tip = Game.onGame(() -> {
-			for (com.badlogic.gdx.scenes.scene2d.Actor shown : GameState2.pauseLayer.getChildren())
+			for (com.badlogic.gdx.scenes.scene2d.Actor shown : GameState2.labelLayer.getChildren())
 				if (shown instanceof app.ui.FloatingLabel)
 					return (com.badlogic.gdx.scenes.scene2d.ui.Label) ((app.ui.FloatingLabel) shown).getChildren().first();
 			return null;
 		});
 		assertTrue("a pickup's tip slides in from the right", tip.getX() > player.getX());
 		Game.waitFor("the taken pickups gone", () -> {
-			for (com.badlogic.gdx.scenes.scene2d.Actor item : GameState2.bulletLayer.getChildren())
+			for (com.badlogic.gdx.scenes.scene2d.Actor item : GameState2.pickupLayer.getChildren())
 				if (((app.game.player.Popup) item).phase != 0)
 					return false;
 			return true;
@@ -88,7 +88,7 @@ public class MatchRulesTest {
 
 	@Test
 	public void theOpponentClimbsItsRouteToAPickupAndToThePlayer() throws Exception {
-		PlayerActor opponent = Game.onGame(() -> (PlayerActor) GameState2.itemLayer.getChildren().get(0));
+		PlayerActor opponent = Game.onGame(() -> (PlayerActor) GameState2.enemyLayer.getChildren().get(0));
 		Game.waitFor("the opponent on the ground", () -> opponent.platformY > 0 && !opponent.falling);
 		int lives = opponent.lives.readValue();
 		app.game.player.Popup pickup = Game.onGame(() -> {
@@ -97,7 +97,7 @@ public class MatchRulesTest {
 			// stage 1: the ground (top 80, x 120 to 640) and, up to the ledge's left, the top left
 			// (top 420, x 100 to 420), which route 2 to 3 climbs
 			GameScreen.spawnByType(5, 200, 420);
-			return (app.game.player.Popup) GameState2.bulletLayer.getChildren().peek();
+			return (app.game.player.Popup) GameState2.pickupLayer.getChildren().peek();
 		});
 		Game.waitFor("the pickup shown", () -> pickup.finished);
 		Game.onGame(() -> {
@@ -128,7 +128,7 @@ public class MatchRulesTest {
 
 	@Test
 	public void aHitPushesAwayFromTheShooterAndCountsOnce() throws Exception {
-		PlayerActor opponent = Game.onGame(() -> (PlayerActor) GameState2.itemLayer.getChildren().get(0));
+		PlayerActor opponent = Game.onGame(() -> (PlayerActor) GameState2.enemyLayer.getChildren().get(0));
 		float x = player.getX();
 		Game.onGame(() -> {
 			player.takeHit(20, 1, opponent, opponent.weapon);
@@ -155,7 +155,7 @@ public class MatchRulesTest {
 
 	@Test
 	public void theOpponentAttacksAndTurnsToAPickupNearerThanThePlayer() throws Exception {
-		PlayerActor opponent = Game.onGame(() -> (PlayerActor) GameState2.itemLayer.getChildren().get(0));
+		PlayerActor opponent = Game.onGame(() -> (PlayerActor) GameState2.enemyLayer.getChildren().get(0));
 		Game.onGame(() -> {
 			player.setPosition(600, 80);
 			opponent.setPosition(200, 80);
@@ -171,7 +171,7 @@ public class MatchRulesTest {
 
 	@Test
 	public void anOpponentThatShootsOnlyWithinReachShootsAPistolAcrossThePlatform() throws Exception {
-		PlayerActor opponent = Game.onGame(() -> (PlayerActor) GameState2.itemLayer.getChildren().get(0));
+		PlayerActor opponent = Game.onGame(() -> (PlayerActor) GameState2.enemyLayer.getChildren().get(0));
 		Game.onGame(() -> {
 			// the kind of opponent that later levels bring, which checks its weapon's reach
 			opponent.bulletType = 2;
@@ -179,6 +179,6 @@ public class MatchRulesTest {
 			opponent.setPosition(200, 80);
 			return null;
 		});
-		Game.waitFor("a shot at the player, 400 px away", () -> GameState2.popupLayer.getChildren().size > 0);
+		Game.waitFor("a shot at the player, 400 px away", () -> GameState2.enemyBulletLayer.getChildren().size > 0);
 	}
 }

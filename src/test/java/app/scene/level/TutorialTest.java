@@ -225,7 +225,7 @@ public class TutorialTest {
 		climbToTheLedge();
 		walkTo(290);
 		Game.waitFor("the crate", () -> step() == 8);
-		Game.waitFor("the opponent", () -> GameState2.itemLayer.getChildren().size > 0);
+		Game.waitFor("the opponent", () -> GameState2.enemyLayer.getChildren().size > 0);
 		// The fight is MatchRulesTest's: here the opponent falls off on its last life.
 		Game.knockOffTheOpponents(match);
 	}

@@ -89,8 +89,8 @@ public class ChallengeTest {
 		GameScreen match = (GameScreen) Game.screen();
 		// the targets of each wave are shot away
 		Game.waitFor("the result", () -> {
-			if (match.endIntro == null && GameState2.itemLayer != null) {
-				Game.post(() -> GameState2.itemLayer.clear());
+			if (match.endIntro == null && GameState2.enemyLayer != null) {
+				Game.post(() -> GameState2.enemyLayer.clear());
 			}
 			return match.endIntro != null;
 		});

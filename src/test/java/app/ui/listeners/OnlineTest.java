@@ -85,7 +85,7 @@ public class OnlineTest {
 	@Test
 	public void aWonMatchPaysByItsStars() throws Exception {
 		GameScreen match = match();
-		Game.waitFor("the opponents", () -> GameState2.itemLayer.getChildren().size > 0);
+		Game.waitFor("the opponents", () -> GameState2.enemyLayer.getChildren().size > 0);
 		Game.knockOffTheOpponents(match);
 		assertTrue(PersistenceStore.coins.readValue() > 1000);
 	}

@@ -240,7 +240,7 @@ public final class Game {
 	public static void knockOffTheOpponents(GameScreen match) throws InterruptedException {
 		waitFor("the round end", () -> {
 			post(() -> {
-				for (Actor actor : GameState2.itemLayer.getChildren()) {
+				for (Actor actor : GameState2.enemyLayer.getChildren()) {
 					((PlayerActor) actor).lives.setValue(1);
 					actor.setY(-GameState2.designHeight);
 				}
