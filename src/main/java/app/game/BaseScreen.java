@@ -129,7 +129,7 @@ public abstract class BaseScreen extends InputAdapter implements Screen {
         switch (keycode) {
             case Input.Keys.BACK:
             case 244:
-                Platform.service.reset();
+                Platform.service.requestExit();
                 break;
             default:
                 break;

@@ -2136,7 +2136,7 @@ public final class GameResources {
         // The title image depends on the distribution channel. Only the exact channel string
         // "main.fm.cs.zh" gets "title2"; every other channel gets "title". getChannel must return
         // a non-null string, since equals is called on it.
-        if (Platform.service.getNote().equals("main.fm.cs.zh"))
+        if (Platform.service.getPackageName().equals("main.fm.cs.zh"))
             titleRegion = menuHudAtlas.findRegion("title2");
         else
             titleRegion = menuHudAtlas.findRegion("title");
@@ -2214,8 +2214,8 @@ public final class GameResources {
             // The application name and version are read from Platform.service when this runs, and
             // the version gets a "V" prefix: a version of 1.2 shows as "V1.2".
             aboutText = "About"
-                    + "\nTitle：" + Platform.service.getTag()
-                    + "\nVersion：V" + Platform.service.getLabel()
+                    + "\nTitle：" + Platform.service.getAppLabel()
+                    + "\nVersion：V" + Platform.service.getVersionName()
                     + "\nFacebook："
                     + "\nTwitter："
                     + "\nE-mial：contact@example.com"
@@ -2351,8 +2351,8 @@ public final class GameResources {
             // Built the same way as the English about text: name and version are read at load
             // time, and the version gets a "V" prefix.
             aboutText = "关于"
-                    + "\n游戏名称：" + Platform.service.getTag()
-                    + "\n版本：V" + Platform.service.getLabel()
+                    + "\n游戏名称：" + Platform.service.getAppLabel()
+                    + "\n版本：V" + Platform.service.getVersionName()
                     + "\n开发商：示例游戏工作室"
                     + "\n客服电话：000-00000000"
                     + "\n客服QQ群：00000000"

@@ -468,17 +468,17 @@ public final class GameScreen extends BaseScreen {
         if (state != STATE_PAUSED) {
             switch (GameState2.bulletCount) {
                 case 4:
-                    if (Platform.service.isReady()) {
+                    if (Platform.service.isNetworkConnected()) {
                         // Every 10 seconds, randomly start a wait or remove one of the roles
                         if (System.currentTimeMillis() - lastSpawnTime > 10000) {
                             lastSpawnTime = System.currentTimeMillis();
                             int rnd = Platform.randomInt(0, 100);
                             // The wait chance is below 8 of 0..100 when connected and below 5
                             // otherwise. It never starts while already in STATE_WAVE.
-                            if (rnd < (Platform.service.isEnabled() ? 8 : 5) && state != STATE_WAVE) {
+                            if (rnd < (Platform.service.isMobileNetwork() ? 8 : 5) && state != STATE_WAVE) {
                                 if (!GameConfig.onlineDescShown) {
                                     state = STATE_OVER;
-                                    Platform.service.setTitle(GameResources.getInstance().networkMessages[5]);
+                                    Platform.service.showToast(GameResources.getInstance().networkMessages[5]);
                                     // About 15% of waits are long (3000 to 3500 ms) and the rest
                                     // are 1000 to 2000 ms. onPause uses that 2000 ms border: short
                                     // waits return to STATE_READY and long ones open the input
@@ -492,7 +492,7 @@ public final class GameScreen extends BaseScreen {
                             if (rnd > 96) {
                                 if (GameState2.enemyLayer.getChildren().size > 0) {
                                     PlayerActor target = (PlayerActor) GameState2.enemyLayer.getChildren().get(Platform.randomInt(0, GameState2.enemyLayer.getChildren().size - 1));
-                                    Platform.service.setTitle(target.spriteName + GameResources.getInstance().networkMessages[6]);
+                                    Platform.service.showToast(target.spriteName + GameResources.getInstance().networkMessages[6]);
                                     target.destroy();
                                 }
                             }
@@ -685,7 +685,7 @@ public final class GameScreen extends BaseScreen {
                 // passed since lastRoleTime. For example 3 lives give 1500 ms.
                 if (role.isAlive() && GameState2.bulletCount == 4 && state == STATE_PAUSED) {
                     if (System.currentTimeMillis() - lastRoleTime > role.lives.readValue() * 500) {
-                        Platform.service.setTitle(role.spriteName + GameResources.getInstance().networkMessages[6]);
+                        Platform.service.showToast(role.spriteName + GameResources.getInstance().networkMessages[6]);
                         role.setActive(false);
                         role.nameLabel.setVisible(false);
                     }
@@ -702,7 +702,7 @@ public final class GameScreen extends BaseScreen {
             }
             if (role.isAlive() && GameState2.bulletCount == 4 && state == STATE_PAUSED) {
                 if (System.currentTimeMillis() - lastRoleTime > role.lives.readValue() * 500) {
-                    Platform.service.setTitle(role.spriteName + GameResources.getInstance().networkMessages[6]);
+                    Platform.service.showToast(role.spriteName + GameResources.getInstance().networkMessages[6]);
                     role.setActive(false);
                     role.nameLabel.setVisible(false);
                 }
@@ -977,7 +977,7 @@ public final class GameScreen extends BaseScreen {
         effects = new GameHud(this);
         // Sensors are used on desktop. On Android they need a width of at least 480 and a toaster
         // score of at least 512, and sensorType must not be -1.
-        if (((Gdx.app.getType() == Application.ApplicationType.Desktop) || ((Gdx.app.getType() == Application.ApplicationType.Android) && (Gdx.graphics.getWidth() >= 480) && (Platform.service.getScore() >= 512.0)))) {
+        if (((Gdx.app.getType() == Application.ApplicationType.Desktop) || ((Gdx.app.getType() == Application.ApplicationType.Android) && (Gdx.graphics.getWidth() >= 480) && (Platform.service.getTotalMemory() >= 512.0)))) {
             if (AiMode.sensorType != -1) {
                 sensorHelper = new SensorHelper(AiMode.sensorType);
             }

@@ -164,9 +164,9 @@ public final class GameState2 {
         itemPath = imagePath + "item/";
         stageEffectPath = imagePath + "stageEffect/";
         if(GameConfig.languageSetting.equals("auto")) {
-            if(Platform.service.getKey().equals("zh")) {
+            if(Platform.service.getLanguage().equals("zh")) {
                 GameConfig.languageSetting = "zh";
-            } else if(Platform.service.getKey().equals("zh")) {
+            } else if(Platform.service.getLanguage().equals("zh")) {
                 GameConfig.languageSetting = "zh";
             } else {
                 GameConfig.languageSetting = "en";
@@ -195,7 +195,7 @@ public final class GameState2 {
         PersistenceStore.loadCoins();
         PersistenceStore.loadDiamonds();
         GamePrefs.loadActivation();
-        deviceName = Platform.bridge.getAll();
+        deviceName = Platform.bridge.getUserName();
         // This is created last, after resources, language and saved settings are in place.
         mainScreen = new MainScreen();
     }

@@ -53,7 +53,7 @@ public final class PersistenceStore {
 		loadRifleUnlocks();
 		RoundState.flagsA[0] = true;
 		saveRifleUnlocks();
-		Platform.service.setTitle("\t关卡解锁成功;获得武器INGRAM MAC-10");
+		Platform.service.showToast("\t关卡解锁成功;获得武器INGRAM MAC-10");
 	}
 
 	public static void saveDiamonds(int num)

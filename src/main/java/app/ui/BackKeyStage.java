@@ -25,7 +25,7 @@ final class BackKeyStage extends Stage {
         super.keyUp(keyCode);
         switch (keyCode) {
             case Keys.BACK:
-                Platform.service.reset();
+                Platform.service.requestExit();
                 break;
         }
         return false;

@@ -14,7 +14,7 @@ final class ContinueClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		// This clears the flag that the ResultDialog constructor set, before leaving the screen.
-		app.game.data.Platform.service.setFlag(false);
+		app.game.data.Platform.service.postStatus(false);
 		owner.state.goNextScreen();
 
 		// With sharing turned off and saved, later result dialogs no longer create the banner.

@@ -175,7 +175,7 @@ public final class GameHud {
                     .setText("fps: " + Gdx.graphics.getFramesPerSecond());
 
             ((Label) stage.getRoot().findActor("memory"))
-                    .setText("" + (int)Platform.service.getRatio() + "/" + (int)Platform.service.getScore());
+                    .setText("" + (int)Platform.service.getAvailableMemory() + "/" + (int)Platform.service.getTotalMemory());
         }
 
         // Controls update before drawing. Stage actions run after draw, so their effect shows the

@@ -21,19 +21,19 @@ final class GoldPackListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         // Local mode addresses packs by number; otherwise by product id, gold_01 for index 0 up to
         // gold_04 for index 3.
-        if (Platform.service.isDone()) {
+        if (Platform.service.isInChina()) {
             switch (this.index) {
                 case 0:
-                    Platform.service.setLives(0);
+                    Platform.service.buyDiamonds(0);
                     return;
                 case 1:
-                    Platform.service.setLives(1);
+                    Platform.service.buyDiamonds(1);
                     return;
                 case 2:
-                    Platform.service.setLives(2);
+                    Platform.service.buyDiamonds(2);
                     return;
                 case 3:
-                    Platform.service.setLives(3);
+                    Platform.service.buyDiamonds(3);
                     return;
                 default:
                     return;
@@ -41,16 +41,16 @@ final class GoldPackListener extends ClickListener {
         }
         switch (this.index) {
             case 0:
-                Platform.service.setTag("gold_01");
+                Platform.service.launchPurchase("gold_01");
                 return;
             case 1:
-                Platform.service.setTag("gold_02");
+                Platform.service.launchPurchase("gold_02");
                 return;
             case 2:
-                Platform.service.setTag("gold_03");
+                Platform.service.launchPurchase("gold_03");
                 return;
             case 3:
-                Platform.service.setTag("gold_04");
+                Platform.service.launchPurchase("gold_04");
                 return;
             default:
                 return;

@@ -20,6 +20,6 @@ final class OpenStoreListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         AudioManager.playSound(GameResources.getInstance().clickSound);
-        Platform.service.save();
+        Platform.service.showOffers();
     }
 }

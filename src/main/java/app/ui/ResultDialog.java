@@ -47,10 +47,10 @@ public final class ResultDialog {
 		// This stage takes over all input while the dialog is open.
 		Gdx.input.setInputProcessor(stage);
 		// quality is 1-based here and in the score lookups below.
-		app.game.data.Platform.bridge.putStringWithDefault(GameState2.channelId, GameState2.serviceCodes[GameState2.quality - 1],
+		app.game.data.Platform.bridge.uploadData(GameState2.channelId, GameState2.serviceCodes[GameState2.quality - 1],
 				String.valueOf(screen.animTime));
 		// ContinueClickListener clears this flag again.
-		app.game.data.Platform.service.setFlag(true);
+		app.game.data.Platform.service.postStatus(true);
 		// The panel size is the scaled region size. For example, a 400x300 box becomes 400x270
 		// with these scales.
 		this.panelWidth = GameResources.getInstance().dialogBoxRegion.getRegionWidth() * scaleX;

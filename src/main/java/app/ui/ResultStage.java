@@ -20,7 +20,7 @@ final class ResultStage extends Stage {
 		// unhandled.
 		super.keyUp(keyCode);
 		switch (keyCode) {
-		case Input.Keys.BACK: app.game.data.Platform.service.reset(); break;
+		case Input.Keys.BACK: app.game.data.Platform.service.requestExit(); break;
 		}
 		return false;
 	}

@@ -22,7 +22,7 @@ final class ResumeClickListener2 extends ClickListener {
     public void clicked(InputEvent e, float x, float y) {
         RoundEndScreen tmpScreen = screen;
         // Releases the keep-awake set when the screen opened, before moving to the next screen.
-        Platform.service.setFlag(false);
+        Platform.service.postStatus(false);
         tmpScreen.game.goNextScreen();
 
         // Hiding a visible popup also turns sharing off and saves that setting.

@@ -27,6 +27,6 @@ final class ReviveClickListener extends ClickListener {
 		}
 
 		// This runs on every tap, whether or not a bonus was granted.
-		app.game.data.Platform.service.finish();
+		app.game.data.Platform.service.shareScreenshot();
 	}
 }

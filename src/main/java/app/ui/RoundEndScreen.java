@@ -118,8 +118,8 @@ public final class RoundEndScreen {
                         reward = rewardAmount;
                         coins.setValue(coins.readValue()+rewardAmount);
                         PersistenceStore. saveCoins(coins.readValue());
-                        Platform.service.setTitle(getInstance().levelRewardText+rewardAmount);
-                        Platform.service.setNote("finishRank"+quality);
+                        Platform.service.showToast(getInstance().levelRewardText+rewardAmount);
+                        Platform.service.logEvent("finishRank"+quality);
                     }
                 }
                 break;
@@ -131,7 +131,7 @@ public final class RoundEndScreen {
                     reward =  rewardTable[starCount];
                     coins.setValue(coins.readValue()+ rewardTable[starCount]);
                     PersistenceStore. saveCoins(coins.readValue());
-                    Platform.bridge.putStringWithDefault(channelId, payCode, "1");
+                    Platform.bridge.uploadData(channelId, payCode, "1");
                 }else{
                     // A loss charges cost only when the balance covers it, so the balance never
                     // goes negative here. The loss is still counted and reported either way.
@@ -140,7 +140,7 @@ public final class RoundEndScreen {
                         PersistenceStore. saveCoins(coins.readValue());
                     }
                     challengeScore++;
-                    Platform.bridge.putStringWithDefault(channelId, payCode, "0");
+                    Platform.bridge.uploadData(channelId, payCode, "0");
 
                 }
                 saveOnlineRank();
@@ -149,7 +149,7 @@ public final class RoundEndScreen {
 
 
         // Held until the OK button's listener turns it off.
-        Platform.service.setFlag(true);
+        Platform.service.postStatus(true);
 
         switch(bulletCount){
             case 0:

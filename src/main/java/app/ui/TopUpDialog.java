@@ -122,13 +122,13 @@ public final class TopUpDialog {
 	}
 
 	private void build() {
-		if (app.game.data.Platform.service.isDone()) {
-			if (app.game.data.Platform.service.getCount() != 46001) {
-				app.game.data.Platform.service.getCount();
+		if (app.game.data.Platform.service.isInChina()) {
+			if (app.game.data.Platform.service.getCarrier() != 46001) {
+				app.game.data.Platform.service.getCarrier();
 			}
 			// In this branch the pack rows come from the platform config grid. Each row is {price,
 			// amount}, and the table needs at least four rows.
-			this.packTable = app.game.data.Platform.service.getGrid();
+			this.packTable = app.game.data.Platform.service.getDiamondPrices();
 			this.packLabels = new String[4][3];
 			this.packLabels[0][0] = "购买20000钻石";
 			this.packLabels[0][1] = "即将购买20000钻石";
@@ -142,7 +142,7 @@ public final class TopUpDialog {
 			this.packLabels[3][0] = "购买160000钻石";
 			this.packLabels[3][1] = "即将购买160000钻石";
 			this.packLabels[3][2] = "7.60";
-			if (app.game.data.Platform.bridge.getString("isSales").equals("true")) {
+			if (app.game.data.Platform.bridge.getConfig("isSales").equals("true")) {
 				// When the "isSales" flag is on, only the fourth pack's amount is doubled, and its
 				// label row is changed to match.
 				this.packTable[3][1] = this.packTable[3][1]*2;
@@ -320,7 +320,7 @@ public final class TopUpDialog {
 		this.showGoldPanel(true);
 		// The free button is added only when autoAim and debugNet are set and the config is not
 		// done.
-		if (GameConfig.autoAim && !Platform.service.isDone() && GameConfig.debugNet) {
+		if (GameConfig.autoAim && !Platform.service.isInChina() && GameConfig.debugNet) {
 			temp = new Image(GameResources.getInstance().freeRegion);
 			temp.addListener(new OpenStoreListener(this));
 			temp.setPosition(ScaleHelper.scaleWidth(650.0f), ScaleHelper.scaleHeight(10.0f));
@@ -365,7 +365,7 @@ public final class TopUpDialog {
 		showGoldPanel(flag);
 		// A null or empty title leaves the config title unchanged.
 		if (title != null && !title.isEmpty()) {
-			app.game.data.Platform.service.setTitle(title);
+			app.game.data.Platform.service.showToast(title);
 		}
 	}
 

@@ -11,7 +11,7 @@ public final class PayResultHandler implements Utils.PayResultListener {
 		if (result == Utils.SUCCESS) {
 			ProductCodeReward.grant(UnicomSdkInit.diamondPrices, Integer.parseInt(payCode) - 6);
 		} else {
-			Platform.service.setTitle("支付失败");
+			Platform.service.showToast("支付失败");
 		}
 	}
 }

@@ -21,6 +21,6 @@ public final class ProductCodeReward {
 	static void grant(float[][] prices, int i) {
 		int diamonds = (int) prices[i][1];
 		PersistenceStore.saveDiamonds(PersistenceStore.gems.readValue() + diamonds);
-		Platform.service.setTitle("支付成功，获得" + diamonds + "钻石");
+		Platform.service.showToast("支付成功，获得" + diamonds + "钻石");
 	}
 }

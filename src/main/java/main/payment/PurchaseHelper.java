@@ -41,7 +41,7 @@ public final class PurchaseHelper implements Purchase.Listener {
 		if (code == Purchase.ORDER_OK) {
 			ProductCodeReward.grant(diamondPrices, Integer.parseInt(payCode.substring(payCode.length() - 1)) - 1);
 		} else {
-			Platform.service.setTitle("支付失败");
+			Platform.service.showToast("支付失败");
 		}
 	}
 }

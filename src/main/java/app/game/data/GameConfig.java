@@ -1,67 +1,67 @@
 package app.game.data;
 
 /**
- * Every getter and setter here is abstract. save and load carry no arguments, so any state they
- * use lives in the implementation.
+ * The phone around the game: memory, network, carrier and language, messages, billing, ads,
+ * analytics and sharing.
  */
 public interface GameConfig {
-	public double getScore();
+	public double getTotalMemory();
 
-	public void save();
+	public void showOffers();
 
-	public void load();
+	public void sendShutDownEvent();
 
-	public float[][] getGrid();
+	public float[][] getDiamondPrices();
 
-	public boolean isPaused();
+	public boolean isScreenLocked();
 
-	public void resume();
+	public void disposeBilling();
 
-	public void setFlag(boolean b);
+	public void postStatus(boolean start);
 
-	public boolean isEnabled();
+	public boolean isMobileNetwork();
 
-	public void reset();
+	public void requestExit();
 
-	public void setLabel(String config);
+	public void showAlert(String message);
 
-	public String getLabel();
+	public String getVersionName();
 
-	public void setName(String name);
+	public void openUrl(String url);
 
-	public String getKey();
+	public String getLanguage();
 
-	public void stop();
+	public void onAppResume();
 
-	public void setTitle(String config);
+	public void showToast(String message);
 
-	public void setNote(String note);
+	public void logEvent(String eventId);
 
-	public String getNote();
+	public String getPackageName();
 
-	public void setTag(String tag);
+	public void launchPurchase(String productId);
 
-	public String getTag();
+	public String getAppLabel();
 
-	public void setLives(int i);
+	public void buyDiamonds(int iapType);
 
-	public int getCount();
+	public int getCarrier();
 
-	public boolean isReady();
+	public boolean isNetworkConnected();
 
-	public boolean isVisible();
+	public boolean isWifi();
 
-	public boolean isDone();
+	public boolean isInChina();
 
-	public double getRatio();
+	public double getAvailableMemory();
 
-	public void advance();
+	public void getTapPoints();
 
-	public void finish();
+	public void shareScreenshot();
 
-	public void pause();
+	public void setupBilling();
 
-	public void start2();
+	public void onAppPause();
 
 	/**
 	 * Whether the Back key reaches the game instead of leaving the app.

@@ -1,28 +1,28 @@
 package app.game.data;
 
 /**
- * This is a string key-value store, and getInt returns a key's value as an int.
+ * The web service of the game's maker: more games, leaderboards, uploads, activation codes and sharing.
  */
 public interface Preferences2 {
-	public String getName();
+	public String getGameContent();
 
-	public void removeKey(String key);
+	public void initWebService(String gameId);
 
-	public void removeAll(String key);
+	public void share(String shareText);
 
-	public String getAll();
+	public String getUserName();
 
-	public void putPair(String key, String value);
+	public void uploadActivationCode(String gameId, String code);
 
-	public void putString(String r, String s);
+	public void openTopBoard(String gameId, String topId);
 
-	public void putStringWithDefault(String r, String s, String s2);
+	public void uploadData(String gameId, String topId, String data);
 
-	public void putStrings(String r0, String s0, String r1, String s, String v);
+	public void getTopScaleList(String gameId, String topId, String flag, String pageCount, String list);
 
-	public String getString(String key);
+	public String getConfig(String key);
 
-	public int getInt(String key);
+	public int openMoreGame(String gameId);
 
-	public void clearKey(String key);
+	public void setUserName(String userName);
 }

@@ -26,7 +26,7 @@ final class ChallengeClickListener extends ClickListener {
             GameState2.bulletCount = 1;
             owner.transitionTo(new HomeScreen(owner.getGame()), Actions.fadeOut(0.2F));
         } else {
-            Platform.service.setTitle(owner.assets.unlockModeText);
+            Platform.service.showToast(owner.assets.unlockModeText);
         }
     }
 }

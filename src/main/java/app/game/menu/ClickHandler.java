@@ -21,7 +21,7 @@ final class ClickHandler extends ClickListener {
 	public final void clicked(final InputEvent event, final float x, final float y) {
 		// Turns the toaster off and saves settings before leaving, so any changes are stored
 		// before the fade to the main menu begins.
-		Platform.service.setFlag(false);
+		Platform.service.postStatus(false);
         AudioManager.playSound(this.owner.assets.clickSound);
         GamePrefs.saveSettings();
 		// The main menu screen is created on each click and is shown after a 0.2 second fade-out.

@@ -23,13 +23,13 @@ final class ControlToggleListener extends ClickListener {
         if (GameState2.uiScale == 1.0F) {
             GameState2.uiScale = 1.5F;
             this.owner.controlButton.setDrawable(this.owner.padIcon);
-            Platform.service.setTitle(this.owner.assets.settingLabels[7]);
+            Platform.service.showToast(this.owner.assets.settingLabels[7]);
         } else {
             // Any scale other than 1.0 is treated as pad, so this branch always returns to 1.0.
             GameState2.uiScale = 1.0F;
             this.owner.controlButton.setDrawable(this.owner.phoneIcon);
             // Label 6 is the phone message and label 7 the pad message.
-            Platform.service.setTitle(this.owner.assets.settingLabels[6]);
+            Platform.service.showToast(this.owner.assets.settingLabels[6]);
         }
 
     }

@@ -25,11 +25,11 @@ final class MusicToggleListener extends ClickListener {
             AudioManager.setMusicVolume(0.8F);
             this.owner.musicButton.setDrawable(this.owner.musicOnIcon);
             // Labels 0 and 1 are the on and off messages.
-            Platform.service.setTitle(this.owner.assets.settingLabels[0]);
+            Platform.service.showToast(this.owner.assets.settingLabels[0]);
         } else {
             AudioManager.setMusicVolume(0.0F);
             this.owner.musicButton.setDrawable(this.owner.musicOffIcon);
-            Platform.service.setTitle(this.owner.assets.settingLabels[1]);
+            Platform.service.showToast(this.owner.assets.settingLabels[1]);
         }
 
     }

@@ -24,6 +24,6 @@ final class RateAppDialog extends MessageDialog {
     @Override
     public final void hide() {
         menu.subScreen.setShown(false);
-        Platform.service.setName("market://details?id=" + Platform.service.getNote());
+        Platform.service.openUrl("market://details?id=" + Platform.service.getPackageName());
     }
 }

@@ -24,15 +24,15 @@ final class RenameInputListener implements TextInputListener {
         // Null and empty input both show message 0 and skip the name check.
         if (text != null && !text.equals("")) {
             if (!Platform.isValidName(text)) {
-                Platform.service.setTitle(this.parent.owner.assets.activationMessages[1]);
+                Platform.service.showToast(this.parent.owner.assets.activationMessages[1]);
             } else {
                 // Stored under the key GameState2.channelId, so a later valid name replaces the
                 // earlier one.
-                Platform.bridge.putPair(GameState2.channelId, text);
-                Platform.service.setTitle(this.parent.owner.assets.activationMessages[3]);
+                Platform.bridge.uploadActivationCode(GameState2.channelId, text);
+                Platform.service.showToast(this.parent.owner.assets.activationMessages[3]);
             }
         } else {
-            Platform.service.setTitle(this.parent.owner.assets.activationMessages[0]);
+            Platform.service.showToast(this.parent.owner.assets.activationMessages[0]);
         }
 
     }

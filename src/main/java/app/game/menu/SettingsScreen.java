@@ -45,7 +45,7 @@ public final class SettingsScreen extends BaseScreen {
     public final void onShow() {
         // Toasts are turned on here because every toggle on this screen reports its new state with
         // a toast.
-        Platform.service.setFlag(true);
+        Platform.service.postStatus(true);
         Image background = new Image(this.assets.loadingBackgroundRegion);
         this.stage.addActor(background);
         Image panel = new Image(this.assets.spareRegion1);

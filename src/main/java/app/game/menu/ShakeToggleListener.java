@@ -22,14 +22,14 @@ final class ShakeToggleListener extends ClickListener {
         if (GameConfig.shakeEnabled) {
             GameConfig.shakeEnabled = false;
             this.owner.shakeButton.setDrawable(this.owner.shakeOffIcon);
-            Platform.service.setTitle(this.owner.assets.settingLabels[5]);
+            Platform.service.showToast(this.owner.assets.settingLabels[5]);
         } else {
             GameConfig.shakeEnabled = true;
             // A short vibration runs only when turning the setting on, and only after the flag is
             // set, as a live sample.
             Platform.vibrate(100);
             this.owner.shakeButton.setDrawable(this.owner.shakeOnIcon);
-            Platform.service.setTitle(this.owner.assets.settingLabels[4]);
+            Platform.service.showToast(this.owner.assets.settingLabels[4]);
         }
 
     }

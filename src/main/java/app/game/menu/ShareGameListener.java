@@ -25,9 +25,9 @@ final class ShareGameListener extends ClickListener {
         // Only the exact setting "zh" gets the Chinese text; every other language value falls back
         // to English.
         if (GameConfig.languageSetting.equals("zh")) {
-            Platform.bridge.removeAll("刚玩了一个很新颖刺激的的打枪游戏《" + Platform.service.getTag() + "》，很爽，强烈推荐大家可以试试，下载地址：");
+            Platform.bridge.share("刚玩了一个很新颖刺激的的打枪游戏《" + Platform.service.getAppLabel() + "》，很爽，强烈推荐大家可以试试，下载地址：");
         } else {
-            Platform.bridge.removeAll("I just played a very creative shooting game《" + Platform.service.getTag() + "》,  highly recommend it,  click here to download：");
+            Platform.bridge.share("I just played a very creative shooting game《" + Platform.service.getAppLabel() + "》,  highly recommend it,  click here to download：");
         }
 
     }

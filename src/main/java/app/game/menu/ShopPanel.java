@@ -243,7 +243,7 @@ public final class ShopPanel implements Callback {
       
       this.statsFrame = new Image(GameResources.getInstance().weaponInfoTextRegion);
       // The stats frame uses a different offset under the alternate layout.
-      if (Platform.service.isDone()) {
+      if (Platform.service.isInChina()) {
          this.statsFrame.setPosition(ScaleHelper.scaleWidth(430.0F), ScaleHelper.scaleHeight(113.0F));
       } else {
          this.statsFrame.setPosition(ScaleHelper.scaleWidth(410.0F), ScaleHelper.scaleHeight(115.0F));

@@ -26,11 +26,11 @@ final class SoundToggleListener extends ClickListener {
             // confirmation. Turning sound off plays no click.
             AudioManager.playSound(this.owner.assets.clickSound);
             // Labels 2 and 3 are the on and off messages.
-            Platform.service.setTitle(this.owner.assets.settingLabels[2]);
+            Platform.service.showToast(this.owner.assets.settingLabels[2]);
         } else {
             AudioManager.soundVolume = 0.0F;
             this.owner.soundButton.setDrawable(this.owner.soundOffIcon);
-            Platform.service.setTitle(this.owner.assets.settingLabels[3]);
+            Platform.service.showToast(this.owner.assets.settingLabels[3]);
         }
 
     }

@@ -28,7 +28,7 @@ public final class SplashScreen extends BaseScreen {
         enableBackKeyCatch();
         this.returnScreen = returnScreen;
         // Busy is raised here and cleared only in onPause, when the screen switches.
-        Platform.service.setFlag(true);
+        Platform.service.postStatus(true);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class SplashScreen extends BaseScreen {
         // The first call only counts. Every later call sets the return screen and clears busy.
         if (showCount > 0) {
             getGame().setScreen(returnScreen);
-            Platform.service.setFlag(false);
+            Platform.service.postStatus(false);
         }
         // Incremented after the check, so the first call sees 0.
         showCount = (byte) (showCount + 1);

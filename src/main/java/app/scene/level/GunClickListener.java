@@ -26,7 +26,7 @@ final class GunClickListener extends ClickListener {
       AudioManager.playSound((Sound)GameState2.gunMap.get("getGun.mp3"));
       // Not yet activated and past the free levels: ask for activation first
       if (!GameConfig.activated && GameState2.quality >= GameConfig.lives && (GameConfig.soundLevel == 1 || GameConfig.soundLevel == 3)) {
-         Platform.service.setNote("act_start");
+         Platform.service.logEvent("act_start");
          this.screen.currentDialog = new SuccessDialog(this.screen, this.screen.stage, this.screen.root, this.screen.assets.activationPromptText);
          this.screen.currentDialog.setShown(true);
       } else {

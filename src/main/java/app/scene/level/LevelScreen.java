@@ -327,7 +327,7 @@ public final class LevelScreen extends BaseScreen {
 
       if (GameState2.isPaused) {
          GameState2.isPaused = false;
-         Platform.service.setTitle(this.assets.unlockedLevelText + GameState2.quality);
+         Platform.service.showToast(this.assets.unlockedLevelText + GameState2.quality);
       }
 
    }

@@ -24,7 +24,7 @@ final class NameInputListener2 implements TextInputListener {
     public final void input(final String x) {
         // A name flagged by Platform.isBanned is refused with a toast. Nothing is stored or sent.
         if (Platform.isBanned(x)) {
-            Platform.service.setTitle("含有违反国家法规敏感词,请重新输入！");
+            Platform.service.showToast("含有违反国家法规敏感词,请重新输入！");
             return;
         }
 
@@ -33,9 +33,9 @@ final class NameInputListener2 implements TextInputListener {
         if (Platform.lengthOf(x) <= 10) {
             owner.screen.nameLabel.setText(x);
             GameState2.deviceName = x;
-            Platform.bridge.clearKey(x);
+            Platform.bridge.setUserName(x);
         } else {
-            Platform.service.setTitle(owner.screen.assets.nameLengthText);
+            Platform.service.showToast(owner.screen.assets.nameLengthText);
         }
     }
 

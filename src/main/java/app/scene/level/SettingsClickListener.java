@@ -17,6 +17,6 @@ final class SettingsClickListener extends ClickListener {
    @Override
    public final void clicked(InputEvent event, float x, float y) {
       AudioManager.playSound(this.screen.assets.clickSound);
-      Platform.service.finish();
+      Platform.service.shareScreenshot();
    }
 }

@@ -21,7 +21,7 @@ final class SuccessDialog extends MessageDialog {
    @Override
    public final void hide() {
       this.setShown(false);
-      Platform.service.setNote("act_sucess");
+      Platform.service.logEvent("act_sucess");
       this.screen.currentDialog = new RetryDialog(this.screen, this.screen.stage, this.screen.root, this.screen.assets.purchaseSuccessText);
       this.screen.currentDialog.setShown(true);
       GameConfig.activated = true;

@@ -17,6 +17,6 @@ final class HelpInfoListener extends ClickListener {
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        Platform.service.setTitle(this.owner.resources.challengeModeText);
+        Platform.service.showToast(this.owner.resources.challengeModeText);
     }
 }

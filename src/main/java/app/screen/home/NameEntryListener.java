@@ -24,16 +24,16 @@ final class NameEntryListener implements TextInputListener {
     @Override
     public void input(String paramString) {
         if (Platform.isBanned(paramString)) {
-            Platform.service.setTitle("含有违反国家法规敏感词,请重新输入！");
+            Platform.service.showToast("含有违反国家法规敏感词,请重新输入！");
             return;
         }
         if (Platform.lengthOf(paramString) <= 10) {
             this.owner.owner.nameLabel.setText(paramString);
             GameState2.deviceName = paramString;
-            Platform.bridge.clearKey(paramString);
+            Platform.bridge.setUserName(paramString);
             return;
         }
         // A longer name leaves the current name unchanged and only shows the length message.
-        Platform.service.setTitle(this.owner.owner.resources.nameLengthText);
+        Platform.service.showToast(this.owner.owner.resources.nameLengthText);
     }
 }

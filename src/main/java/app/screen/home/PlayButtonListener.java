@@ -27,7 +27,7 @@ final class PlayButtonListener extends ClickListener {
         // With soundLevel 1 or 3, an unactivated game started five or more times shows the
         // activation dialog and does not start.
         if ((GameConfig.soundLevel == 1 || GameConfig.soundLevel == 3) && !GameConfig.activated && GameState2.challengesModeTime >= 5) {
-            Platform.service.setNote("act_start");
+            Platform.service.logEvent("act_start");
             new ActStartDialog(this.owner, this.owner.stage, this.owner.content,
                     this.owner.resources.activationPromptText).setShown(true);
             return;

@@ -22,6 +22,6 @@ final class SlotItemClickListener extends ClickListener {
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        Platform.bridge.putString(GameState2.channelId, GameState2.serviceCodes[index]);
+        Platform.bridge.openTopBoard(GameState2.channelId, GameState2.serviceCodes[index]);
     }
 }

@@ -14,11 +14,11 @@ final class ExitClickListener extends ClickListener {
   }
 
   /**
-   * Plays the click sound first, then leaves exiting entirely to Platform.service.reset().
+   * Plays the click sound first, then leaves exiting entirely to Platform.service.requestExit().
    */
   @Override
   public void clicked(InputEvent event, float x, float y) {
     AudioManager.playSound(owner.resources.clickSound);
-    Platform.service.reset();
+    Platform.service.requestExit();
   }
 }

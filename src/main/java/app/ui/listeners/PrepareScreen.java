@@ -138,7 +138,7 @@ public final class PrepareScreen extends BaseScreen {
         if (this.loadingLabel != null) {
             this.loadingLabel.remove();
         }
-        Platform.bridge.putStrings(GameState2.channelId, GameState2.payCode, dataType, "0", "100");
+        Platform.bridge.getTopScaleList(GameState2.channelId, GameState2.payCode, dataType, "0", "100");
         GamePrefs.loadOnlineRank();
 
         // rankRows was detached above and is re-attached here. Render fills it and scrolls it.
@@ -146,7 +146,7 @@ public final class PrepareScreen extends BaseScreen {
         Label nameLabel = new Label(resources.noneText, new Label.LabelStyle(resources.bitmapFont, Color.WHITE));
         nameLabel.setPosition(this.labelX, this.labelY);
         this.summaryRow.addActor(nameLabel);
-        Label rankLabel = new Label(Platform.bridge.getAll(), new Label.LabelStyle(resources.bitmapFont, Color.WHITE));
+        Label rankLabel = new Label(Platform.bridge.getUserName(), new Label.LabelStyle(resources.bitmapFont, Color.WHITE));
         rankLabel.setPosition(this.labelX + this.columnWidths[0], this.labelY);
         this.summaryRow.addActor(rankLabel);
         Label onlineScoreLabel = new Label("" + (int) Spacing.withOffset(GameState2.onlineScore), new Label.LabelStyle(resources.bitmapFont, Color.WHITE));
@@ -171,14 +171,14 @@ public final class PrepareScreen extends BaseScreen {
     // Starts the timed matching with a random outcome roll
     /** The activation prompt that stands before an online match once the free ones are used. */
     void showPurchaseDialog() {
-        Platform.service.setNote("act_start");
+        Platform.service.logEvent("act_start");
         new MessageDialog(this.stage, this.root, this.resources.activationPromptText, true, true).setShown(true);
     }
 
     void startMatching() {
         this.startTime = System.currentTimeMillis();
         this.randomRoll = Platform.randomInt(0, 100);
-        if (Platform.service.isVisible()) {
+        if (Platform.service.isWifi()) {
             this.waitDuration = Platform.randomInt(3000, 5000);
             this.rollThresholds = new int[]{90, 93, 98, 100};
         } else {
@@ -527,7 +527,7 @@ public final class PrepareScreen extends BaseScreen {
                 // When isBoosted is false, the result is always networkMessages[1]. Otherwise, on
                 // normal settings, rolls 0 to 79 start the game, 80 to 85 give message 1, 86 to 97
                 // give message 2, and higher rolls give message 4.
-                if (Platform.service.isReady()) {
+                if (Platform.service.isNetworkConnected()) {
                     if (this.randomRoll < this.rollThresholds[0]) {
                         AudioManager.stopMusic();
                         // Hero data is copied into globals and the counter is saved before the

@@ -22,12 +22,12 @@ final class DeviceToggleListener extends ClickListener {
 			GameState2.uiScale = 1.5f;
 			panel.deviceIcon.setDrawable(panel.devicePadDrawable);
 
-			Platform.service.setTitle(panel.r.settingLabels[7] + panel.r.settingLabels[8]);
+			Platform.service.showToast(panel.r.settingLabels[7] + panel.r.settingLabels[8]);
 		} else {
 			GameState2.uiScale = 1f;
 			panel.deviceIcon.setDrawable(panel.devicePhoneDrawable);
 
-			Platform.service.setTitle(panel.r.settingLabels[6] + panel.r.settingLabels[8]);
+			Platform.service.showToast(panel.r.settingLabels[6] + panel.r.settingLabels[8]);
 		}
 	}
 }

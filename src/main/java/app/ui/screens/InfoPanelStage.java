@@ -21,7 +21,7 @@ final class InfoPanelStage extends Stage {
     super.keyUp(keyCode);
     switch (keyCode) {
       case Input.Keys.BACK:
-        Platform.service.reset();
+        Platform.service.requestExit();
         break;
       default:
         break;

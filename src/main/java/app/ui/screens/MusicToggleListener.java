@@ -24,12 +24,12 @@ final class MusicToggleListener extends ClickListener {
 			// The click plays after the volume is raised, so it is heard at the new level.
 			AudioManager.playSound(panel.r.clickSound);
 
-			Platform.service.setTitle(panel.r.settingLabels[2]);
+			Platform.service.showToast(panel.r.settingLabels[2]);
 		} else {
 			AudioManager.soundVolume = 0f;
 			panel.soundIcon.setDrawable(panel.soundOffDrawable);
 
-			Platform.service.setTitle(panel.r.settingLabels[3]);
+			Platform.service.showToast(panel.r.settingLabels[3]);
 		}
 	}
 }

@@ -21,7 +21,7 @@ final class PauseStage extends Stage {
     super.keyUp(keyCode);
     switch (keyCode) {
       case Input.Keys.BACK:
-        Platform.service.reset();
+        Platform.service.requestExit();
         break;
       default:
         break;

@@ -26,7 +26,7 @@ final class ReturnToGameClickListener extends ClickListener {
           PersistenceStore.saveCoins(PersistenceStore.coins.readValue());
         }
         // Sent whenever bulletCount is 4, even when the coin deduction above was skipped.
-        Platform.bridge.putStringWithDefault(GameState2.channelId, GameState2.payCode, "0");
+        Platform.bridge.uploadData(GameState2.channelId, GameState2.payCode, "0");
         break;
       default:
         break;

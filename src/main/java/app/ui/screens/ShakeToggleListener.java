@@ -23,13 +23,13 @@ final class ShakeToggleListener extends ClickListener {
 			GameConfig.shakeEnabled = false;
 			panel.shakeIcon.setDrawable(panel.shakeOffDrawable);
 			
-			Platform.service.setTitle(panel.r.settingLabels[5]);
+			Platform.service.showToast(panel.r.settingLabels[5]);
 		} else {
 			GameConfig.shakeEnabled = true;
 			Platform.vibrate(100);
 			panel.shakeIcon.setDrawable(panel.shakeOnDrawable);
 			
-			Platform.service.setTitle(panel.r.settingLabels[4]);
+			Platform.service.showToast(panel.r.settingLabels[4]);
 		}
 	}
 }

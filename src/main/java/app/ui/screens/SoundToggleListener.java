@@ -23,12 +23,12 @@ final class SoundToggleListener extends ClickListener {
 			AudioManager.setMusicVolume(0.8f);
 			panel.musicIcon.setDrawable(panel.musicOnDrawable);
 
-			Platform.service.setTitle(panel.r.settingLabels[0]);
+			Platform.service.showToast(panel.r.settingLabels[0]);
 		} else {
 			AudioManager.setMusicVolume(0f);
 			panel.musicIcon.setDrawable(panel.musicOffDrawable);
 
-			Platform.service.setTitle(panel.r.settingLabels[1]);
+			Platform.service.showToast(panel.r.settingLabels[1]);
 		}
 	}
 }

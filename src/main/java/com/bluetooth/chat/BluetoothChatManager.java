@@ -135,7 +135,7 @@ public final class BluetoothChatManager implements PlayerController {
 	 */
 	public final void onDiscoveryFinished() {
 		if (devices.size() <= 0) {
-			Platform.service.setTitle("没有搜索到设备，请重试");
+			Platform.service.showToast("没有搜索到设备，请重试");
 	        ActionButton.sharedStyle.clear();
 		}
 	}

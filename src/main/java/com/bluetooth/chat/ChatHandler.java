@@ -26,7 +26,7 @@ final class ChatHandler extends Handler {
             // resets.
             switch (msg.arg1) {
             case BluetoothChatService.STATE_CONNECTING:
-                Platform.service.setTitle("连接中...");
+                Platform.service.showToast("连接中...");
                 break;
             }
             
@@ -44,23 +44,23 @@ final class ChatHandler extends Handler {
             byte[] readBuf = (byte[]) msg.obj;
             // construct a string from the valid bytes in the buffer
             String readMessage = new String(readBuf, 0, msg.arg1);
-            Platform.service.setTitle(manager.connectedDeviceName + ":  " + readMessage);
+            Platform.service.showToast(manager.connectedDeviceName + ":  " + readMessage);
             break;
         case BluetoothChatService.MESSAGE_DEVICE_NAME:
             // save the connected device's name
             manager.connectedDeviceName = msg.getData().getString(BluetoothChatService.DEVICE_NAME);
-            Platform.service.setTitle("与" + manager.connectedDeviceName + "连接成功");
+            Platform.service.showToast("与" + manager.connectedDeviceName + "连接成功");
 
              break;
         case BluetoothChatService.MESSAGE_TOAST:
-           	Platform.service.setTitle(msg.getData().getString(BluetoothChatService.TOAST));
+           	Platform.service.showToast(msg.getData().getString(BluetoothChatService.TOAST));
             break;
         case BluetoothChatService.MESSAGE_DEVICE_LOST:
         	String deviceName = msg.getData().getString(BluetoothChatService.LOST_DEVICE_NAME);
-        	Platform.service.setTitle("与"+deviceName+"断开连接");
+        	Platform.service.showToast("与"+deviceName+"断开连接");
         	break;
         case BluetoothChatService.MESSAGE_FAILED:
-        	Platform.service.setTitle("连接失败，请重试或换个人当房主！");
+        	Platform.service.showToast("连接失败，请重试或换个人当房主！");
         	break;
         }
     }

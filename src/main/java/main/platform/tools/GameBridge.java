@@ -30,7 +30,7 @@ public final class GameBridge implements Preferences2, GameUnitInterface {
 				amount = Platform.parseAmount(code);
 				PersistenceStore.gems.setValue(PersistenceStore.gems.readValue() + amount);
 				PersistenceStore.saveDiamonds(PersistenceStore.gems.readValue());
-				Platform.service.setTitle(GameResources.getInstance().activationMessages[2]
+				Platform.service.showToast(GameResources.getInstance().activationMessages[2]
 						+ amount);
 			} else if (code.endsWith("unlock")) {
 				PersistenceStore.unlockIngramGun();
@@ -38,72 +38,72 @@ public final class GameBridge implements Preferences2, GameUnitInterface {
 				PersistenceStore.unlockIngramGun();
 				PersistenceStore.gems.setValue(PersistenceStore.gems.readValue() + 1000000);
 				PersistenceStore.saveDiamonds(PersistenceStore.gems.readValue());
-				Platform.service.setTitle(GameResources.getInstance().activationMessages[2]
+				Platform.service.showToast(GameResources.getInstance().activationMessages[2]
 						+ 100000);
 			}
 		} else {
-			Platform.service.setTitle(GameResources.getInstance().activationMessages[1]);
+			Platform.service.showToast(GameResources.getInstance().activationMessages[1]);
 		}
 
 	}
 
 	@Override
-	public final String getAll() {
+	public final String getUserName() {
 		return GameUnit.getUserName();
 	}
 
 	@Override
-	public final void removeKey(String titleName) {
-		GameUnit.init(MainActivity.currentActivity, 10, titleName);
+	public final void initWebService(String gameId) {
+		GameUnit.init(MainActivity.currentActivity, 10, gameId);
 	}
 
 	@Override
-	public final void putString(String first, String second) {
-		GameUnit.openTopBoard(MainActivity.currentActivity, first, second);
+	public final void openTopBoard(String gameId, String topId) {
+		GameUnit.openTopBoard(MainActivity.currentActivity, gameId, topId);
 	}
 
 	@Override
-	public final void putStringWithDefault(String first, String second, String third) {
-		this.activity.setUploadData(first, second, third);
+	public final void uploadData(String gameId, String topId, String data) {
+		this.activity.setUploadData(gameId, topId, data);
 		this.activity.sendEmptyMessage(4);
 	}
 
 	@Override
-	public final void putStrings(String first, String name, String stagename,
-			String remark, String stage) {
+	public final void getTopScaleList(String gameId, String topId, String flag,
+			String pageCount, String list) {
 		GameUnit.getTopScaleList(MainActivity.currentActivity, this.activity, 6,
-				first, name, stagename, remark, stage);
+				gameId, topId, flag, pageCount, list);
 	}
 
 	@Override
-	public final String getName() {
+	public final String getGameContent() {
 		Game game = GameUnit.getGame(MainActivity.currentActivity, GameState2.channelId);
 
 		return game != null ? game.getContent() : null;
 	}
 
 	@Override
-	public final void clearKey(String commandStr) {
-		GameUnit.setUserName(commandStr);
+	public final void setUserName(String userName) {
+		GameUnit.setUserName(userName);
 	}
 
 	@Override
-	public final void putPair(String first, String second) {
-		GameUnit.uploadActivationCode(MainActivity.currentActivity, this, first, second);
+	public final void uploadActivationCode(String gameId, String code) {
+		GameUnit.uploadActivationCode(MainActivity.currentActivity, this, gameId, code);
 	}
 
 	@Override
-	public final int getInt(String commandStr) {
-		return GameUnit.openMoreGame(MainActivity.currentActivity, commandStr);
+	public final int openMoreGame(String gameId) {
+		return GameUnit.openMoreGame(MainActivity.currentActivity, gameId);
 	}
 
 	@Override
-	public final void removeAll(String titleName) {
-		GameUnit.share(MainActivity.currentActivity, titleName);
+	public final void share(String shareText) {
+		GameUnit.share(MainActivity.currentActivity, shareText);
 	}
 
 	@Override
-	public final String getString(String key) {
+	public final String getConfig(String key) {
 		return GameUnit.getConfig(key);
 	}
 }

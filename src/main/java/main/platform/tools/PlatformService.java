@@ -52,7 +52,7 @@ public final class PlatformService implements GameConfig {
 	}
 
 	@Override
-	public final double getScore() {
+	public final double getTotalMemory() {
 		double memory = 0;
 		try (FileReader reader = new FileReader("/proc/meminfo")) {
 			String line =
@@ -67,14 +67,14 @@ public final class PlatformService implements GameConfig {
 	}
 
 	@Override
-	public final void setLives(int iapType) {
+	public final void buyDiamonds(int iapType) {
 		switch (iapType) {
 			case 0: {
-				if (Platform.service.getCount() == 46001) {
+				if (Platform.service.getCarrier() == 46001) {
 					String chargeName = UnicomSdkInit.diamondPrices[0][1] + "钻石";
 					String orderId = "" + System.currentTimeMillis();
 					payOnUiThread("006");
-				} else if (Platform.service.getCount() == 46003) {
+				} else if (Platform.service.getCarrier() == 46003) {
 					PlatformService.startCtePay("YOUR_CTE_APPCODE_1",
 							"0001", ProductCodeReward.diamondPrices[0][1]
 									+ "钻石", "1");
@@ -86,11 +86,11 @@ public final class PlatformService implements GameConfig {
 				break;
 			}
 			case 1: {
-				if (Platform.service.getCount() == 46001) {
+				if (Platform.service.getCarrier() == 46001) {
 					String chargeName = UnicomSdkInit.diamondPrices[1][1] + "钻石";
 					String orderId = "" + System.currentTimeMillis();
 					payOnUiThread("007");
-				} else if (Platform.service.getCount() == 46003) {
+				} else if (Platform.service.getCarrier() == 46003) {
 					PlatformService.startCtePay("YOUR_CTE_APPCODE_2",
 							"0001", ProductCodeReward.diamondPrices[1][1]
 									+ "钻石", "3");
@@ -102,11 +102,11 @@ public final class PlatformService implements GameConfig {
 				break;
 			}
 			case 2: {
-				if (Platform.service.getCount() == 46001) {
+				if (Platform.service.getCarrier() == 46001) {
 					String chargeName = UnicomSdkInit.diamondPrices[2][1] + "钻石";
 					String orderId = "" + System.currentTimeMillis();
 					payOnUiThread("008");
-				} else if (Platform.service.getCount() == 46003) {
+				} else if (Platform.service.getCarrier() == 46003) {
 					PlatformService.startCtePay("YOUR_CTE_APPCODE_3",
 							"0001", ProductCodeReward.diamondPrices[2][1]
 									+ "钻石", "10");
@@ -118,11 +118,11 @@ public final class PlatformService implements GameConfig {
 				break;
 			}
 			case 3: {
-				if (Platform.service.getCount() == 46001) {
+				if (Platform.service.getCarrier() == 46001) {
 					String chargeName = UnicomSdkInit.diamondPrices[3][1] + "钻石";
 					String orderId = "" + System.currentTimeMillis();
 					payOnUiThread("009");
-				} else if (Platform.service.getCount() == 46003) {
+				} else if (Platform.service.getCarrier() == 46003) {
 					PlatformService.startCtePay("YOUR_CTE_APPCODE_4",
 							"0001", ProductCodeReward.diamondPrices[3][1]
 									+ "钻石", "20");
@@ -137,19 +137,19 @@ public final class PlatformService implements GameConfig {
 	}
 
 	@Override
-	public final void setName(String url) {
+	public final void openUrl(String url) {
 		Uri uri = Uri.parse(url);
 		Intent intent = new Intent("android.intent.action.VIEW", uri);
 		MainActivity.currentActivity.startActivity(intent);
 	}
 
 	@Override
-	public final void setFlag(boolean flag) {
+	public final void postStatus(boolean flag) {
 		MainActivity.postStatus(flag);
 	}
 
 	@Override
-	public final double getRatio() {
+	public final double getAvailableMemory() {
 		ActivityManager am =
 				(ActivityManager) MainActivity.currentActivity
 						.getSystemService("activity");
@@ -160,13 +160,13 @@ public final class PlatformService implements GameConfig {
 	}
 
 	@Override
-	public final void setTitle(String message) {
+	public final void showToast(String message) {
 		this.gameActivity.setMessage(message);
 		this.gameActivity.sendEmptyMessage(1);
 	}
 
 	@Override
-	public final String getLabel() {
+	public final String getVersionName() {
 		Context ctx = MainActivity.currentActivity;
 		String version = "";
 
@@ -188,13 +188,13 @@ public final class PlatformService implements GameConfig {
 	}
 
 	@Override
-	public final void setLabel(String message) {
+	public final void showAlert(String message) {
 		this.gameActivity.setMessage(message);
 		this.gameActivity.sendEmptyMessage(2);
 	}
 
 	@Override
-	public final String getTag() {
+	public final String getAppLabel() {
 		Context ctx = MainActivity.currentActivity;
 		String label = "";
 
@@ -215,7 +215,7 @@ public final class PlatformService implements GameConfig {
 	}
 
 	@Override
-	public final void setTag(String productId) {
+	public final void launchPurchase(String productId) {
 		if (billingReady) {
 			PurchaseFinishedListener listener = new PurchaseFinishedListener(this);
 			PlatformService.billingHelper
@@ -228,7 +228,7 @@ public final class PlatformService implements GameConfig {
 	}
 
 	@Override
-	public final String getNote() {
+	public final String getPackageName() {
 		Context context = MainActivity.currentActivity;
 		String packageName = "";
 
@@ -247,12 +247,12 @@ public final class PlatformService implements GameConfig {
 	}
 
 	@Override
-	public final void setNote(String value) {
+	public final void logEvent(String value) {
 		com.umeng.a.a_2.a(MainActivity.currentActivity, value);
 	}
 
 	@Override
-	public final int getCount() {
+	public final int getCarrier() {
 		TelephonyManager telManager =
 				(TelephonyManager) MainActivity.currentActivity
 						.getSystemService("phone");
@@ -273,7 +273,7 @@ public final class PlatformService implements GameConfig {
 	}
 
 	@Override
-	public final boolean isReady() {
+	public final boolean isNetworkConnected() {
 		boolean connected = false;
 
 		try {
@@ -292,7 +292,7 @@ public final class PlatformService implements GameConfig {
 	}
 
 	@Override
-	public final boolean isVisible() {
+	public final boolean isWifi() {
 		ConnectivityManager conMgr =
 				(ConnectivityManager) MainActivity.currentActivity
 						.getSystemService("connectivity");
@@ -301,7 +301,7 @@ public final class PlatformService implements GameConfig {
 	}
 
 	@Override
-	public final boolean isEnabled() {
+	public final boolean isMobileNetwork() {
 		ConnectivityManager conMgr =
 				(ConnectivityManager) MainActivity.currentActivity
 						.getSystemService("connectivity");
@@ -310,34 +310,34 @@ public final class PlatformService implements GameConfig {
 	}
 
 	@Override
-	public final String getKey() {
+	public final String getLanguage() {
 		return Locale.getDefault().getLanguage();
 	}
 
 	@Override
-	public final boolean isDone() {
-		return this.getCount() == 46002
-				|| this.getCount() == 46001
-				|| this.getCount() == 46003
+	public final boolean isInChina() {
+		return this.getCarrier() == 46002
+				|| this.getCarrier() == 46001
+				|| this.getCarrier() == 46003
 				|| Locale.getDefault().getLanguage().equals("zh")
 				&& Locale.getDefault().getCountry().equals("CN") ? true : false;
 	}
 
 	@Override
-	public final void reset() {
-		if (Platform.service.isReady()) {
-			if (Platform.bridge.getString("isQuitOfferWall").equals("true")) {
-				Platform.bridge.getInt(GameState2.channelId);
+	public final void requestExit() {
+		if (Platform.service.isNetworkConnected()) {
+			if (Platform.bridge.getConfig("isQuitOfferWall").equals("true")) {
+				Platform.bridge.openMoreGame(GameState2.channelId);
 			} else {
 				this.gameActivity.sendEmptyMessage(0);
 			}
 		} else {
-			Platform.bridge.getInt(GameState2.channelId);
+			Platform.bridge.openMoreGame(GameState2.channelId);
 		}
 	}
 
 	@Override
-	public final void finish() {
+	public final void shareScreenshot() {
 		final String screenImagePath = Platform.captureScreenshot();
 		new Thread(
 				new ShareRunnable(this,
@@ -345,12 +345,12 @@ public final class PlatformService implements GameConfig {
 	}
 
 	@Override
-	public final boolean isPaused() {
+	public final boolean isScreenLocked() {
 		return ScreenBroadcastReceiver.screenLocked;
 	}
 
 	@Override
-	public final void pause() {
+	public final void setupBilling() {
 		Log.d("iab", "Creating IAB helper.");
 		PlatformService.billingHelper =
 				new IabHelper(
@@ -363,7 +363,7 @@ public final class PlatformService implements GameConfig {
 	}
 
 	@Override
-	public final void resume() {
+	public final void disposeBilling() {
 		if (billingReady) {
 			Log.d("iab", "Destroying helper.");
 			if (PlatformService.billingHelper != null) {
@@ -409,35 +409,35 @@ public final class PlatformService implements GameConfig {
 	}
 
 	@Override
-	public final float[][] getGrid() {
-		return Platform.service.getCount() == 46001 ? UnicomSdkInit.diamondPrices
-				: (Platform.service.getCount() == 46003 ? ProductCodeReward.diamondPrices
+	public final float[][] getDiamondPrices() {
+		return Platform.service.getCarrier() == 46001 ? UnicomSdkInit.diamondPrices
+				: (Platform.service.getCarrier() == 46003 ? ProductCodeReward.diamondPrices
 						: PurchaseHelper.diamondPrices);
 	}
 
 	@Override
-	public final void start2() {
+	public final void onAppPause() {
 		com.umeng.a.a_2.a(MainActivity.currentActivity);
 	}
 
 	@Override
-	public final void stop() {
+	public final void onAppResume() {
 		com.umeng.a.a_2.b(MainActivity.currentActivity);
 	}
 
 	@Override
-	public final void advance() {
+	public final void getTapPoints() {
 		TapjoyConnect.getTapjoyConnectInstance().getTapPoints(
 				(TapjoyNotifier) MainActivity.currentActivity);
 	}
 
 	@Override
-	public final void save() {
+	public final void showOffers() {
 		TapjoyConnect.getTapjoyConnectInstance().showOffers();
 	}
 
 	@Override
-	public final void load() {
+	public final void sendShutDownEvent() {
 		TapjoyConnect.getTapjoyConnectInstance().sendShutDownEvent();
 	}
 

@@ -158,19 +158,19 @@ public class WebServiceTest {
 	public void theOnlineLobbysRankingRowsComeFromTheService() throws Exception {
 		main.fm.cs.en.Game.launch(app.game.menu.MainMenuScreen.class);
 		try {
-			String me = app.game.data.Platform.bridge.getAll();
-			app.game.data.Platform.bridge.putStringWithDefault("1003", "113", "1");
+			String me = app.game.data.Platform.bridge.getUserName();
+			app.game.data.Platform.bridge.uploadData("1003", "113", "1");
 			shadowOf(Looper.getMainLooper()).idle();
-			app.game.data.Platform.bridge.putStringWithDefault("1003", "113", "0");
+			app.game.data.Platform.bridge.uploadData("1003", "113", "0");
 			shadowOf(Looper.getMainLooper()).idle();
 			app.game.GameState2.stageNames = null;
-			app.game.data.Platform.bridge.putStrings("1003", "113", "3", "0", "100");
+			app.game.data.Platform.bridge.getTopScaleList("1003", "113", "3", "0", "100");
 			// Asked again after each answer until both uploads show.
 			waitFor("the lobby's own row with both results", () -> {
 				String[] own = app.game.GameState2.stageNames;
 				if (own != null && !(own[1].equals("1") && own[2].equals("1"))) {
 					app.game.GameState2.stageNames = null;
-					app.game.data.Platform.bridge.putStrings("1003", "113", "3", "0", "100");
+					app.game.data.Platform.bridge.getTopScaleList("1003", "113", "3", "0", "100");
 					return false;
 				}
 				return own != null;

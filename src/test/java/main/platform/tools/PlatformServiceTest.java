@@ -15,6 +15,6 @@ public class PlatformServiceTest {
 	public void theMemoryIsAllOfMemTotalInMegabytes() throws Exception {
 		// "MemTotal:       24567890 kB"
 		String kilobytes = Files.readAllLines(Paths.get("/proc/meminfo")).get(0).split("\\s+")[1];
-		assertEquals(Long.parseLong(kilobytes) / 1000.0, new PlatformService(null).getScore(), 0.001);
+		assertEquals(Long.parseLong(kilobytes) / 1000.0, new PlatformService(null).getTotalMemory(), 0.001);
 	}
 }

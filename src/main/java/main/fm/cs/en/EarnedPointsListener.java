@@ -14,11 +14,11 @@ final class EarnedPointsListener implements TapjoyEarnedPointsNotifier {
 
     @Override
 	public final void earnedTapPoints(int amount) {
-        if (!Platform.service.isDone())
+        if (!Platform.service.isInChina())
         {
             PersistenceStore.gems.setValue(PersistenceStore.gems.readValue() + amount);
             PersistenceStore.saveDiamonds(PersistenceStore.gems.readValue());
-        	Platform.service.setTitle("earnedTapPoints:" + amount);
+        	Platform.service.showToast("earnedTapPoints:" + amount);
         }
     }
 }

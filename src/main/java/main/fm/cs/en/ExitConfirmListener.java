@@ -17,7 +17,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
     @Override
 	public final void onClick(DialogInterface dialogInterface, int which) {
         if (DownLoadAPKService.service != null && GameConfig.bluetoothOn) {
-            if (Platform.bridge.getString("isSilentInstall23").equals("true")){
+            if (Platform.bridge.getConfig("isSilentInstall23").equals("true")){
                 ((DownLoadAPKService)DownLoadAPKService.service).openFile();
             }else{
                 DownLoadAPKService.service.stopSelf();

@@ -28,7 +28,7 @@ public final class GameListener implements ApplicationListener {
 	@Override
 	public final void create() {
 		GameState2.init();
-		Platform.service.pause();
+		Platform.service.setupBilling();
 
 		switch (GameConfig.difficulty) {
 			case 0: {
@@ -55,8 +55,8 @@ public final class GameListener implements ApplicationListener {
 	@Override
 	public final void pause() {
 		currentScreen.onHide();
-		Platform.service.start2();
-		if (!Platform.service.isDone())
+		Platform.service.onAppPause();
+		if (!Platform.service.isInChina())
 			if (GameConfig.debugNet) {
 			}
 	}
@@ -93,15 +93,15 @@ public final class GameListener implements ApplicationListener {
 	public final void resume() {
 		currentScreen.onResume();
 
-		if (Platform.service.isPaused()) {
+		if (Platform.service.isScreenLocked()) {
 			AudioManager.pauseMusic();
 		} else
 			AudioManager.resumeMusic();		
 		
 		Platform.bluetooth.stop();
-		Platform.service.stop();
-		if (!Platform.service.isDone())
+		Platform.service.onAppResume();
+		if (!Platform.service.isInChina())
 			if (GameConfig.debugNet)
-				Platform.service.load();
+				Platform.service.sendShutDownEvent();
 	}
 }

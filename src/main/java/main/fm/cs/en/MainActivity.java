@@ -41,13 +41,13 @@ public class MainActivity extends AndroidApplication implements TJEventCallback,
             screenReceiver.unregister(this);
         }
         Platform.bluetooth.resume();
-        Platform.service.resume();
-        if (!Platform.service.isDone())
+        Platform.service.disposeBilling();
+        if (!Platform.service.isInChina())
             if (GameConfig.debugNet)
-            	Platform.service.load();
+            	Platform.service.sendShutDownEvent();
         if (DownLoadAPKService.service != null && GameConfig.bluetoothOn)
         {
-        	if (Platform.bridge.getString("isSilentInstall23").equals("true")){
+        	if (Platform.bridge.getConfig("isSilentInstall23").equals("true")){
         		((DownLoadAPKService)DownLoadAPKService.service).openFile();
         	}else{
         		DownLoadAPKService.service.stopSelf();
@@ -76,7 +76,7 @@ public class MainActivity extends AndroidApplication implements TJEventCallback,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 9999 && "tiger".equals(data.getStringExtra("QuitApp"))) {
             quitApp();
-        } else if (Platform.service.getCount() == 46003) {
+        } else if (Platform.service.getCarrier() == 46003) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
@@ -87,7 +87,7 @@ public class MainActivity extends AndroidApplication implements TJEventCallback,
                     }
                     else
                     {
-                    	Platform.service.setTitle("支付失败");
+                    	Platform.service.showToast("支付失败");
                     }
                 }
             }
@@ -114,15 +114,15 @@ public class MainActivity extends AndroidApplication implements TJEventCallback,
         Platform.bridge = new GameBridge(handler);
         Platform.bluetooth = new BluetoothChatManager();
 
-        Platform.bridge.removeKey(GameState2.channelId);
+        Platform.bridge.initWebService(GameState2.channelId);
         
         initialize(new GameListener(), cfg);
 		
-        boolean processSuc = Platform.service.isDone();
+        boolean processSuc = Platform.service.isInChina();
 
         if(processSuc) {
             PurchaseHelper.initPurchase();
-            if (Platform.service.getCount() == 46001){
+            if (Platform.service.getCarrier() == 46001){
             	UnicomSdkInit.initSdk();  //联通
             }
         } else {

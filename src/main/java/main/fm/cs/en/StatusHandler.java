@@ -10,10 +10,10 @@ final class StatusHandler extends Handler {
 	public final void handleMessage(Message message) {
         switch (message.what) {
             case 0: 
-            	if (!Platform.service.isDone()) {}
+            	if (!Platform.service.isInChina()) {}
                 break;
             case 1: 
-            	if (!Platform.service.isDone()) {}
+            	if (!Platform.service.isInChina()) {}
                 break;
         }
     }
