@@ -63,7 +63,7 @@ public abstract class BaseScreen extends InputAdapter implements Screen {
     }
 
     @Override
-    public void onPause() {
+    public void update() {
     }
 
     @Override

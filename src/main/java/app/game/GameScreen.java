@@ -57,7 +57,7 @@ import java.util.List;
 import main.fm.cs.en.GameListener;
 
 /**
- * Main match screen. Each tick runs through onPause, which calls updateGame only in the states
+ * Main match screen. Each tick runs through update, which calls updateGame only in the states
  * that keep the game moving. render draws the stage and then whichever overlay belongs to the
  * current state. Game modes are chosen by GameState2.bulletCount (0, 1, 3, 4, 5), and most
  * branches below switch on it.
@@ -68,7 +68,7 @@ public final class GameScreen extends BaseScreen {
     public int shakeCount, shakeAmplitude;
 
     /**
-     * The state values are shared with setState callers and with the switches in render, onPause,
+     * The state values are shared with setState callers and with the switches in render, update,
      * onHide and onResume. A new value needs a case in each of them, or it neither updates nor
      * draws an overlay.
      */
@@ -480,7 +480,7 @@ public final class GameScreen extends BaseScreen {
                                     state = STATE_OVER;
                                     Platform.service.showToast(GameResources.getInstance().networkMessages[5]);
                                     // About 15% of waits are long (3000 to 3500 ms) and the rest
-                                    // are 1000 to 2000 ms. onPause uses that 2000 ms border: short
+                                    // are 1000 to 2000 ms. update uses that 2000 ms border: short
                                     // waits return to STATE_READY and long ones open the input
                                     // panel.
                                     if (Platform.randomInt(0, 100) < 15) waitTime = Platform.randomInt(3000, 3500);
@@ -782,7 +782,7 @@ public final class GameScreen extends BaseScreen {
                     else item.setFlip(0);
                     GameState2.pickupLayer.addActor(item);
                     if (GameState2.bulletCount == 3 && GameState2.lastStage == 0)
-                        Platform.bluetooth.setListener(new ScoreMessage(xValue));
+                        Platform.bluetooth.collectStreams(new ScoreMessage(xValue));
                 }
             }
             if (AiMode.dropEnabled) {
@@ -804,7 +804,7 @@ public final class GameScreen extends BaseScreen {
                                 item.showWithFade();
                                 GameState2.pickupLayer.addActor(item);
                                 if (GameState2.bulletCount == 3 && GameState2.lastStage == 0)
-                                    Platform.bluetooth.setListener(new ItemSpawnMessage(item.phase, (int) item.getX(), (int) item.getY()));
+                                    Platform.bluetooth.collectStreams(new ItemSpawnMessage(item.phase, (int) item.getX(), (int) item.getY()));
                                 break;
                             }
                         }
@@ -823,7 +823,7 @@ public final class GameScreen extends BaseScreen {
                                 item.showWithFade();
                                 GameState2.pickupLayer.addActor(item);
                                 if (GameState2.bulletCount == 3 && GameState2.lastStage == 0)
-                                    Platform.bluetooth.setListener(new ItemSpawnMessage(item.phase, xc, yc));
+                                    Platform.bluetooth.collectStreams(new ItemSpawnMessage(item.phase, xc, yc));
                                 break;
                             }
                         }
@@ -984,7 +984,7 @@ public final class GameScreen extends BaseScreen {
         }
         // Mode 3 needs this screen as the listener so peer messages reach handleMessage.
         if (GameState2.bulletCount == 3) {
-            Platform.bluetooth.setCallback(this);
+            Platform.bluetooth.setConnectionListener(this);
         }
         // In networkMode no roles are spawned here, and the round-end checks in updateGame are
         // skipped.
@@ -1006,11 +1006,11 @@ public final class GameScreen extends BaseScreen {
                                     GameState2.selectedRole, GameState2.currentStage, GameState2.selectedGun);
                     // The local player takes its starting state from the queue. The lastStage 0
                     // side adds it locally, while the other side only sends it to the peer.
-                    focusRole.setNickname(Platform.bluetooth.getName());
+                    focusRole.setNickname(Platform.bluetooth.getAddress());
                     if (GameState2.lastStage == 0) {
                         GameState2.allyLayer.addActor(focusRole);
                     } else {
-                        Platform.bluetooth.setListener(new PlayerSyncMessage(focusRole));
+                        Platform.bluetooth.collectStreams(new PlayerSyncMessage(focusRole));
                     }
                     break;
                 case 4:
@@ -1046,7 +1046,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     @Override
-    public final void onPause() {
+    public final void update() {
         // STATE_RUNNING (menu open) and STATE_EXIT freeze the game. STATE_WAVE keeps it running
         // under the menu.
         switch (state) {
@@ -1108,7 +1108,7 @@ public final class GameScreen extends BaseScreen {
     @Override
     public final void onDispose() {
         if (GameState2.bulletCount == 3) {
-            Platform.bluetooth.resume();
+            Platform.bluetooth.stopService();
         }
         // Layers are cleared before the atlases are disposed, because their images use those
         // atlases' textures.

@@ -9,7 +9,7 @@ public interface Screen {
 
     void render(float delta);
 
-    void onPause();
+    void update();
 
     void onHide();
 

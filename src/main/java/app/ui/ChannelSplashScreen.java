@@ -47,7 +47,7 @@ public final class ChannelSplashScreen extends BaseScreen {
     }
 
     @Override
-    public final void onPause() {
+    public final void update() {
         // Once transitionStarted is set, later calls do nothing.
         if (!this.transitionStarted) {
             // On desktop a tap skips straight to the main splash.

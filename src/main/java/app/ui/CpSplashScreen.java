@@ -46,7 +46,7 @@ public final class CpSplashScreen extends BaseScreen {
     }
 
     @Override
-    public final void onPause() {
+    public final void update() {
         // Once transitionStarted is set, later calls do nothing.
         if (!this.transitionStarted) {
             if (Gdx.app.getType() == Application.ApplicationType.Desktop && Gdx.input.justTouched()) {

@@ -5,26 +5,27 @@ import app.game.state.PlayerState;
 import app.ui.options.GameOptions;
 
 /**
- * Listener, options and callback are supplied through setters, not the constructor.
+ * The phone's Bluetooth: finding devices, connecting, listening and the streams of a match.
+ * The data and connection listeners are supplied through setters, not the constructor.
  */
 public interface PlayerController {
-	String getName();
+	String getAddress();
 
-	boolean isActive();
+	boolean isDisconnected();
 
-	void stop();
+	void listen();
 
-	void resume();
+	void stopService();
 
 	void dispose();
 
-	void setListener(PlayerState listener);
+	void collectStreams(PlayerState player);
 
-	void setState(int state);
+	void connect(int deviceIndex);
 
-	void setOptions(GameOptions options);
+	void setDataListener(GameOptions listener);
 
-	void setCallback(GameScreen callback);
+	void setConnectionListener(GameScreen listener);
 
 	/** Looks for the devices around; each one found joins ActionButton.sharedStyle. */
 	void search();

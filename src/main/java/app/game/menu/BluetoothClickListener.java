@@ -23,7 +23,7 @@ final class BluetoothClickListener extends ClickListener {
         AudioManager.playSound(owner.assets.clickSound);
         GameState2.bulletCount = 3;
         GameState2.lastStage = 0;
-        Platform.bluetooth.stop();
+        Platform.bluetooth.listen();
         Platform.bluetooth.search();
         owner.searchPanel = new NotificationPanel(owner, new ActionButton(owner.root));
     }

@@ -23,6 +23,6 @@ final class DismissListener extends ClickListener {
     public final void clicked(InputEvent ev, float x, float y) {
         // The z-index is read at click time, so it reflects the background's current order among
         // its siblings, not its creation order.
-        Platform.bluetooth.setState(image.getZIndex());
+        Platform.bluetooth.connect(image.getZIndex());
     }
 }

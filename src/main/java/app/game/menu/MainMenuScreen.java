@@ -111,7 +111,7 @@ public final class MainMenuScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void onPause() {
+	public final void update() {
 		if (searchPanel != null) {
 			searchPanel.update();
 		}

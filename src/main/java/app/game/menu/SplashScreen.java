@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
- * Splash screen that switches to the return screen on the second onPause call.
+ * Splash screen that switches to the return screen on the second update call.
  */
 public final class SplashScreen extends BaseScreen {
 
@@ -27,7 +27,7 @@ public final class SplashScreen extends BaseScreen {
         super(new Stage(new StretchViewport(GameState2.designWidth, GameState2.designHeight)), game, new DataMaps());
         enableBackKeyCatch();
         this.returnScreen = returnScreen;
-        // Busy is raised here and cleared only in onPause, when the screen switches.
+        // Busy is raised here and cleared only in update, when the screen switches.
         Platform.service.postStatus(true);
     }
 
@@ -54,7 +54,7 @@ public final class SplashScreen extends BaseScreen {
     }
 
     @Override
-    public final void onPause() {
+    public final void update() {
         // The first call only counts. Every later call sets the return screen and clears busy.
         if (showCount > 0) {
             getGame().setScreen(returnScreen);

@@ -355,7 +355,7 @@ public final class LevelScreen extends BaseScreen {
    }
 
    @Override
-   public final void onPause() {
+   public final void update() {
       if (this.popup != null) {
          this.popup.refreshCounters();
       }

@@ -341,7 +341,7 @@ public final class HomeScreen extends BaseScreen {
     }
 
     @Override
-    public final void onPause() {
+    public final void update() {
         // The first fresh touch while the guide is on hides the bubble and saves the cleared flag,
         // so onShow skips the bubble on later visits.
         if (Gdx.input.justTouched() && GameConfig.guideStepTwo) {

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * The hero silhouette opens shop panel 4. The panel is stored in screen.dialog, so onPause can
+ * The hero silhouette opens shop panel 4. The panel is stored in screen.dialog, so update can
  * refresh its counters.
  */
 final class ActionClickListener extends ClickListener {

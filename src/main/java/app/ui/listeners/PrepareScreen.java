@@ -585,7 +585,7 @@ public final class PrepareScreen extends BaseScreen {
     }
 
     @Override
-    public final void onPause() {
+    public final void update() {
         // Only set when a shop panel has been opened from this screen.
         if (this.dialog != null) {
             this.dialog.refreshCounters();

@@ -66,7 +66,7 @@ public final class GameOptions extends BaseScreen {
 	@Override
 	public final void onShow() {
 		super.onShow();
-		Platform.bluetooth.setOptions(this);
+		Platform.bluetooth.setDataListener(this);
 		GameState2.bulletCount = 3;
 		stage.addActor(new Image(assets.loadingBackgroundRegion));
 		Image role = new Image(GameState2.lastStage == 0 ? assets.hostButtonRegion : assets.guestButtonRegion);
@@ -79,7 +79,7 @@ public final class GameOptions extends BaseScreen {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					AudioManager.playSound(assets.clickSound);
-					Platform.bluetooth.setListener(new StartSignal());
+					Platform.bluetooth.collectStreams(new StartSignal());
 					startMatch();
 				}
 			});
@@ -111,7 +111,7 @@ public final class GameOptions extends BaseScreen {
 	}
 
 	final void leave() {
-		Platform.bluetooth.resume();
+		Platform.bluetooth.stopService();
 		transitionTo(new MainMenuScreen(getGame()), Actions.fadeOut(0.2F));
 	}
 

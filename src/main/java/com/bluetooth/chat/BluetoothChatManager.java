@@ -49,7 +49,7 @@ public final class BluetoothChatManager implements PlayerController {
     }
     
     @Override
-    public final void stop() {
+    public final void listen() {
     	 // Restarts the service only from state 0, which is STATE_NONE.
     	 if (service != null) {
              if (service.getState() == 0) {
@@ -59,18 +59,18 @@ public final class BluetoothChatManager implements PlayerController {
     }    
 
     /**
-     * id is an index into devices, in discovery order. Discovery is cancelled before the connect
+     * deviceIndex is an index into devices, in discovery order. Discovery is cancelled before the connect
      * attempt.
      */
     @Override
-    public final void setState(int id) {
+    public final void connect(int deviceIndex) {
     	// Joining another phone makes this one the guest.
     	GameState2.lastStage = 1;
     	ActionButton.sharedStyle.clear();
         
     	adapter.cancelDiscovery();
      	
-        BluetoothDevice device = (BluetoothDevice)devices.get(id);
+        BluetoothDevice device = (BluetoothDevice)devices.get(deviceIndex);
         String address = device.getAddress();
         BluetoothDevice remoteDevice = adapter.getRemoteDevice(address);
         // API level 10 and above connect insecurely (false). Older levels use the secure socket.
@@ -84,7 +84,7 @@ public final class BluetoothChatManager implements PlayerController {
 	private final Handler handler = new ChatHandler(this);
 	
 	@Override
-	public final void setListener(PlayerState player) {
+	public final void collectStreams(PlayerState player) {
 		// Outside STATE_CONNECTED this does nothing.
 		if (service.getState() == BluetoothChatService.STATE_CONNECTED) {
 			service.collectStreams(player);
@@ -92,15 +92,15 @@ public final class BluetoothChatManager implements PlayerController {
 	}
 
 	@Override
-	public final void setOptions(GameOptions callback) {
+	public final void setDataListener(GameOptions listener) {
     	// Only one receiver is set at a time: setting one clears the other.
-    	service.dataListener = callback;
+    	service.dataListener = listener;
     	service.connectionListener = null;
     }
 
 	@Override
-	public final void setCallback(GameScreen callback) {
-    	service.connectionListener = callback;
+	public final void setConnectionListener(GameScreen listener) {
+    	service.connectionListener = listener;
     	service.dataListener = null;
 	}
 	
@@ -112,20 +112,20 @@ public final class BluetoothChatManager implements PlayerController {
 	}
 
 	@Override
-	public final void resume() {
+	public final void stopService() {
     	if (service != null) {
     		service.stop();
         }
     }
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isDisconnected() {
 		// True whenever the service is anything other than connected.
 		return service.getState() != BluetoothChatService.STATE_CONNECTED;
 	}
 
 	@Override
-	public final String getName() {
+	public final String getAddress() {
 		String address = adapter.getAddress();
 		return address;
 	}

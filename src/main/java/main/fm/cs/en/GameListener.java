@@ -69,7 +69,7 @@ public final class GameListener implements ApplicationListener {
 	public final void render() {		
 		long time = System.currentTimeMillis();
 		Gdx.graphics.getDeltaTime();
-		currentScreen.onPause();
+		currentScreen.update();
 		currentScreen.render(Gdx.graphics.getDeltaTime());
 		
 		frameCount++;
@@ -98,7 +98,7 @@ public final class GameListener implements ApplicationListener {
 		} else
 			AudioManager.resumeMusic();		
 		
-		Platform.bluetooth.stop();
+		Platform.bluetooth.listen();
 		Platform.service.onAppResume();
 		if (!Platform.service.isInChina())
 			if (GameConfig.debugNet)

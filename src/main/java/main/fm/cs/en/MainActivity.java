@@ -40,7 +40,7 @@ public class MainActivity extends AndroidApplication implements TJEventCallback,
         if(screenReceiver != null){
             screenReceiver.unregister(this);
         }
-        Platform.bluetooth.resume();
+        Platform.bluetooth.stopService();
         Platform.service.disposeBilling();
         if (!Platform.service.isInChina())
             if (GameConfig.debugNet)
