@@ -197,24 +197,24 @@ public final class GameResources {
     public TextureRegion freeRegion;
 
     public BitmapFont bitmapFont;
-    public TextureAtlas unusedAtlasA;
+    public TextureAtlas hudAtlas;
     /** The digit strips num01 to num04. */
-    public TextureAtlas unusedAtlasB;
+    public TextureAtlas numberAtlas;
     /** The touch controls. */
-    public TextureAtlas unusedAtlasC;
+    public TextureAtlas controlAtlas;
     public TextureAtlas spareAtlas;
     public TextureAtlas extraSpareAtlas;
-    public TextureRegion spareRegion1;
-    public TextureRegion spareRegion2;
-    public TextureRegion spareRegion3;
-    public TextureRegion spareRegion4;
-    public TextureRegion spareRegion5;
-    public TextureRegion spareRegion6;
-    public TextureRegion spareRegion7;
-    public TextureRegion spareRegion8;
-    public TextureRegion spareRegion9;
-    public TextureRegion spareRegion10;
-    public TextureRegionDrawable[] spareDrawables;
+    public TextureRegion settingPanelRegion;
+    public TextureRegion comboPopRegion;
+    public TextureRegion starRegion;
+    public TextureRegion starBarRegion;
+    public TextureRegion winRegion;
+    public TextureRegion teamHeaderARegion;
+    public TextureRegion ctWinRegion;
+    public TextureRegion loseRegion;
+    public TextureRegion teamHeaderBRegion;
+    public TextureRegion tWinRegion;
+    public TextureRegionDrawable[] thumbnailDrawables;
     public TextureRegion nullBulletRegion;
     public TextureRegion bulletRegion;
     public TextureRegion addButtonRegion;
@@ -2056,22 +2056,22 @@ public final class GameResources {
 
         // The in-game atlases: HUD and pause menu with the result panels, digits, touch controls.
         bitmapFont = new BitmapFont();
-        unusedAtlasA = Platform.loadAtlas(GameState2.uiPath, "hud", false);
-        unusedAtlasB = Platform.loadAtlas(GameState2.uiPath, "number", false);
-        unusedAtlasC = Platform.loadAtlas(GameState2.uiPath, "control", false);
-        spareRegion1 = unusedAtlasA.findRegion("settingPanel");
-        spareRegion2 = unusedAtlasA.findRegion("comboPop");
-        spareRegion3 = unusedAtlasA.findRegion("star");
-        spareRegion4 = unusedAtlasA.findRegion("starBar");
-        spareRegion5 = unusedAtlasA.findRegion("win");
-        spareRegion6 = unusedAtlasA.findRegion("teamHeaderA");
-        spareRegion7 = unusedAtlasA.findRegion("ctWin");
-        spareRegion8 = unusedAtlasA.findRegion("lose");
-        spareRegion9 = unusedAtlasA.findRegion("teamHeaderB");
-        spareRegion10 = unusedAtlasA.findRegion("tWin");
-        spareDrawables = new TextureRegionDrawable[thumbnailRegions.length];
-        for (int i = 0; i < spareDrawables.length; i++)
-            spareDrawables[i] = new TextureRegionDrawable(thumbnailRegions[i]);
+        hudAtlas = Platform.loadAtlas(GameState2.uiPath, "hud", false);
+        numberAtlas = Platform.loadAtlas(GameState2.uiPath, "number", false);
+        controlAtlas = Platform.loadAtlas(GameState2.uiPath, "control", false);
+        settingPanelRegion = hudAtlas.findRegion("settingPanel");
+        comboPopRegion = hudAtlas.findRegion("comboPop");
+        starRegion = hudAtlas.findRegion("star");
+        starBarRegion = hudAtlas.findRegion("starBar");
+        winRegion = hudAtlas.findRegion("win");
+        teamHeaderARegion = hudAtlas.findRegion("teamHeaderA");
+        ctWinRegion = hudAtlas.findRegion("ctWin");
+        loseRegion = hudAtlas.findRegion("lose");
+        teamHeaderBRegion = hudAtlas.findRegion("teamHeaderB");
+        tWinRegion = hudAtlas.findRegion("tWin");
+        thumbnailDrawables = new TextureRegionDrawable[thumbnailRegions.length];
+        for (int i = 0; i < thumbnailDrawables.length; i++)
+            thumbnailDrawables[i] = new TextureRegionDrawable(thumbnailRegions[i]);
 
     }
 

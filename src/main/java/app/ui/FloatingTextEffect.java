@@ -29,7 +29,7 @@ public final class FloatingTextEffect {
         } else {
             this.rotation = -10.0f;
         }
-        Image image = new Image(GameResources.getInstance().spareRegion2);
+        Image image = new Image(GameResources.getInstance().comboPopRegion);
         image.setPosition(playerActor.getX(), playerActor.getY() + ScaleHelper.scaleHeight(80.0f));
         image.setScale(0.1f);
         image.getColor().a = 0.9f;
@@ -40,7 +40,7 @@ public final class FloatingTextEffect {
         GameState2.labelLayer.addActor(image);
         // No count label is shown at zero hits.
         if (playerActor.hits > 0) {
-            NumberLabel numberLabel = new NumberLabel(GameResources.getInstance().unusedAtlasB.findRegion("num01"), 16);
+            NumberLabel numberLabel = new NumberLabel(GameResources.getInstance().numberAtlas.findRegion("num01"), 16);
             numberLabel.setPosition(playerActor.getX(), playerActor.getY() + ScaleHelper.scaleHeight(80.0f));
             numberLabel.setValue(playerActor.hits);
             numberLabel.setScale(0.1f);

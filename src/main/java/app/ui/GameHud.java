@@ -49,18 +49,18 @@ public final class GameHud {
 
         Gdx.input.setInputProcessor(stage);
 
-        TextureAtlas.AtlasRegion pauseButtonRegion = getInstance().unusedAtlasA.findRegion("buttonPause");
+        TextureAtlas.AtlasRegion pauseButtonRegion = getInstance().hudAtlas.findRegion("buttonPause");
 
         controls = new ControlOverlay(stage);
 
         float marginX = scaleWidth(10f),
                 baseY = stage.getHeight()- scaleHeight(30f);
 
-        TextureAtlas.AtlasRegion lifeIconRegion = getInstance().unusedAtlasA.findRegion("icon-life"),
-            bulletIconRegion = getInstance().unusedAtlasA.findRegion("icon-bullet"),
-            bombIconRegion = getInstance().unusedAtlasA.findRegion("icon-bomb");
+        TextureAtlas.AtlasRegion lifeIconRegion = getInstance().hudAtlas.findRegion("icon-life"),
+            bulletIconRegion = getInstance().hudAtlas.findRegion("icon-bullet"),
+            bombIconRegion = getInstance().hudAtlas.findRegion("icon-bomb");
 
-        TextureAtlas.AtlasRegion digitRegion = getInstance().unusedAtlasB.findRegion("num03");
+        TextureAtlas.AtlasRegion digitRegion = getInstance().numberAtlas.findRegion("num03");
 
         float floatingY1 = scaleHeight(8f),
             floatingY2 = scaleHeight(6f),
@@ -109,7 +109,7 @@ public final class GameHud {
         // The timer exists only in mode 1. update reads timerCounter under the same check, since
         // it is null otherwise.
         if (bulletCount==1){
-            timerIcon = new Image(getInstance().unusedAtlasA.findRegion("timer"));
+            timerIcon = new Image(getInstance().hudAtlas.findRegion("timer"));
             timerIcon.getColor().a = 0.75f;
             timerIcon.setPosition(stage.getWidth()/2 - scaleWidth(40f), baseY - floatingY1);
             stage.addActor(timerIcon);
@@ -133,10 +133,10 @@ public final class GameHud {
             fpsLabel.setPosition(scaleWidth(400f), 0f);
             stage.addActor(fpsLabel);
 
-            Label memoryLabel2 = new Label("0/0", new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
-            memoryLabel2.setName("memory");
-            memoryLabel2.setPosition(stage.getWidth() - scaleWidth(80f), 0f);
-            stage.addActor(memoryLabel2);
+            Label memoryLabel = new Label("0/0", new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
+            memoryLabel.setName("memory");
+            memoryLabel.setPosition(stage.getWidth() - scaleWidth(80f), 0f);
+            stage.addActor(memoryLabel);
         }
 
     }

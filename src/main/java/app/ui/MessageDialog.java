@@ -50,20 +50,20 @@ public class MessageDialog {
         image.setScale(this.widthRatio, this.heightRatio);
         image.getColor().a = 0.9f;
         this.group.addActor(image);
-        Image image2;
+        Image button;
         if (this.showOkButton) {
-            image2 = new Image(GameResources.getInstance().okButtonRegion);
-            image2.setPosition((x - (this.width / 2.0f)) + ScaleHelper.scaleWidth(30.0f), (y - (this.height / 2.0f)) + ScaleHelper.scaleHeight(5.0f));
-            image2.addListener(new DialogOkListener(this));
-            this.group.addActor(image2);
+            button = new Image(GameResources.getInstance().okButtonRegion);
+            button.setPosition((x - (this.width / 2.0f)) + ScaleHelper.scaleWidth(30.0f), (y - (this.height / 2.0f)) + ScaleHelper.scaleHeight(5.0f));
+            button.addListener(new DialogOkListener(this));
+            this.group.addActor(button);
         }
         if (this.showCancelButton) {
-            image2 = new Image(GameResources.getInstance().cancelButtonRegion);
+            button = new Image(GameResources.getInstance().cancelButtonRegion);
             // Cancel sits 25 scaled units in from the right edge, further offset by the OK
             // button's width.
-            image2.setPosition(((this.width / 2.0f) + x) - ScaleHelper.scaleWidth(25.0f) - ((float) GameResources.getInstance().okButtonRegion.getRegionWidth()), (y - (this.height / 2.0f)) + ScaleHelper.scaleHeight(5.0f));
-            image2.addListener(new DialogCancelListener(this));
-            this.group.addActor(image2);
+            button.setPosition(((this.width / 2.0f) + x) - ScaleHelper.scaleWidth(25.0f) - ((float) GameResources.getInstance().okButtonRegion.getRegionWidth()), (y - (this.height / 2.0f)) + ScaleHelper.scaleHeight(5.0f));
+            button.addListener(new DialogCancelListener(this));
+            this.group.addActor(button);
         }
         this.label = new Label(this.text, new LabelStyle(GameResources.getInstance().bitmapFont, Color.WHITE));
         this.label.setFontScale(1.3f);

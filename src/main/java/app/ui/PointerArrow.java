@@ -31,8 +31,8 @@ public final class PointerArrow {
 	
 	public PointerArrow(Stage stage) {
 		this.stage = stage;
-		arrowImage = new Image(GameResources.getInstance().unusedAtlasA.findRegion("arrow"));
-		countLabel = new NumberLabel(GameResources.getInstance().unusedAtlasB.findRegion("num04"), 1);
+		arrowImage = new Image(GameResources.getInstance().hudAtlas.findRegion("arrow"));
+		countLabel = new NumberLabel(GameResources.getInstance().numberAtlas.findRegion("num04"), 1);
 	}
 
 	public final void followTarget(PlayerActor target) {

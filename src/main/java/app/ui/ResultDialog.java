@@ -142,9 +142,9 @@ public final class ResultDialog {
 	 */
 	private void addRatingStars() {
 		byte startIndex = 0;
-		Image starBackground = new Image(GameResources.getInstance().spareRegion4);
+		Image starBackground = new Image(GameResources.getInstance().starBarRegion);
 		starBackground.setPosition(this.stage.getWidth() / 2.0F
-				- (float) (GameResources.getInstance().spareRegion4.getRegionWidth() / 2),
+				- (float) (GameResources.getInstance().starBarRegion.getRegionWidth() / 2),
 				this.stage.getHeight() / 2.0F - ScaleHelper.scaleHeight(120.0F));
 		this.panelGroup.addActor(starBackground);
 		float startX = ScaleHelper.scaleWidth(314.0F);
@@ -162,7 +162,7 @@ public final class ResultDialog {
 		}
 
 		for (int i = startIndex; i < starCount; ++i) {
-			Image star = new Image(GameResources.getInstance().spareRegion3);
+			Image star = new Image(GameResources.getInstance().starRegion);
 			// Each star is placed one starSpacing to the right of the previous one, starting at
 			// startX.
 			star.setPosition(i * starSpacing + startX, starY);

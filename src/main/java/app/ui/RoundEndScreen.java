@@ -212,19 +212,19 @@ public final class RoundEndScreen {
             case 0:
             case 3:
             case 4:
-                Image kills = new Image(getInstance().spareRegion6);
-                kills.setScale(0.9f);
-                kills.setPosition(
-                        stage.getWidth()/2 - getInstance().spareRegion6.getRegionWidth()/2 + scaleWidth(26.0f),
+                Image teamAHeader = new Image(getInstance().teamHeaderARegion);
+                teamAHeader.setScale(0.9f);
+                teamAHeader.setPosition(
+                        stage.getWidth()/2 - getInstance().teamHeaderARegion.getRegionWidth()/2 + scaleWidth(26.0f),
                         stage.getHeight()/2 + scaleHeight(120f));
-                content.addActor(kills);
+                content.addActor(teamAHeader);
 
-                Image deaths = new Image(getInstance().spareRegion9);
-                deaths.setScale(0.9f);
-                deaths.setPosition(
-                        stage.getWidth()/2 - getInstance().spareRegion9.getRegionWidth()/2 + scaleWidth(26.0f),
+                Image teamBHeader = new Image(getInstance().teamHeaderBRegion);
+                teamBHeader.setScale(0.9f);
+                teamBHeader.setPosition(
+                        stage.getWidth()/2 - getInstance().teamHeaderBRegion.getRegionWidth()/2 + scaleWidth(26.0f),
                         stage.getHeight()/2 - scaleHeight(10f));
-                content.addActor(deaths);
+                content.addActor(teamBHeader);
             default:
                 break;
         }
@@ -238,9 +238,9 @@ public final class RoundEndScreen {
             case 1:
             case 5:
                 if(playerWon){
-                    winnerRegion = getInstance().spareRegion5;
+                    winnerRegion = getInstance().winRegion;
                 } else{
-                    winnerRegion = getInstance().spareRegion8;
+                    winnerRegion = getInstance().loseRegion;
                 }
                 break;
 
@@ -249,17 +249,17 @@ public final class RoundEndScreen {
                 switch(team){
                     case 0:
                         if(playerWon){
-                            winnerRegion = getInstance().spareRegion7;
+                            winnerRegion = getInstance().ctWinRegion;
                         }else{
-                            winnerRegion = getInstance().spareRegion10;
+                            winnerRegion = getInstance().tWinRegion;
                         }
                         break;
 
                     case 1:
                         if (!playerWon){
-                            winnerRegion = getInstance().spareRegion7;
+                            winnerRegion = getInstance().ctWinRegion;
                         }else{
-                            winnerRegion = getInstance().spareRegion10;
+                            winnerRegion = getInstance().tWinRegion;
                         }
                         break;
 
@@ -324,104 +324,104 @@ public final class RoundEndScreen {
         // placed by child index, so skipped actors leave a gap: index 2 sits at y1 - 2*gap, 60
         // scaled units below the first.
         for (int i=0; i < friends.getChildren().size; i++){
-            PlayerActor dude = (PlayerActor)friends.getChildren().get(i);
-            if (dude.deathCounter < 0){
-                Label label = new Label(dude.spriteName, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
+            PlayerActor role = (PlayerActor)friends.getChildren().get(i);
+            if (role.deathCounter < 0){
+                Label label = new Label(role.spriteName, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
                 label.setPosition(x, y1 - i*gap);
                 // The local player's row is yellow in every column.
-                if(dude.controlled) label.setColor(Color.YELLOW);
+                if(role.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
-                label = new Label(""+dude.kills, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
+                label = new Label(""+role.kills, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
                 // Non-English layouts pull the kills and deaths columns 10 units left.
                 if (GameConfig.languageSetting.equals("en")){
                     label.setPosition(scaleWidth(170.0f)+x, y1 - i*gap);
                 }else{
                     label.setPosition(scaleWidth(160.0f)+x, y1 - i*gap);
                 }
-                if(dude.controlled) label.setColor(Color.YELLOW);
+                if(role.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
-                label = new Label(""+dude.deaths, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
+                label = new Label(""+role.deaths, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
                 if (GameConfig.languageSetting.equals("en")){
                     label.setPosition(scaleWidth(260.0f)+x, y1 - i*gap);
                 }else{
                     label.setPosition(scaleWidth(250.0f)+x, y1 - i*gap);
                 }
-                if(dude.controlled) label.setColor(Color.YELLOW);
+                if(role.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
 
                 // Rows default to the loss cost shown as a negative. In mode 0 only
                 // allyLayer rows show reward, whatever the team. In mode 4 the winning
                 // side's rows show the player's reward on the player's own team and a random
                 // rewardTable entry otherwise, drawn once per row.
-                int mastery = -cost;
+                int earned = -cost;
                 switch(bulletCount){
                     case 0:
                         if (team==0){
-                           mastery=reward;
+                           earned=reward;
                         }
                         break;
                     case 4:
                         if(winSide==0){
-                            mastery = team==0?reward: rewardTable[randomInt(0, rewardTable.length-1)];
+                            earned = team==0?reward: rewardTable[randomInt(0, rewardTable.length-1)];
                         }
                 }
-                label = new Label(""+mastery, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
+                label = new Label(""+earned, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
                 if (GameConfig.languageSetting.equals("en")){
                     // Centres the figure on the masteryX column using its measured width.
                     label.setPosition(x + masteryX - label.getPrefWidth()/2, y1 - i*gap);
                 } else{
                     label.setPosition(x + masteryX - label.getPrefWidth()/2, y1 - i*gap);
                 }
-                if(dude.controlled) label.setColor(Color.YELLOW);
+                if(role.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
             }
         }
 
         for (int i=0; i < foes.getChildren().size; i++){
-            PlayerActor dude = (PlayerActor)foes.getChildren().get(i);
-            if (dude.deathCounter < 0){
-                Label label = new Label(dude.spriteName, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
+            PlayerActor role = (PlayerActor)foes.getChildren().get(i);
+            if (role.deathCounter < 0){
+                Label label = new Label(role.spriteName, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
                 label.setPosition(x, y2 - i*gap);
-                if(dude.controlled) label.setColor(Color.YELLOW);
+                if(role.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
-                label = new Label(""+dude.kills, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
+                label = new Label(""+role.kills, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
                 if (GameConfig.languageSetting.equals("en")){
                     label.setPosition(scaleWidth(170.0f)+x, y2 - i*gap);
                 }else{
                     label.setPosition(scaleWidth(160.0f)+x, y2 - i*gap);
                 }
-                if(dude.controlled) label.setColor(Color.YELLOW);
+                if(role.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
-                label = new Label(""+dude.deaths, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
+                label = new Label(""+role.deaths, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
                 if (GameConfig.languageSetting.equals("en")){
                     label.setPosition(scaleWidth(260.0f)+x, y2 - i*gap);
                 }else{
                     label.setPosition(scaleWidth(250.0f)+x, y2 - i*gap);
                 }
-                if(dude.controlled) label.setColor(Color.YELLOW);
+                if(role.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
 
                 // Same rule as the friends rows, with winSide 1 and team 1 marking the foe side.
-                int mastery = -cost;
+                int earned = -cost;
                 switch(bulletCount){
                     case 0:
                         if (team==1){
-                            mastery = reward;
+                            earned = reward;
                         }
                         break;
                     case 4:
                         if(winSide==1){
-                            mastery = team==1 ? reward : rewardTable[randomInt(0, rewardTable.length-1)];
+                            earned = team==1 ? reward : rewardTable[randomInt(0, rewardTable.length-1)];
                         }
                 }
 
-                label = new Label(""+mastery, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
+                label = new Label(""+earned, new Label.LabelStyle(getInstance().bitmapFont, Color.WHITE));
                 if (GameConfig.languageSetting.equals("en")){
                     label.setPosition(x + masteryX - label.getPrefWidth()/2, y2 - i*gap);
                 } else{
                     label.setPosition(x + masteryX - label.getPrefWidth()/2, y2 - i*gap);
                 }
-                if(dude.controlled) label.setColor(Color.YELLOW);
+                if(role.controlled) label.setColor(Color.YELLOW);
                 content.addActor(label);
             }
         }
@@ -432,10 +432,10 @@ public final class RoundEndScreen {
      * Rank header plus one star image per earned star, starCount being 0 to 3.
      */
     private void addStars() {
-        Image rank = new Image(getInstance().spareRegion4);
+        Image rank = new Image(getInstance().starBarRegion);
         rank.setScale(0.9f);
         rank.setPosition(
-                stage.getWidth()/2 - getInstance().spareRegion4.getRegionWidth()/ 2 +  scaleWidth(26f),
+                stage.getWidth()/2 - getInstance().starBarRegion.getRegionWidth()/ 2 +  scaleWidth(26f),
                 stage.getHeight()/2 - scaleHeight(150f));
         content.addActor(rank);
 
@@ -444,7 +444,7 @@ public final class RoundEndScreen {
         // Stars sit 62 scaled units apart: x at 323, 385 and 447 before scaling.
         float gap = scaleWidth(62f);
         for (int i=0;i<starCount;i++){
-            Image star = new Image(getInstance().spareRegion3);
+            Image star = new Image(getInstance().starRegion);
             star.setPosition(x+i*gap, y);
             star.getColor().a = 0f;
             // All stars start after 1.5s. Fade time is 0.5*i, so the first appears at once and the

@@ -189,7 +189,7 @@ public final class TopUpDialog {
 		temp.addListener(new ExpandPanelListener(this));
 		this.root.addActor(temp);
 		// The counters are filled in only here and in refreshCounters.
-		this.goldCounter = new NumberLabel(GameResources.getInstance().unusedAtlasB.findRegion("num02"), 8);
+		this.goldCounter = new NumberLabel(GameResources.getInstance().numberAtlas.findRegion("num02"), 8);
 		this.goldCounter.setPosition(ScaleHelper.scaleWidth(400.0f), ScaleHelper.scaleHeight(438.0f));
 		this.goldCounter.setValue(PersistenceStore.coins.readValue());
 		this.root.addActor(this.goldCounter);
@@ -200,121 +200,121 @@ public final class TopUpDialog {
 		temp.setPosition(ScaleHelper.scaleWidth(745.0f), ScaleHelper.scaleHeight(422.0f));
 		temp.addListener(new CollapsePanelListener(this));
 		this.root.addActor(temp);
-		this.gemCounter = new NumberLabel(GameResources.getInstance().unusedAtlasB.findRegion("num02"), 8);
+		this.gemCounter = new NumberLabel(GameResources.getInstance().numberAtlas.findRegion("num02"), 8);
 		this.gemCounter.setPosition(ScaleHelper.scaleWidth(630.0f), ScaleHelper.scaleHeight(438.0f));
 		this.gemCounter.setValue(PersistenceStore.gems.readValue());
 		this.root.addActor(this.gemCounter);
-		Image temp2;
+		Image tile;
 		this.goldPanel = new Group();
-		final Image cashPageActor = new Image(GameResources.getInstance().rechargeGoldBgRegion);
-		cashPageActor.setPosition(ScaleHelper.scaleWidth(this.stage.getWidth() / 2.0f - (float) cashPageActor.getWidth() / 2.0f), ScaleHelper.scaleHeight(90.0f));
-		this.goldPanel.addActor(cashPageActor);
+		final Image goldPageBg = new Image(GameResources.getInstance().rechargeGoldBgRegion);
+		goldPageBg.setPosition(ScaleHelper.scaleWidth(this.stage.getWidth() / 2.0f - goldPageBg.getWidth() / 2.0f), ScaleHelper.scaleHeight(90.0f));
+		this.goldPanel.addActor(goldPageBg);
 
 		// Both loops run once per icon, so the two tables and priceRegions need at least as many
 		// rows as iconRegions.
 		for (int i = 0; i < this.iconRegions.length; ++i) {
 			int cost = this.rewardTable[i][0];
 			int reward = this.rewardTable[i][1];
-			temp2 = new Image(GameResources.getInstance().rechargeItemRegion);
+			tile = new Image(GameResources.getInstance().rechargeItemRegion);
 			// Items are spaced by itemSpacing. Item i starts at x = 90 + i*itemSpacing.
-			temp2.setPosition(this.itemSpacing * i + 90.0f, 170.0f);
-			this.goldPanel.addActor(temp2);
+			tile.setPosition(this.itemSpacing * i + 90.0f, 170.0f);
+			this.goldPanel.addActor(tile);
 			// The tile, the amount label and the icon all get the same purchase listener.
-			this.bindPackTap(temp2, cost, reward);
+			this.bindPackTap(tile, cost, reward);
 			Label rewardLabel = new Label(String.valueOf(reward), new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.WHITE));
-			rewardLabel.setPosition(temp2.getX() + (float) temp2.getWidth() / 2.0f - (float) rewardLabel.getWidth() / 2.0f,
+			rewardLabel.setPosition(tile.getX() + tile.getWidth() / 2.0f - rewardLabel.getWidth() / 2.0f,
 					ScaleHelper.scaleHeight(280.0f));
 			rewardLabel.setColor(Color.BLUE);
 			rewardLabel.setTouchable(Touchable.disabled);
 			this.goldPanel.addActor(rewardLabel);
 			this.bindPackTap(rewardLabel, cost, reward);
 			temp = new Image(this.iconRegions[i]);
-			temp.setPosition(temp2.getX() + (float) temp2.getWidth() / 2.0f - (float) temp.getWidth() / 2.0f,
+			temp.setPosition(tile.getX() + tile.getWidth() / 2.0f - temp.getWidth() / 2.0f,
 					ScaleHelper.scaleHeight(200.0f));
 			this.goldPanel.addActor(temp);
 			this.bindPackTap(temp, cost, reward);
 			temp = new Image(GameResources.getInstance().goldCostNumBgRegion);
-			float posX = temp2.getX();
-			temp.setPosition(posX + (float) temp2.getWidth() / 2.0f - (float) temp.getWidth() / 2.0f,
+			float posX = tile.getX();
+			temp.setPosition(posX + tile.getWidth() / 2.0f - temp.getWidth() / 2.0f,
 					ScaleHelper.scaleHeight(130.0f));
 			this.goldPanel.addActor(temp);
-			Label temp4 = new Label(String.valueOf(cost),
+			Label amountLabel = new Label(String.valueOf(cost),
 					new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.WHITE));
-			temp4.setPosition(temp.getX() + (float) temp.getWidth() / 2.0f - temp4.getPrefWidth() / 2.0f,
+			amountLabel.setPosition(temp.getX() + temp.getWidth() / 2.0f - amountLabel.getPrefWidth() / 2.0f,
 					ScaleHelper.scaleHeight(145.0f));
-			temp4.setFontScale(1.4F);
-			temp4.setTouchable(Touchable.disabled);
-			this.goldPanel.addActor(temp4);
+			amountLabel.setFontScale(1.4F);
+			amountLabel.setTouchable(Touchable.disabled);
+			this.goldPanel.addActor(amountLabel);
 		}
 
 		final Image firstTab = new Image(GameResources.getInstance().itemDisSelectRegion);
 		firstTab.setPosition(ScaleHelper.scaleWidth(270.0f), ScaleHelper.scaleHeight(352.0f));
 		// The unselected tab is drawn behind the page background.
-		this.goldPanel.addActorBefore(cashPageActor, firstTab);
-		Image temp5 = new Image(GameResources.getInstance().goldTextFocusRegion);
-		temp5.setPosition(ScaleHelper.scaleWidth(161.0f), ScaleHelper.scaleHeight(347.0f));
-		this.goldPanel.addActor(temp5);
-		temp5 = new Image(GameResources.getInstance().jewelTextNormalRegion);
+		this.goldPanel.addActorBefore(goldPageBg, firstTab);
+		Image tabLabel = new Image(GameResources.getInstance().goldTextFocusRegion);
+		tabLabel.setPosition(ScaleHelper.scaleWidth(161.0f), ScaleHelper.scaleHeight(347.0f));
+		this.goldPanel.addActor(tabLabel);
+		tabLabel = new Image(GameResources.getInstance().jewelTextNormalRegion);
 		float firstTabX = firstTab.getX();
-		temp5.setPosition(firstTabX + (float) firstTab.getWidth() / 2.0f - (float) temp5.getWidth() / 2.0f,
-				firstTab.getY() + (float) firstTab.getHeight() / 2.0f - (float) temp5.getHeight() / 2.0f);
+		tabLabel.setPosition(firstTabX + firstTab.getWidth() / 2.0f - tabLabel.getWidth() / 2.0f,
+				firstTab.getY() + firstTab.getHeight() / 2.0f - tabLabel.getHeight() / 2.0f);
 		// Only the other page's tab label takes taps here.
-		temp5.addListener(new HidePanelListener(this));
-		this.goldPanel.addActor(temp5);
+		tabLabel.addListener(new HidePanelListener(this));
+		this.goldPanel.addActor(tabLabel);
 		this.root.addActor(this.goldPanel);
 		this.cashPanel = new Group();
-		final Image goldPageActor = new Image(GameResources.getInstance().rechargeJewelBgRegion);
-		goldPageActor.setPosition(ScaleHelper.scaleWidth(this.stage.getWidth() / 2.0f - (float) goldPageActor.getWidth() / 2.0f), ScaleHelper.scaleHeight(90.0f));
-		this.cashPanel.addActor(goldPageActor);
+		final Image cashPageBg = new Image(GameResources.getInstance().rechargeJewelBgRegion);
+		cashPageBg.setPosition(ScaleHelper.scaleWidth(this.stage.getWidth() / 2.0f - cashPageBg.getWidth() / 2.0f), ScaleHelper.scaleHeight(90.0f));
+		this.cashPanel.addActor(cashPageBg);
 
 		for (int i = 0; i < this.iconRegions.length; ++i) {
-			temp2 = new Image(GameResources.getInstance().rechargeItemRegion);
-			temp2.setPosition(this.itemSpacing * i + 90.0f, 170.0f);
-			this.bindRewardTap(temp2, i);
-			this.cashPanel.addActor(temp2);
+			tile = new Image(GameResources.getInstance().rechargeItemRegion);
+			tile.setPosition(this.itemSpacing * i + 90.0f, 170.0f);
+			this.bindRewardTap(tile, i);
+			this.cashPanel.addActor(tile);
 			// The amount is printed from a float, so it shows a decimal part.
-			Label temp4 = new Label(String.valueOf(this.packTable[i][1]), new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.WHITE));
-			temp4.setPosition(temp2.getX() + (float) temp2.getWidth() / 2.0f - temp4.getWidth() / 2.0f,
+			Label amountLabel = new Label(String.valueOf(this.packTable[i][1]), new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.WHITE));
+			amountLabel.setPosition(tile.getX() + tile.getWidth() / 2.0f - amountLabel.getWidth() / 2.0f,
 					ScaleHelper.scaleHeight(280.0f));
-			temp4.setColor(Color.BLUE);
-			temp4.setTouchable(Touchable.disabled);
-			this.cashPanel.addActor(temp4);
-			this.bindRewardTap(temp4, i);
+			amountLabel.setColor(Color.BLUE);
+			amountLabel.setTouchable(Touchable.disabled);
+			this.cashPanel.addActor(amountLabel);
+			this.bindRewardTap(amountLabel, i);
 			temp = new Image(this.priceRegions[i]);
-			temp.setPosition(temp2.getX() + (float) temp2.getWidth() / 2.0f - (float) temp.getWidth() / 2.0f,
+			temp.setPosition(tile.getX() + tile.getWidth() / 2.0f - temp.getWidth() / 2.0f,
 					ScaleHelper.scaleHeight(200.0f));
 			this.cashPanel.addActor(temp);
 			this.bindRewardTap(temp, i);
 			temp = new Image(GameResources.getInstance().jewelCostNumBgRegion);
-			float posX = temp2.getX();
-			temp.setPosition(posX + (float) temp2.getWidth() / 2.0f - (float) temp.getWidth() / 2.0f,
+			float posX = tile.getX();
+			temp.setPosition(posX + tile.getWidth() / 2.0f - temp.getWidth() / 2.0f,
 					ScaleHelper.scaleHeight(130.0f));
 			this.cashPanel.addActor(temp);
 			// The price text is the price followed by currencySymbol.
-			Label temp6 = new Label(this.packTable[i][0] + this.currencySymbol,
+			Label priceLabel = new Label(this.packTable[i][0] + this.currencySymbol,
 					new Label.LabelStyle(GameResources.getInstance().bitmapFont, Color.WHITE));
 			posX = temp.getX();
-			temp6.setPosition(posX + (float) temp.getWidth() / 2.0f - temp6.getPrefWidth() / 2.0f,
+			priceLabel.setPosition(posX + temp.getWidth() / 2.0f - priceLabel.getPrefWidth() / 2.0f,
 					ScaleHelper.scaleHeight(145.0f));
-			temp6.setFontScale(1.4F);
-			temp6.setTouchable(Touchable.disabled);
-			this.cashPanel.addActor(temp6);
+			priceLabel.setFontScale(1.4F);
+			priceLabel.setTouchable(Touchable.disabled);
+			this.cashPanel.addActor(priceLabel);
 		}
 
-		final Image temp6 = new Image(GameResources.getInstance().itemDisSelectRegion);
-		temp6.setPosition(ScaleHelper.scaleWidth(95.0f), ScaleHelper.scaleHeight(352.0f));
+		final Image goldTab = new Image(GameResources.getInstance().itemDisSelectRegion);
+		goldTab.setPosition(ScaleHelper.scaleWidth(95.0f), ScaleHelper.scaleHeight(352.0f));
 		// The unselected tab is drawn behind the page background.
-		this.cashPanel.addActorBefore(goldPageActor, temp6);
-		temp5 = new Image(GameResources.getInstance().jewelTextFocusRegion);
-		temp5.setPosition(ScaleHelper.scaleWidth(332.0f), ScaleHelper.scaleHeight(347.0f));
-		this.cashPanel.addActor(temp5);
-		final Image temp7 = new Image(GameResources.getInstance().goldTextNormalRegion);
-		float secondTabX = temp6.getX();
-		temp7.setPosition(secondTabX + (float) temp6.getWidth() / 2.0f - (float) temp7.getWidth() / 2.0f,
-				temp6.getY() + (float) temp6.getHeight() / 2.0f - (float) temp7.getHeight() / 2.0f);
+		this.cashPanel.addActorBefore(cashPageBg, goldTab);
+		tabLabel = new Image(GameResources.getInstance().jewelTextFocusRegion);
+		tabLabel.setPosition(ScaleHelper.scaleWidth(332.0f), ScaleHelper.scaleHeight(347.0f));
+		this.cashPanel.addActor(tabLabel);
+		final Image goldTabLabel = new Image(GameResources.getInstance().goldTextNormalRegion);
+		float secondTabX = goldTab.getX();
+		goldTabLabel.setPosition(secondTabX + goldTab.getWidth() / 2.0f - goldTabLabel.getWidth() / 2.0f,
+				goldTab.getY() + goldTab.getHeight() / 2.0f - goldTabLabel.getHeight() / 2.0f);
 		// Only the other page's tab label takes taps here.
-		temp7.addListener(new ShowPanelListener(this));
-		this.cashPanel.addActor(temp7);
+		goldTabLabel.addListener(new ShowPanelListener(this));
+		this.cashPanel.addActor(goldTabLabel);
 		this.root.addActor(this.cashPanel);
 		// The shop always opens on the rewardTable page.
 		this.showGoldPanel(true);

@@ -48,7 +48,7 @@ public final class SettingsScreen extends BaseScreen {
         Platform.service.postStatus(true);
         Image background = new Image(this.assets.loadingBackgroundRegion);
         this.stage.addActor(background);
-        Image panel = new Image(this.assets.spareRegion1);
+        Image panel = new Image(this.assets.settingPanelRegion);
         // The panel tint is reset to opaque white so the region is drawn with its own colours.
         panel.getColor().set(1.0F, 1.0F, 1.0F, 1.0F);
         // The panel is centred on the design size. Integer halving drops half a pixel when a

@@ -115,7 +115,7 @@ public final class ShopPanel implements Callback {
       goldAddButton.addListener(new OpenDialogListener(this));
       this.root.addActor(goldAddButton);
       
-      this.goldCounter = new NumberLabel(GameResources.getInstance().unusedAtlasB.findRegion("num02"), 8);
+      this.goldCounter = new NumberLabel(GameResources.getInstance().numberAtlas.findRegion("num02"), 8);
       this.goldCounter.setPosition(ScaleHelper.scaleWidth(400.0F), ScaleHelper.scaleHeight(438.0F));
       this.goldCounter.setValue(PersistenceStore.coins.readValue());
       this.root.addActor(this.goldCounter);
@@ -131,7 +131,7 @@ public final class ShopPanel implements Callback {
       gemAddButton.addListener(new OpenDialogWithMessageListener(this));
       this.root.addActor(gemAddButton);
       
-      this.gemCounter = new NumberLabel(GameResources.getInstance().unusedAtlasB.findRegion("num02"), 8);
+      this.gemCounter = new NumberLabel(GameResources.getInstance().numberAtlas.findRegion("num02"), 8);
       this.gemCounter.setPosition(ScaleHelper.scaleWidth(630.0F), ScaleHelper.scaleHeight(438.0F));
       this.gemCounter.setValue(PersistenceStore.gems.readValue());
       this.root.addActor(this.gemCounter);

@@ -37,8 +37,8 @@ final class GunClickListener extends ClickListener {
          }
 
          AudioManager.stopMusic();
-         GameState2.enemyCount = this.screen.bookPage.tier;
-         GameState2.deviceId = this.screen.bookPage.name;
+         GameState2.enemyCount = this.screen.rolePreview.tier;
+         GameState2.deviceId = this.screen.rolePreview.name;
          this.screen.transitionTo(new SplashScreen(this.screen.getGame(), new GameScreen(this.screen.getGame())), Actions.fadeOut(0.2F));
       }
 

@@ -37,7 +37,7 @@ public final class LevelScreen extends BaseScreen {
    Image scrollLeftButton;
    Image scrollRightButton;
    ScrollPane scrollPane;
-   public Relic bookPage;
+   public Relic rolePreview;
    public Turret leftPortrait;
    public Turret rightPortrait;
    public Popup extraPortrait;
@@ -113,7 +113,7 @@ public final class LevelScreen extends BaseScreen {
             }
          }
 
-         this.gunIcon.setDrawable(this.assets.spareDrawables[AiMode.currentIndex - 1]);
+         this.gunIcon.setDrawable(this.assets.thumbnailDrawables[AiMode.currentIndex - 1]);
          this.titleLabel.setText(AiMode.texts[0]);
          this.descriptionLabel.setText(AiMode.texts[1]);
          AudioManager.playSound(this.assets.clickSound);
@@ -389,18 +389,16 @@ public final class LevelScreen extends BaseScreen {
    // Rebuilds the preview of the selected character and equipment
    @Override
    public final void onBackPressed() {
-      if (this.bookPage != null) {
-         this.bookPage.remove();
+      if (this.rolePreview != null) {
+         this.rolePreview.remove();
       }
 
-      this.bookPage = new Relic((Relic)GameState2.unitList.elementAt(GameState2.score));
-      Relic relic = this.bookPage;
-      relic.remove();
-      this.bookPage = relic;
-      this.bookPage.setPosition(ScaleHelper.scaleWidth(545.0F), ScaleHelper.scaleHeight(120.0F));
-      this.bookPage.setScale(1.0F, 1.0F);
-      this.bookPage.setTouchable(Touchable.disabled);
-      this.root.addActor(this.bookPage);
+      this.rolePreview = new Relic((Relic)GameState2.unitList.elementAt(GameState2.score));
+      this.rolePreview.remove();
+      this.rolePreview.setPosition(ScaleHelper.scaleWidth(545.0F), ScaleHelper.scaleHeight(120.0F));
+      this.rolePreview.setScale(1.0F, 1.0F);
+      this.rolePreview.setTouchable(Touchable.disabled);
+      this.root.addActor(this.rolePreview);
       if (this.leftPortrait != null) {
          this.leftPortrait.remove();
       }
@@ -415,7 +413,7 @@ public final class LevelScreen extends BaseScreen {
       this.root.addActor(this.leftPortrait);
       Turret copy = new Turret(turret);
       copy.setAnimation(0);
-      this.bookPage.setTurret(copy);
+      this.rolePreview.setTurret(copy);
       if (GameState2.selectedGun >= 0) {
          turret = new Turret((Turret)GameState2.bulletList.elementAt(GameState2.selectedGun));
          if (this.rightPortrait != null) {
@@ -431,7 +429,7 @@ public final class LevelScreen extends BaseScreen {
          this.root.addActor(this.rightPortrait);
          copy = new Turret(turret);
          copy.setAnimation(0);
-         this.bookPage.setTurret(copy);
+         this.rolePreview.setTurret(copy);
       }
 
       if (GameState2.selectedRole >= 0) {

@@ -10,8 +10,8 @@ final class PageClickListener extends ClickListener {
     final RolePagePanel owner;
     private final int index;
 
-    PageClickListener(final RolePagePanel owner2, final int num) {
-        this.owner = owner2;
+    PageClickListener(final RolePagePanel owner, final int num) {
+        this.owner = owner;
         this.index = num;
     }
 

@@ -21,23 +21,23 @@ final class RolePagePanel extends Group {
      * pageNum is 1-based. It selects assets.stars[pageNum - 1] and is passed unchanged to the
      * click listener.
      */
-    public RolePagePanel(final LevelScreen owner2, final int pageNum) {
+    public RolePagePanel(final LevelScreen owner, final int pageNum) {
         this.buttons = new ToggleImagePair[3];
-        this.owner = owner2;
-        this.background = new Image(owner2.assets.campaignFrameRegion);
+        this.owner = owner;
+        this.background = new Image(owner.assets.campaignFrameRegion);
         this.background.setPosition(ScaleHelper.scaleWidth(0.0f), ScaleHelper.scaleHeight(0.0f));
         this.addActor(this.background);
-        this.activeImage = new Image(owner2.assets.campaignFrameFocusRegion);
+        this.activeImage = new Image(owner.assets.campaignFrameFocusRegion);
         this.activeImage.setPosition(ScaleHelper.scaleWidth(0.0f), ScaleHelper.scaleHeight(0.0f));
         this.addActor(this.activeImage);
         // The focus frame starts hidden, so a new tile shows as inactive.
         this.activeImage.setVisible(false);
-        this.toggleButton = new ToggleImagePair(owner2.assets.stars[pageNum - 1], owner2.assets.campaignLockRegion);
+        this.toggleButton = new ToggleImagePair(owner.assets.stars[pageNum - 1], owner.assets.campaignLockRegion);
         this.toggleButton.addListener(new PageClickListener(this, pageNum));
         this.toggleButton.addTo(this);
         this.toggleButton.alignTo(this.background);
         final Group group = new Group();
-        final ToggleImagePair star1 = new ToggleImagePair(owner2.assets.campaignStarNormalRegion, owner2.assets.campaignStarFocusRegion);
+        final ToggleImagePair star1 = new ToggleImagePair(owner.assets.campaignStarNormalRegion, owner.assets.campaignStarFocusRegion);
         // Stars sit just right of the frame. The first star's top is at 93% of the frame height,
         // and each next star is stacked directly below it.
         star1.setPosition(
@@ -45,17 +45,17 @@ final class RolePagePanel extends Group {
                 this.background.getY() + this.background.getHeight() * 0.93f - star1.getHeight());
         star1.addTo(group);
         this.buttons[0] = star1;
-        final ToggleImagePair star2 = new ToggleImagePair(owner2.assets.campaignStarNormalRegion, owner2.assets.campaignStarFocusRegion);
+        final ToggleImagePair star2 = new ToggleImagePair(owner.assets.campaignStarNormalRegion, owner.assets.campaignStarFocusRegion);
         star2.setPosition(star1.getX(), star1.getY() - star2.getHeight());
         star2.addTo(group);
         this.buttons[1] = star2;
-        final ToggleImagePair star3 = new ToggleImagePair(owner2.assets.campaignStarNormalRegion, owner2.assets.campaignStarFocusRegion);
+        final ToggleImagePair star3 = new ToggleImagePair(owner.assets.campaignStarNormalRegion, owner.assets.campaignStarFocusRegion);
         star3.setPosition(star2.getX(), star2.getY() - star3.getHeight());
         star3.addTo(group);
         this.buttons[2] = star3;
         this.addActor(group);
         // The tile's width lets the level table lay the tiles out side by side.
-        this.setWidth(this.background.getWidth() + owner2.assets.campaignStarNormalRegion.getRegionWidth());
+        this.setWidth(this.background.getWidth() + owner.assets.campaignStarNormalRegion.getRegionWidth());
     }
 
     /**

@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class ScrollNextListener extends ClickListener {
     final LevelScreen owner;
 
-    ScrollNextListener(final LevelScreen owner2) {
-        this.owner = owner2;
+    ScrollNextListener(final LevelScreen owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 final class ActStartDialog extends MessageDialog {
     final HomeScreen owner;
 
-    ActStartDialog(final HomeScreen pScreen, final Stage parentStage, final Group parentGroup,
+    ActStartDialog(final HomeScreen owner, final Stage parentStage, final Group parentGroup,
                    final String message) {
         super(parentStage, parentGroup, message, true, true);
-        this.owner = pScreen;
+        this.owner = owner;
     }
 
     @Override

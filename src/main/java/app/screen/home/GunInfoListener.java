@@ -11,8 +11,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class GunInfoListener extends ClickListener {
     final HomeScreen owner;
 
-    GunInfoListener(final HomeScreen owner2) {
-        this.owner = owner2;
+    GunInfoListener(final HomeScreen owner) {
+        this.owner = owner;
     }
 
     @Override

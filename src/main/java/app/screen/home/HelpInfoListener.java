@@ -11,8 +11,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class HelpInfoListener extends ClickListener {
     final HomeScreen owner;
 
-    HelpInfoListener(final HomeScreen owner2) {
-        this.owner = owner2;
+    HelpInfoListener(final HomeScreen owner) {
+        this.owner = owner;
     }
 
     @Override

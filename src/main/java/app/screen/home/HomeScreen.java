@@ -69,9 +69,9 @@ public final class HomeScreen extends BaseScreen {
         weapon.setTouchable(Touchable.disabled);
         weapon.setAnimation(5);
         content.addActor(weapon);
-        final Turret gg = new Turret(wp);
-        gg.setAnimation(0);
-        character.setTurret(gg);
+        final Turret gun = new Turret(wp);
+        gun.setAnimation(0);
+        character.setTurret(gun);
     }
 
     final void refreshSubWeapon() {
@@ -97,10 +97,10 @@ public final class HomeScreen extends BaseScreen {
             subWeapon.setTouchable(Touchable.disabled);
             subWeapon.setAnimation(5);
             content.addActor(subWeapon);
-            final Turret gg = new Turret(wp);
-            gg.setAnimation(0);
+            final Turret gun = new Turret(wp);
+            gun.setAnimation(0);
             // The character ends up holding a copy of the sub-weapon, not the main weapon.
-            character.setTurret(gg);
+            character.setTurret(gun);
         }
     }
 
@@ -226,9 +226,9 @@ public final class HomeScreen extends BaseScreen {
         this.roleImage = new Image(this.resources.thumbnailRegions[AiMode.level - 1]);
         this.roleImage.setPosition(ScaleHelper.scaleWidth(27.0f), ScaleHelper.scaleHeight(190.0f));
         this.content.addActor(this.roleImage);
-        final Image image2 = new Image(this.resources.descriptionFrameRegion);
-        image2.setPosition(ScaleHelper.scaleWidth(7.0f), ScaleHelper.scaleHeight(42.0f));
-        this.content.addActor(image2);
+        final Image descriptionFrame = new Image(this.resources.descriptionFrameRegion);
+        descriptionFrame.setPosition(ScaleHelper.scaleWidth(7.0f), ScaleHelper.scaleHeight(42.0f));
+        this.content.addActor(descriptionFrame);
         image = new Image(this.resources.thumbnailFrameRegion);
         image.setPosition(ScaleHelper.scaleWidth(7.0f), ScaleHelper.scaleHeight(168.0f));
         this.content.addActor(image);
@@ -248,7 +248,7 @@ public final class HomeScreen extends BaseScreen {
         // means center.
         this.tipLabel.setAlignment(10, 8);
         this.content.addActor(this.tipLabel);
-        image = new Image(GameResources.getInstance().spareRegion4);
+        image = new Image(GameResources.getInstance().starBarRegion);
         image.setPosition(ScaleHelper.scaleWidth(2.0f), ScaleHelper.scaleHeight(356.0f));
         image.setScaleX(5.0f);
         image.setTouchable(Touchable.disabled);
@@ -260,34 +260,34 @@ public final class HomeScreen extends BaseScreen {
             // Slot pitch is region width × 1.34 + 2, matching the 1.34 x-scale below, and is not
             // passed through ScaleHelper. For example, a 60-wide region gives 82.4, so slot 3
             // starts at x=164.8.
-            final TextureRegion gg = this.resources.rankButtonRegion;
+            final TextureRegion rankButton = this.resources.rankButtonRegion;
 
             // result not used
             ScaleHelper.scaleHeight(417.0f);
-            (this.slotImages[e - 1] = new Image(gg)).setPosition((this.resources.rankButtonRegion.getRegionWidth() * 1.34f + 2.0f)
+            (this.slotImages[e - 1] = new Image(rankButton)).setPosition((this.resources.rankButtonRegion.getRegionWidth() * 1.34f + 2.0f)
                             * (e - 1),
                     ScaleHelper.scaleHeight(354.0f));
             this.slotImages[e - 1].setScale(1.34f, 1.93f);
             this.slotImages[e - 1].addListener(new SlotSelectListener(this, e));
             this.content.addActor(this.slotImages[e - 1]);
-            final TextureRegion region4 = this.resources.stars[e - 1];
-            final Image image5 = new Image(region4);
+            final TextureRegion star = this.resources.stars[e - 1];
+            final Image starImage = new Image(star);
 
             // The star is centred on the locked-button width within its slot, shifted 10 right and
             // raised 53 above the slot row. The halves use integer division, so odd sizes drop
             // 0.5.
-            image5.setPosition(
+            starImage.setPosition(
                     this.resources.lockedButtonRegion.getRegionWidth() / 2
                             + (this.resources.rankButtonRegion.getRegionWidth() * 1.34f + 2.0f)
-                            * (e - 1) - region4.getRegionWidth() / 2
+                            * (e - 1) - star.getRegionWidth() / 2
                             + ScaleHelper.scaleWidth(10.0f),
                     ScaleHelper.scaleHeight(354.0f) - ScaleHelper.scaleHeight(-53.0f)
                             + this.resources.lockedButtonRegion.getRegionHeight() / 2
-                            - region4.getRegionHeight() / 2);
+                            - star.getRegionHeight() / 2);
 
-            image5.setScale(1.2f);
-            image5.setTouchable(Touchable.disabled);
-            this.content.addActor(image5);
+            starImage.setScale(1.2f);
+            starImage.setTouchable(Touchable.disabled);
+            this.content.addActor(starImage);
             String value = "--/--";
             // A score of exactly 0 is shown as "--/--". Any other value uses Java's float text,
             // for example 12.0 shows as "12.0".
@@ -309,11 +309,11 @@ public final class HomeScreen extends BaseScreen {
             int j = i;
             final float tempWidth = this.resources.rankButtonRegion.getRegionWidth() * 1.34f + 2.0f;
             final float tempHeight = ScaleHelper.scaleHeight(354.0f);
-            final Image dev1 = new Image(GameResources.getInstance().topButtonRegion);
-            dev1.setPosition(tempWidth * j + ScaleHelper.scaleWidth(80.0f),
+            final Image topButton = new Image(GameResources.getInstance().topButtonRegion);
+            topButton.setPosition(tempWidth * j + ScaleHelper.scaleWidth(80.0f),
                     tempHeight + ScaleHelper.scaleHeight(10.0f));
-            dev1.addListener(new SlotItemClickListener(this, i));
-            this.content.addActor(dev1);
+            topButton.addListener(new SlotItemClickListener(this, i));
+            this.content.addActor(topButton);
 
         }
         // quality is a 1-based slot number. The current slot gets the same grey tint that

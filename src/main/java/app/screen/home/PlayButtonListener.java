@@ -17,9 +17,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class PlayButtonListener extends ClickListener {
     final HomeScreen owner;
 
-    PlayButtonListener(final HomeScreen pScreen) {
+    PlayButtonListener(final HomeScreen owner) {
         super();
-        this.owner = pScreen;
+        this.owner = owner;
     }
 
     @Override

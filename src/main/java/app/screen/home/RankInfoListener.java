@@ -11,8 +11,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class RankInfoListener extends ClickListener {
     final HomeScreen owner;
 
-    RankInfoListener(final HomeScreen owner2) {
-        this.owner = owner2;
+    RankInfoListener(final HomeScreen owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class ShopInfoListener extends ClickListener {
     final HomeScreen owner;
 
-    ShopInfoListener(final HomeScreen owner2) {
-        this.owner = owner2;
+    ShopInfoListener(final HomeScreen owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -15,8 +15,8 @@ final class SlotItemClickListener extends ClickListener {
     final HomeScreen owner;
     private final int index;
 
-    SlotItemClickListener(final HomeScreen owner2, final int index) {
-        this.owner = owner2;
+    SlotItemClickListener(final HomeScreen owner, final int index) {
+        this.owner = owner;
         this.index = index;
     }
 

@@ -15,9 +15,9 @@ final class SlotSelectListener extends ClickListener {
 
     private final int slotIndex;
 
-    SlotSelectListener(final HomeScreen pScreen, final int index) {
+    SlotSelectListener(final HomeScreen owner, final int index) {
         super();
-        this.owner = pScreen;
+        this.owner = owner;
         this.slotIndex = index;
     }
 
@@ -36,7 +36,7 @@ final class SlotSelectListener extends ClickListener {
                 this.owner.slotImages[i].getColor().set(1.0f, 1.0f, 1.0f, 1.0f);
             }
         }
-        this.owner.roleImage.setDrawable(this.owner.resources.spareDrawables[AiMode.level - 1]);
+        this.owner.roleImage.setDrawable(this.owner.resources.thumbnailDrawables[AiMode.level - 1]);
         this.owner.titleLabel.setText(AiMode.texts[0]);
         this.owner.tipLabel.setText(AiMode.texts[1]);
         AudioManager.playSound(this.owner.resources.clickSound);

@@ -14,8 +14,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class StartGameListener extends ClickListener {
     final HomeScreen owner;
 
-    StartGameListener(final HomeScreen owner2) {
-        this.owner = owner2;
+    StartGameListener(final HomeScreen owner) {
+        this.owner = owner;
     }
 
     @Override

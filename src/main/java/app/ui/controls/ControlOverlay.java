@@ -20,12 +20,12 @@ public final class ControlOverlay {
 
     public ControlOverlay(Stage stage) {
         this.rocker = new Joystick(stage, ScaleHelper.scaleWidth(120f), ScaleHelper.scaleHeight(110f));
-        AtlasRegion fire = GameResources.getInstance().unusedAtlasC.findRegion("key-fire");
-        AtlasRegion fire2 = GameResources.getInstance().unusedAtlasC.findRegion("key-fire-pressed");
-        AtlasRegion jump = GameResources.getInstance().unusedAtlasC.findRegion("key-jump");
-        AtlasRegion jump2 = GameResources.getInstance().unusedAtlasC.findRegion("key-jump-pressed");
-        AtlasRegion bomb = GameResources.getInstance().unusedAtlasC.findRegion("key-bomb");
-        AtlasRegion bomb2 = GameResources.getInstance().unusedAtlasC.findRegion("key-bomb-pressed");
+        AtlasRegion fire = GameResources.getInstance().controlAtlas.findRegion("key-fire");
+        AtlasRegion fire2 = GameResources.getInstance().controlAtlas.findRegion("key-fire-pressed");
+        AtlasRegion jump = GameResources.getInstance().controlAtlas.findRegion("key-jump");
+        AtlasRegion jump2 = GameResources.getInstance().controlAtlas.findRegion("key-jump-pressed");
+        AtlasRegion bomb = GameResources.getInstance().controlAtlas.findRegion("key-bomb");
+        AtlasRegion bomb2 = GameResources.getInstance().controlAtlas.findRegion("key-bomb-pressed");
         // Key x positions are measured back from the stage's right edge, so the keys stay on the
         // right side whatever the stage width.
         this.jumpButton = new TouchKey(stage, jump, jump2, stage.getWidth() - ScaleHelper.scaleWidth(120f), ScaleHelper.scaleHeight(130f), Keys.UP);

@@ -34,8 +34,8 @@ public final class Joystick {
     public Joystick(Stage stage, float anchorX, float anchorY) {
         super();
         this.stage = stage;
-        AtlasRegion dirBg = GameResources.getInstance().unusedAtlasC.findRegion("dirBg");
-        AtlasRegion rocker = GameResources.getInstance().unusedAtlasC.findRegion("rocker");
+        AtlasRegion dirBg = GameResources.getInstance().controlAtlas.findRegion("dirBg");
+        AtlasRegion rocker = GameResources.getInstance().controlAtlas.findRegion("rocker");
         this.centerX = anchorX;
         this.centerY = anchorY;
         this.deadZoneRadius = ScaleHelper.scaleHeight(60f);

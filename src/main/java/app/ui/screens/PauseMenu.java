@@ -41,17 +41,17 @@ public final class PauseMenu {
     this.stage = new PauseStage(this, GameState2.designWidth, GameState2.designHeight);
     this.stage.addActor(this.pauseGroup);
 
-    this.resumeRegion = GameResources.getInstance().unusedAtlasA.findRegion("btnResume");
-    this.optionRegion = GameResources.getInstance().unusedAtlasA.findRegion("btnOption");
-    this.helpRegion = GameResources.getInstance().unusedAtlasA.findRegion("btnHelp");
-    this.homeRegion = GameResources.getInstance().unusedAtlasA.findRegion("btnHome");
+    this.resumeRegion = GameResources.getInstance().hudAtlas.findRegion("btnResume");
+    this.optionRegion = GameResources.getInstance().hudAtlas.findRegion("btnOption");
+    this.helpRegion = GameResources.getInstance().hudAtlas.findRegion("btnHelp");
+    this.homeRegion = GameResources.getInstance().hudAtlas.findRegion("btnHome");
 
     Image backdropImage = new Image(GameResources.getInstance().loadingBackgroundRegion);
     // Tinted black at 0.3 alpha, so the backdrop only dims what lies beneath it.
     backdropImage.getColor().set(0.0f, 0.0f, 0.0f, 0.3f);
     this.pauseGroup.addActor(backdropImage);
 
-    Image panelImage = new Image(GameResources.getInstance().spareRegion1);
+    Image panelImage = new Image(GameResources.getInstance().settingPanelRegion);
     panelImage.getColor().set(1.0f, 1.0f, 1.0f, 0.8f);
     panelImage.setPosition((GameState2.designWidth / 2 - panelImage.getWidth() / 2.0f), (GameState2.designHeight / 2 - panelImage.getHeight() / 2.0f));
     this.pauseGroup.addActor(panelImage);

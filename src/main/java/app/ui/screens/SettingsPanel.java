@@ -31,14 +31,14 @@ public final class SettingsPanel {
 		setActive(false);
 
 		Image background = new Image(r.loadingBackgroundRegion);
-		background.getColor().set(1 * 0.5f, 1 * 0.5f, 1 * 0.5f, 1f);
+		background.getColor().set(0.5f, 0.5f, 0.5f, 1f);
 		panel.addActor(background);
 
-		Image spare = new Image(r.spareRegion1);
-		spare.getColor().set(1 * 1, 1 * 1, 1 * 1, 1 * 0.7f);
-		spare.setPosition(GameState2.designWidth / 2 - spare.getWidth() / 2,
-				GameState2.designHeight / 2 - spare.getHeight() / 2);
-		panel.addActor(spare);
+		Image settingPanel = new Image(r.settingPanelRegion);
+		settingPanel.getColor().set(1, 1, 1, 0.7f);
+		settingPanel.setPosition(GameState2.designWidth / 2 - settingPanel.getWidth() / 2,
+				GameState2.designHeight / 2 - settingPanel.getHeight() / 2);
+		panel.addActor(settingPanel);
 
 		shakeOnDrawable  = new TextureRegionDrawable(r.menuAtlas.findRegion("shake-on" ));
 		shakeOffDrawable = new TextureRegionDrawable(r.menuAtlas.findRegion("shake-off"));
@@ -50,7 +50,7 @@ public final class SettingsPanel {
 		devicePhoneDrawable = new TextureRegionDrawable(r.menuAtlas.findRegion("device-phone"));
 		
 		// Icon i sits at leftX + i * deltaX, so the four icons are deltaX apart. All are centred
-		// vertically on spare.
+		// vertically on settingPanel.
 		float leftX  = ScaleHelper.scaleWidth(130);
 		float deltaX = ScaleHelper.scaleWidth(134);
 		
@@ -58,26 +58,26 @@ public final class SettingsPanel {
 		// toggles only ever write 0 or 0.8.
 		TextureRegionDrawable musicDrawable = AudioManager.musicVolume == 0f ? musicOffDrawable : musicOnDrawable;
 		musicIcon = new Image(musicDrawable);
-		musicIcon.setPosition(leftX, spare.getY() + spare.getHeight() / 2f - musicIcon.getHeight() / 2f);
+		musicIcon.setPosition(leftX, settingPanel.getY() + settingPanel.getHeight() / 2f - musicIcon.getHeight() / 2f);
 		musicIcon.addListener(new SoundToggleListener(this));
 		panel.addActor(musicIcon);
 
 		TextureRegionDrawable soundDrawable = AudioManager.soundVolume == 0f ? soundOffDrawable : soundOnDrawable;
 		soundIcon = new Image(soundDrawable);
-		soundIcon.setPosition(leftX + 1 * deltaX, spare.getY() + spare.getHeight() / 2f - soundIcon.getHeight() / 2f);
+		soundIcon.setPosition(leftX + 1 * deltaX, settingPanel.getY() + settingPanel.getHeight() / 2f - soundIcon.getHeight() / 2f);
 		soundIcon.addListener(new MusicToggleListener(this));
 		panel.addActor(soundIcon);
 		
 		TextureRegionDrawable shakeDrawable = GameConfig.shakeEnabled ? shakeOnDrawable : shakeOffDrawable;
 		shakeIcon = new Image(shakeDrawable);
-		shakeIcon.setPosition(leftX + 2 * deltaX, spare.getY() + spare.getHeight() / 2f - shakeIcon.getHeight() / 2f);
+		shakeIcon.setPosition(leftX + 2 * deltaX, settingPanel.getY() + settingPanel.getHeight() / 2f - shakeIcon.getHeight() / 2f);
 		shakeIcon.addListener(new ShakeToggleListener(this));
 		panel.addActor(shakeIcon);
 		
 		// Only an exact uiScale of 1 shows the phone icon. Any other value shows the pad icon.
 		TextureRegionDrawable deviceDrawable = GameState2.uiScale == 1f ? devicePhoneDrawable : devicePadDrawable;
 		deviceIcon = new Image(deviceDrawable);
-		deviceIcon.setPosition(leftX + 3 * deltaX, spare.getY() + spare.getHeight() / 2f - deviceIcon.getHeight() / 2f);
+		deviceIcon.setPosition(leftX + 3 * deltaX, settingPanel.getY() + settingPanel.getHeight() / 2f - deviceIcon.getHeight() / 2f);
 		deviceIcon.addListener(new DeviceToggleListener(this));
 		panel.addActor(deviceIcon);
 

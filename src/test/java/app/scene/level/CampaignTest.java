@@ -130,13 +130,13 @@ public class CampaignTest {
 		Game.lift(2);
 		assertTrue(startX != player.getX());
 
-		Game.hold(find(hud, assets.unusedAtlasA.findRegion("buttonPause")), 50);
+		Game.hold(find(hud, assets.hudAtlas.findRegion("buttonPause")), 50);
 		Game.waitFor("the pause menu", () -> match.state != match.STATE_READY && match.stateController.pauseGroup.isVisible());
-		Game.tapImage(match.stateController.stage, assets.unusedAtlasA.findRegion("btnResume"));
+		Game.tapImage(match.stateController.stage, assets.hudAtlas.findRegion("btnResume"));
 		Game.waitFor("the match resumed", () -> match.state == match.STATE_READY);
-		Game.hold(find(hud, assets.unusedAtlasA.findRegion("buttonPause")), 50);
+		Game.hold(find(hud, assets.hudAtlas.findRegion("buttonPause")), 50);
 		Game.waitFor("the pause menu again", () -> match.state != match.STATE_READY);
-		Game.tapImage(match.stateController.stage, assets.unusedAtlasA.findRegion("btnHome"));
+		Game.tapImage(match.stateController.stage, assets.hudAtlas.findRegion("btnHome"));
 		Game.waitForScreen(LevelScreen.class);
 	}
 

@@ -96,7 +96,7 @@ public class ChallengeTest {
 		});
 		float time = match.animTime;
 		assertTrue(time > 0);
-		int stars = Game.onGame(() -> count(match.endIntro.stage.getRoot(), assets.spareRegion3));
+		int stars = Game.onGame(() -> count(match.endIntro.stage.getRoot(), assets.starRegion));
 		int expected = time <= AiMode.starThresholds[2] ? 3 : time <= AiMode.starThresholds[1] ? 2 : time <= AiMode.starThresholds[0] ? 1 : 0;
 		assertEquals("stars by the slot's times", expected, stars);
 		assertEquals(time, GameState2.stageScores[GameState2.quality - 1], 0f);

@@ -76,7 +76,7 @@ public class OnlineTest {
 			match.onResume();
 			return null;
 		});
-		Game.tapImage(match.stateController.stage, assets.unusedAtlasA.findRegion("btnHome"));
+		Game.tapImage(match.stateController.stage, assets.hudAtlas.findRegion("btnHome"));
 		Game.waitForScreen(PrepareScreen.class);
 		assertEquals(losses + 1, GameState2.challengeScore, 0f);
 		assertEquals(1000 - AiMode.cost, PersistenceStore.coins.readValue());
