@@ -61,7 +61,7 @@ public final class BluetoothChatService {
 	 * @param state
 	 *            An integer defining the current connection state
 	 */
-	private synchronized void setState2(int state) {
+	private synchronized void setState(int state) {
 		// Every change posts MESSAGE_STATE_CHANGE with the new state in arg1, so handler must be
 		// set before the first change.
 		Platform.log("setState() =" + this.state + " -> " + state);
@@ -146,12 +146,12 @@ public final class BluetoothChatService {
 	/**
 	 * Adds one output stream per connected peer, in map iteration order.
 	 */
-	public final synchronized void collectStreams(PlayerState player2) {
+	public final synchronized void collectStreams(PlayerState player) {
 		Iterator it = connectedThreads.entrySet().iterator();
 		while (it.hasNext()) {
 			Entry entry = (Entry)it.next();
 			ConnectedThread thread = (ConnectedThread)entry.getValue();
-			player2.addStream(thread.outputStream);
+			player.addStream(thread.outputStream);
 		}
 	}
 	
@@ -179,7 +179,7 @@ public final class BluetoothChatService {
 		// Start the thread to connect with the given device
 		connectThread = new ConnectThread(this, device, secure);
 		connectThread.start();
-		setState2(STATE_CONNECTING);
+		setState(STATE_CONNECTING);
 	}
 
 	/**
@@ -208,7 +208,7 @@ public final class BluetoothChatService {
 		msg.setData(bundle);
 		handler.sendMessage(msg);
 
-		setState2(STATE_CONNECTED);
+		setState(STATE_CONNECTED);
 	}
 
 	/**
@@ -225,7 +225,7 @@ public final class BluetoothChatService {
 
 			if (GameState2.lastStage == 1) {
 				closeConnections();
-				setState2(STATE_LISTEN);
+				setState(STATE_LISTEN);
 			}			
 		
 			
@@ -266,7 +266,7 @@ public final class BluetoothChatService {
 			insecureAcceptThread.cancel();
 			insecureAcceptThread = null;
 		}
-		setState2(STATE_NONE);
+		setState(STATE_NONE);
 	}
 
 	// Message types sent from the BluetoothChatService Handler

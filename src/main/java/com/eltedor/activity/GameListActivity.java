@@ -213,7 +213,7 @@ public class GameListActivity extends Activity implements OnClickListener, OnScr
 				}
 
 				if (DownLoadAPKService.service == null) {
-					com.umeng.a.a_2.a(this, "recommend");
+					com.umeng.analytics.MobclickAgent.onEvent(this, "recommend");
 					Intent i = new Intent(this, DownLoadAPKService.class);
 					i.putExtra("downloadURI", url);
 					startService(i);

@@ -66,7 +66,7 @@ public class DownLoadAPKService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent intent1) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

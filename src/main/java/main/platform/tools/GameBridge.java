@@ -14,11 +14,11 @@ import main.fm.cs.en.MainActivity;
 import main.fm.cs.en.MessageHandler;
 
 public final class GameBridge implements Preferences2, GameUnitInterface {
-	private MessageHandler activity;
+	private MessageHandler handler;
 
 	public GameBridge(MessageHandler handler) {
 		super();
-		this.activity = handler;
+		this.handler = handler;
 	}
 
 	@Override
@@ -64,14 +64,14 @@ public final class GameBridge implements Preferences2, GameUnitInterface {
 
 	@Override
 	public final void uploadData(String gameId, String topId, String data) {
-		this.activity.setUploadData(gameId, topId, data);
-		this.activity.sendEmptyMessage(4);
+		this.handler.setUploadData(gameId, topId, data);
+		this.handler.sendEmptyMessage(4);
 	}
 
 	@Override
 	public final void getTopScaleList(String gameId, String topId, String flag,
 			String pageCount, String list) {
-		GameUnit.getTopScaleList(MainActivity.currentActivity, this.activity, 6,
+		GameUnit.getTopScaleList(MainActivity.currentActivity, this.handler, 6,
 				gameId, topId, flag, pageCount, list);
 	}
 

@@ -23,6 +23,7 @@ import com.android.vending.billing.util.IabHelper;
 import com.estore.ui.CTEStoreSDKActivity;
 import com.tapjoy.TapjoyConnect;
 import com.tapjoy.TapjoyNotifier;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -35,7 +36,7 @@ import main.payment.PurchaseHelper;
 import main.payment.UnicomSdkInit;
 
 public final class PlatformService implements GameConfig {
-	private MessageHandler gameActivity;
+	private MessageHandler handler;
 	private final String tag;
 	public static IabHelper billingHelper;
 	boolean billingReady;
@@ -48,7 +49,7 @@ public final class PlatformService implements GameConfig {
 		super();
 		this.tag = "iab";
 		this.billingReady = true;
-		this.gameActivity = handler;
+		this.handler = handler;
 	}
 
 	@Override
@@ -70,11 +71,9 @@ public final class PlatformService implements GameConfig {
 	public final void buyDiamonds(int iapType) {
 		switch (iapType) {
 			case 0: {
-				if (Platform.service.getCarrier() == 46001) {
-					String chargeName = UnicomSdkInit.diamondPrices[0][1] + "钻石";
-					String orderId = "" + System.currentTimeMillis();
+				if (Platform.service.getCarrier() == unicomCode) {
 					payOnUiThread("006");
-				} else if (Platform.service.getCarrier() == 46003) {
+				} else if (Platform.service.getCarrier() == telecomCode) {
 					PlatformService.startCtePay("YOUR_CTE_APPCODE_1",
 							"0001", ProductCodeReward.diamondPrices[0][1]
 									+ "钻石", "1");
@@ -86,11 +85,9 @@ public final class PlatformService implements GameConfig {
 				break;
 			}
 			case 1: {
-				if (Platform.service.getCarrier() == 46001) {
-					String chargeName = UnicomSdkInit.diamondPrices[1][1] + "钻石";
-					String orderId = "" + System.currentTimeMillis();
+				if (Platform.service.getCarrier() == unicomCode) {
 					payOnUiThread("007");
-				} else if (Platform.service.getCarrier() == 46003) {
+				} else if (Platform.service.getCarrier() == telecomCode) {
 					PlatformService.startCtePay("YOUR_CTE_APPCODE_2",
 							"0001", ProductCodeReward.diamondPrices[1][1]
 									+ "钻石", "3");
@@ -102,11 +99,9 @@ public final class PlatformService implements GameConfig {
 				break;
 			}
 			case 2: {
-				if (Platform.service.getCarrier() == 46001) {
-					String chargeName = UnicomSdkInit.diamondPrices[2][1] + "钻石";
-					String orderId = "" + System.currentTimeMillis();
+				if (Platform.service.getCarrier() == unicomCode) {
 					payOnUiThread("008");
-				} else if (Platform.service.getCarrier() == 46003) {
+				} else if (Platform.service.getCarrier() == telecomCode) {
 					PlatformService.startCtePay("YOUR_CTE_APPCODE_3",
 							"0001", ProductCodeReward.diamondPrices[2][1]
 									+ "钻石", "10");
@@ -118,11 +113,9 @@ public final class PlatformService implements GameConfig {
 				break;
 			}
 			case 3: {
-				if (Platform.service.getCarrier() == 46001) {
-					String chargeName = UnicomSdkInit.diamondPrices[3][1] + "钻石";
-					String orderId = "" + System.currentTimeMillis();
+				if (Platform.service.getCarrier() == unicomCode) {
 					payOnUiThread("009");
-				} else if (Platform.service.getCarrier() == 46003) {
+				} else if (Platform.service.getCarrier() == telecomCode) {
 					PlatformService.startCtePay("YOUR_CTE_APPCODE_4",
 							"0001", ProductCodeReward.diamondPrices[3][1]
 									+ "钻石", "20");
@@ -139,7 +132,7 @@ public final class PlatformService implements GameConfig {
 	@Override
 	public final void openUrl(String url) {
 		Uri uri = Uri.parse(url);
-		Intent intent = new Intent("android.intent.action.VIEW", uri);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		MainActivity.currentActivity.startActivity(intent);
 	}
 
@@ -152,7 +145,7 @@ public final class PlatformService implements GameConfig {
 	public final double getAvailableMemory() {
 		ActivityManager am =
 				(ActivityManager) MainActivity.currentActivity
-						.getSystemService("activity");
+						.getSystemService(Context.ACTIVITY_SERVICE);
 		android.app.ActivityManager.MemoryInfo mi =
 				new android.app.ActivityManager.MemoryInfo();
 		am.getMemoryInfo(mi);
@@ -161,8 +154,8 @@ public final class PlatformService implements GameConfig {
 
 	@Override
 	public final void showToast(String message) {
-		this.gameActivity.setMessage(message);
-		this.gameActivity.sendEmptyMessage(1);
+		this.handler.setMessage(message);
+		this.handler.sendEmptyMessage(1);
 	}
 
 	@Override
@@ -189,8 +182,8 @@ public final class PlatformService implements GameConfig {
 
 	@Override
 	public final void showAlert(String message) {
-		this.gameActivity.setMessage(message);
-		this.gameActivity.sendEmptyMessage(2);
+		this.handler.setMessage(message);
+		this.handler.sendEmptyMessage(2);
 	}
 
 	@Override
@@ -248,14 +241,14 @@ public final class PlatformService implements GameConfig {
 
 	@Override
 	public final void logEvent(String value) {
-		com.umeng.a.a_2.a(MainActivity.currentActivity, value);
+		MobclickAgent.onEvent(MainActivity.currentActivity, value);
 	}
 
 	@Override
 	public final int getCarrier() {
 		TelephonyManager telManager =
 				(TelephonyManager) MainActivity.currentActivity
-						.getSystemService("phone");
+						.getSystemService(Context.TELEPHONY_SERVICE);
 		String msisdn = telManager.getSubscriberId();
 
 		if (msisdn != null) {
@@ -279,7 +272,7 @@ public final class PlatformService implements GameConfig {
 		try {
 			ConnectivityManager conMgr =
 					(ConnectivityManager) MainActivity.currentActivity
-							.getSystemService("connectivity");
+							.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = conMgr.getActiveNetworkInfo();
 
 			if (info != null && info.isConnected()) { return true; }
@@ -295,18 +288,18 @@ public final class PlatformService implements GameConfig {
 	public final boolean isWifi() {
 		ConnectivityManager conMgr =
 				(ConnectivityManager) MainActivity.currentActivity
-						.getSystemService("connectivity");
+						.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = conMgr.getActiveNetworkInfo();
-		return info != null && info.getType() == 1 ? true : false;
+		return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
 	}
 
 	@Override
 	public final boolean isMobileNetwork() {
 		ConnectivityManager conMgr =
 				(ConnectivityManager) MainActivity.currentActivity
-						.getSystemService("connectivity");
+						.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = conMgr.getActiveNetworkInfo();
-		return info != null && info.getType() == 0 ? true : false;
+		return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
 	}
 
 	@Override
@@ -316,11 +309,11 @@ public final class PlatformService implements GameConfig {
 
 	@Override
 	public final boolean isInChina() {
-		return this.getCarrier() == 46002
-				|| this.getCarrier() == 46001
-				|| this.getCarrier() == 46003
+		return this.getCarrier() == cmccCode
+				|| this.getCarrier() == unicomCode
+				|| this.getCarrier() == telecomCode
 				|| Locale.getDefault().getLanguage().equals("zh")
-				&& Locale.getDefault().getCountry().equals("CN") ? true : false;
+				&& Locale.getDefault().getCountry().equals("CN");
 	}
 
 	@Override
@@ -329,7 +322,7 @@ public final class PlatformService implements GameConfig {
 			if (Platform.bridge.getConfig("isQuitOfferWall").equals("true")) {
 				Platform.bridge.openMoreGame(GameState2.channelId);
 			} else {
-				this.gameActivity.sendEmptyMessage(0);
+				this.handler.sendEmptyMessage(0);
 			}
 		} else {
 			Platform.bridge.openMoreGame(GameState2.channelId);
@@ -410,19 +403,19 @@ public final class PlatformService implements GameConfig {
 
 	@Override
 	public final float[][] getDiamondPrices() {
-		return Platform.service.getCarrier() == 46001 ? UnicomSdkInit.diamondPrices
-				: (Platform.service.getCarrier() == 46003 ? ProductCodeReward.diamondPrices
+		return Platform.service.getCarrier() == unicomCode ? UnicomSdkInit.diamondPrices
+				: (Platform.service.getCarrier() == telecomCode ? ProductCodeReward.diamondPrices
 						: PurchaseHelper.diamondPrices);
 	}
 
 	@Override
 	public final void onAppPause() {
-		com.umeng.a.a_2.a(MainActivity.currentActivity);
+		MobclickAgent.onPause(MainActivity.currentActivity);
 	}
 
 	@Override
 	public final void onAppResume() {
-		com.umeng.a.a_2.b(MainActivity.currentActivity);
+		MobclickAgent.onResume(MainActivity.currentActivity);
 	}
 
 	@Override

@@ -80,8 +80,8 @@ public class MainActivity extends AndroidApplication implements TJEventCallback,
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
-                    int resultCode1 = bundle.getInt("resultCode");
-                    if (resultCode1 == 0 || 1 == resultCode1)
+                    int payResultCode = bundle.getInt("resultCode");
+                    if (payResultCode == 0 || 1 == payResultCode)
                     {
                         ProductCodeReward.grantDiamonds();
                     }

@@ -26,12 +26,12 @@ public final class MessageHandler extends Handler{
     public final int msgUploadExtra = 5;
     public final int msgTopScale = 6;
     public String message = "";
-    String uploadName;
-    String uploadValue;
-    String uploadExtra3;
-    String uploadExtra2;
-    String uploadExtra;
-    boolean uploadFlag;
+    String uploadGameId;
+    String uploadTopId;
+    String uploadContent;
+    String uploadExtraData;
+    String uploadData;
+    boolean uploadScale;
 
     @Override
 	public final void handleMessage(Message msg) {
@@ -69,11 +69,11 @@ public final class MessageHandler extends Handler{
                 break;
             }
             case msgUpload: {
-                GameUnit.uploadData(MainActivity.currentActivity, uploadName, uploadValue, uploadExtra, uploadFlag);
+                GameUnit.uploadData(MainActivity.currentActivity, uploadGameId, uploadTopId, uploadData, uploadScale);
                 break;
             }
             case msgUploadExtra: {
-                GameUnit.uploadData(MainActivity.currentActivity, uploadName, uploadValue, uploadExtra2, uploadExtra3, uploadFlag);
+                GameUnit.uploadData(MainActivity.currentActivity, uploadGameId, uploadTopId, uploadExtraData, uploadContent, uploadScale);
                 break;
             }
             case msgTopScale: {
@@ -132,11 +132,11 @@ public final class MessageHandler extends Handler{
         this.message = message;
     }
 
-    public final void setUploadData(String uploadName, String uploadValue, String uploadExtra) {
-        this.uploadName = uploadName;
-        this.uploadValue = uploadValue;
-        this.uploadExtra = uploadExtra;
-        this.uploadFlag = false;
+    public final void setUploadData(String uploadGameId, String uploadTopId, String uploadData) {
+        this.uploadGameId = uploadGameId;
+        this.uploadTopId = uploadTopId;
+        this.uploadData = uploadData;
+        this.uploadScale = false;
     }
 
     private MainActivity activity;
