@@ -134,10 +134,10 @@ public final class AttackState extends AiState {
     private void chargeOrShoot() {
         int tryShoot;
 
-        // The charge branch needs ammo, a GameState2.bulletCount of exactly 4 and bulletType >= 2.
+        // The charge branch needs ammo, a GameState2.gameMode of exactly 4 and bulletType >= 2.
         // The per-mille threshold doubles from 10 to 20 with equipIndex 1. A running cooldown is
         // not extended, and taking this branch skips the shot for the frame.
-        if (controller.fighter.ammo.readValue() > 0 && GameState2.bulletCount == 4 && controller.fighter.bulletType >= 2) {
+        if (controller.fighter.ammo.readValue() > 0 && GameState2.gameMode == 4 && controller.fighter.bulletType >= 2) {
             int chargeOdds = 10;
             if (controller.fighter.index == 1) {
                 chargeOdds = 20;

@@ -129,7 +129,7 @@ public final class AiMode {
 		cost = online.getInt("cost");
 		rewardTable = online.get("stars").asIntArray();
 		showLevel(1);
-		if (GameState2.bulletCount == 5) {
+		if (GameState2.gameMode == 5) {
 			useMatch(data.get("test"));
 		}
 		networkMode = GameState2.isOnline;

@@ -103,15 +103,15 @@ public final class GamePrefs {
     public static void saveRankIndex() {
         Preferences preferences;
         (preferences = getPreferences(rankFile)).clear();
-        // playerCount is stored under the "finish" key.
-        preferences.putInteger(finishKey, GameState2.playerCount);
+        // unlockedLevels is stored under the "finish" key.
+        preferences.putInteger(finishKey, GameState2.unlockedLevels);
         preferences.flush();
     }
 
     public static void loadRankIndex() {
         Preferences preferences;
         if((preferences = getPreferences(rankFile)).contains(finishKey)) {
-            GameState2.playerCount = preferences.getInteger(finishKey);
+            GameState2.unlockedLevels = preferences.getInteger(finishKey);
         }
 
     }

@@ -59,7 +59,7 @@ import main.fm.cs.en.GameListener;
 /**
  * Main match screen. Each tick runs through update, which calls updateGame only in the states
  * that keep the game moving. render draws the stage and then whichever overlay belongs to the
- * current state. Game modes are chosen by GameState2.bulletCount (0, 1, 3, 4, 5), and most
+ * current state. Game modes are chosen by GameState2.gameMode (0, 1, 3, 4, 5), and most
  * branches below switch on it.
  */
 public final class GameScreen extends BaseScreen {
@@ -132,7 +132,7 @@ public final class GameScreen extends BaseScreen {
             for (int k = 0; k < GameState2.pickupLayer.getChildren().size; k++) {
                 Popup item = (Popup) GameState2.pickupLayer.getChildren().get(k);
                 // In modes 5 and 1 the enemyLayer roles are targets, so they never collect pickups.
-                if (GameState2.bulletCount != 5 && GameState2.bulletCount != 1) {
+                if (GameState2.gameMode != 5 && GameState2.gameMode != 1) {
                     applyItemEffect(item, target);
                 }
             }
@@ -219,7 +219,7 @@ public final class GameScreen extends BaseScreen {
      */
     private void handleBulletHit(BulletDef bullet, PlayerActor target) {
         if (target.isAlive() && bullet.collidesWith(target, 1)) {
-            if (target.active && GameState2.bulletCount != 5 && GameState2.bulletCount != 1) {
+            if (target.active && GameState2.gameMode != 5 && GameState2.gameMode != 1) {
                 spawnEffect("blood", target.getX(), target.getY(), target.direction);
             } else {
                 spawnEffect("spark", target.getX(), target.getY(), target.direction);
@@ -363,7 +363,7 @@ public final class GameScreen extends BaseScreen {
                 groupCode = "role-ct";
                 break;
         }
-        switch (GameState2.bulletCount) {
+        switch (GameState2.gameMode) {
             case 0:
                 for (int j = 0; j < AiMode.roleSpawns.length; j++) {
                     // The sprite suffix is drawn from 1 to half the roleNames size. For example 10
@@ -433,7 +433,7 @@ public final class GameScreen extends BaseScreen {
                 role.checkFall();
             }
         }
-        switch (GameState2.bulletCount) {
+        switch (GameState2.gameMode) {
             case 1:
                 // In timed mode animTime advances by a fixed 0.031 per update, not by frame delta.
                 animTime += 0.031f;
@@ -466,7 +466,7 @@ public final class GameScreen extends BaseScreen {
                 break;
         }
         if (state != STATE_PAUSED) {
-            switch (GameState2.bulletCount) {
+            switch (GameState2.gameMode) {
                 case 4:
                     if (Platform.service.isNetworkConnected()) {
                         // Every 10 seconds, randomly start a wait or remove one of the roles
@@ -683,7 +683,7 @@ public final class GameScreen extends BaseScreen {
             if (!role.controlled) {
                 // In mode 4, while paused, each remote role is dropped once lives * 500 ms have
                 // passed since lastRoleTime. For example 3 lives give 1500 ms.
-                if (role.isAlive() && GameState2.bulletCount == 4 && state == STATE_PAUSED) {
+                if (role.isAlive() && GameState2.gameMode == 4 && state == STATE_PAUSED) {
                     if (System.currentTimeMillis() - lastRoleTime > role.lives.readValue() * 500) {
                         Platform.service.showToast(role.spriteName + GameResources.getInstance().networkMessages[6]);
                         role.setActive(false);
@@ -700,7 +700,7 @@ public final class GameScreen extends BaseScreen {
             if (role.isAlive()) {
                 role.update(this);
             }
-            if (role.isAlive() && GameState2.bulletCount == 4 && state == STATE_PAUSED) {
+            if (role.isAlive() && GameState2.gameMode == 4 && state == STATE_PAUSED) {
                 if (System.currentTimeMillis() - lastRoleTime > role.lives.readValue() * 500) {
                     Platform.service.showToast(role.spriteName + GameResources.getInstance().networkMessages[6]);
                     role.setActive(false);
@@ -760,14 +760,14 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void updateSpawns() {
-        // In mode 3 only the side with lastStage 0 creates items, and it sends each one to the
+        // In mode 3 only the side with bluetoothSide 0 creates items, and it sends each one to the
         // peer. Every other mode always spawns.
-        if (GameState2.bulletCount != 3 || GameState2.lastStage == 0) {
+        if (GameState2.gameMode != 3 || GameState2.bluetoothSide == 0) {
             if (AiMode.spawnEnabled) {
                 int waitInterval = 500;
                 // Counted in updates, not time. A falling item comes every 501 updates, or every
                 // 1501 in mode 4.
-                if (GameState2.bulletCount == 4) waitInterval = 1500;
+                if (GameState2.gameMode == 4) waitInterval = 1500;
                 spawnTimer++;
                 if (spawnTimer > waitInterval) {
                     spawnTimer = 0;
@@ -781,7 +781,7 @@ public final class GameScreen extends BaseScreen {
                     if (item.getX() > GameState2.designWidth / 2) item.setFlip(2);
                     else item.setFlip(0);
                     GameState2.pickupLayer.addActor(item);
-                    if (GameState2.bulletCount == 3 && GameState2.lastStage == 0)
+                    if (GameState2.gameMode == 3 && GameState2.bluetoothSide == 0)
                         Platform.bluetooth.collectStreams(new ScoreMessage(xValue));
                 }
             }
@@ -803,7 +803,7 @@ public final class GameScreen extends BaseScreen {
                                 item.placeAt((float) Platform.randomInt(place.getLeft() + 20, place.getRight() - 20), (float) place.getBottom());
                                 item.showWithFade();
                                 GameState2.pickupLayer.addActor(item);
-                                if (GameState2.bulletCount == 3 && GameState2.lastStage == 0)
+                                if (GameState2.gameMode == 3 && GameState2.bluetoothSide == 0)
                                     Platform.bluetooth.collectStreams(new ItemSpawnMessage(item.phase, (int) item.getX(), (int) item.getY()));
                                 break;
                             }
@@ -822,7 +822,7 @@ public final class GameScreen extends BaseScreen {
                                 item.placeAt((float) xc, (float) yc);
                                 item.showWithFade();
                                 GameState2.pickupLayer.addActor(item);
-                                if (GameState2.bulletCount == 3 && GameState2.lastStage == 0)
+                                if (GameState2.gameMode == 3 && GameState2.bluetoothSide == 0)
                                     Platform.bluetooth.collectStreams(new ItemSpawnMessage(item.phase, xc, yc));
                                 break;
                             }
@@ -866,7 +866,7 @@ public final class GameScreen extends BaseScreen {
     public final void onHide() {
         // Modes 3 and 4 never open the menu here. Other modes open it only from STATE_READY,
         // before any round-end screen exists and while onlineDescShown is false.
-        switch (GameState2.bulletCount) {
+        switch (GameState2.gameMode) {
             case 4:
             case 3:
                 break;
@@ -983,7 +983,7 @@ public final class GameScreen extends BaseScreen {
             }
         }
         // Mode 3 needs this screen as the listener so peer messages reach handleMessage.
-        if (GameState2.bulletCount == 3) {
+        if (GameState2.gameMode == 3) {
             Platform.bluetooth.setConnectionListener(this);
         }
         // In networkMode no roles are spawned here, and the round-end checks in updateGame are
@@ -991,30 +991,30 @@ public final class GameScreen extends BaseScreen {
         if (AiMode.networkMode) {
             overlay = new TutorialController(this);
         } else {
-            switch (GameState2.bulletCount) {
+            switch (GameState2.gameMode) {
                 case 0:
                 case 1:
                 case 5:
-                    focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.deviceId, GameState2.findUnitByName(GameState2.deviceId));
+                    focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.roleSpriteName, GameState2.findUnitByName(GameState2.roleSpriteName));
                     focusRole.setup(this, true, true, GameState2.enemyCount, true, GameState2.deviceName, 0, 0,
                                     GameState2.selectedRole, GameState2.currentStage, GameState2.selectedGun);
                     GameState2.allyLayer.addActor(focusRole);
                     break;
                 case 3:
-                    focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.deviceId, GameState2.findUnitByName(GameState2.deviceId));
+                    focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.roleSpriteName, GameState2.findUnitByName(GameState2.roleSpriteName));
                     focusRole.setup(this, true, true, GameState2.enemyCount, true, GameState2.deviceName, 0, 0,
                                     GameState2.selectedRole, GameState2.currentStage, GameState2.selectedGun);
-                    // The local player takes its starting state from the queue. The lastStage 0
+                    // The local player takes its starting state from the queue. The bluetoothSide 0
                     // side adds it locally, while the other side only sends it to the peer.
                     focusRole.setNickname(Platform.bluetooth.getAddress());
-                    if (GameState2.lastStage == 0) {
+                    if (GameState2.bluetoothSide == 0) {
                         GameState2.allyLayer.addActor(focusRole);
                     } else {
                         Platform.bluetooth.collectStreams(new PlayerSyncMessage(focusRole));
                     }
                     break;
                 case 4:
-                    focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.deviceId, GameState2.findUnitByName(GameState2.deviceId));
+                    focusRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.roleSpriteName, GameState2.findUnitByName(GameState2.roleSpriteName));
                     focusRole.setup(this, true, true, GameState2.enemyCount, true, GameState2.deviceName, 0, 0,
                                     GameState2.selectedRole, GameState2.currentStage, GameState2.selectedGun);
                     GameState2.allyLayer.addActor(focusRole);
@@ -1023,7 +1023,7 @@ public final class GameScreen extends BaseScreen {
                     switch (GameState2.killCount) {
                         case 2:
                             int[] pick = AiMode.pickSpawn();
-                            PlayerActor newRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.deviceId, GameState2.findUnitByName(GameState2.deviceId));
+                            PlayerActor newRole = new PlayerActor(ResourceHolder.atlas, GameState2.rolePath, GameState2.roleSpriteName, GameState2.findUnitByName(GameState2.roleSpriteName));
                             newRole.setup(this, true, true, GameState2.enemyCount, false, GameResources.getInstance().randomName(), pick[0], pick[1], pick[2], pick[3], pick[4]);
                             GameState2.allyLayer.addActor(newRole);
                             break;
@@ -1077,7 +1077,7 @@ public final class GameScreen extends BaseScreen {
      * STATE_RUNNING.
      */
     public final void onResume() {
-        switch (GameState2.bulletCount) {
+        switch (GameState2.gameMode) {
             case 0:
             case 1:
             case 5:
@@ -1098,7 +1098,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     public final void onResume2() {
-        if (GameState2.bulletCount == 4) {
+        if (GameState2.gameMode == 4) {
             showInputPanel();
         } else {
             onResume();
@@ -1107,7 +1107,7 @@ public final class GameScreen extends BaseScreen {
 
     @Override
     public final void onDispose() {
-        if (GameState2.bulletCount == 3) {
+        if (GameState2.gameMode == 3) {
             Platform.bluetooth.stopService();
         }
         // Layers are cleared before the atlases are disposed, because their images use those
@@ -1308,7 +1308,7 @@ public final class GameScreen extends BaseScreen {
         AudioManager.loadMusic(GameState2.titleMusic);
         AudioManager.playMusic();
         AudioManager.playSound((Sound) GameState2.gunMap.get("change.mp3"));
-        switch (GameState2.bulletCount) {
+        switch (GameState2.gameMode) {
             case 0:
                 getGame().setScreen(new LevelScreen(getGame(), false));
                 break;

@@ -23,9 +23,9 @@ import java.util.Vector;
  * are only final after init().
  */
 public final class GameState2 {
-    public static int score;
+    public static int equippedRole;
     public static int enemyCount;
-    public static int bulletCount;
+    public static int gameMode;
     public static int killCount;
     public static String[][] mapNames;
     public static String[] stageNames;
@@ -55,7 +55,7 @@ public final class GameState2 {
     public static Group animationLayer;
     public static Group labelLayer;
     public static Group sensorLayer;
-    public static String deviceId;
+    public static String roleSpriteName;
     public static String deviceName;
     public static String languageCode;
     public static String appName = "sample studio";
@@ -81,13 +81,13 @@ public final class GameState2 {
     public static String stageEffectPath = imagePath + "stageEffect/";
     public static String titleMusic = "title.mp3";
     public static boolean isPaused = false;
-    public static int quality = 1;
-    public static int playerCount = 1;
+    public static int selectedLevel = 1;
+    public static int unlockedLevels = 1;
     public static int currentStage = 0;
     public static int selectedGun = -1;
     public static int selectedRole = -1;
     public static int maxSprites = 16;
-    public static int lastStage = -1;
+    public static int bluetoothSide = -1;
     /**
      * There are six entries, matching the six "training" keys GamePrefs saves and loads.
      */

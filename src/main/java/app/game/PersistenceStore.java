@@ -254,7 +254,7 @@ public final class PersistenceStore {
 		pref.putInteger(equipPistolKey, GameState2.currentStage);
 		pref.putInteger(equipRifleKey, GameState2.selectedGun);
 		pref.putInteger(equipItemKey, GameState2.selectedRole);
-		pref.putInteger(equipRoleKey, GameState2.score);
+		pref.putInteger(equipRoleKey, GameState2.equippedRole);
 
 
 		pref.flush();
@@ -274,7 +274,7 @@ public final class PersistenceStore {
 		if(pref.contains(equipItemKey))
 			GameState2.selectedRole = pref.getInteger(equipItemKey);
 		if(pref.contains(equipRoleKey))
-			GameState2.score = pref.getInteger(equipRoleKey);
+			GameState2.equippedRole = pref.getInteger(equipRoleKey);
 
 
 

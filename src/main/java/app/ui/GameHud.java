@@ -4,7 +4,7 @@ import app.game.data.Platform;
 
 import static app.game.GameConfig.cheatMode;
 import static app.game.GameResources.getInstance;
-import static app.game.GameState2.bulletCount;
+import static app.game.GameState2.gameMode;
 import static app.game.GameState2.designHeight;
 import static app.game.GameState2.designWidth;
 import static app.game.GameState2.uiScale;
@@ -108,7 +108,7 @@ public final class GameHud {
 
         // The timer exists only in mode 1. update reads timerCounter under the same check, since
         // it is null otherwise.
-        if (bulletCount==1){
+        if (gameMode==1){
             timerIcon = new Image(getInstance().hudAtlas.findRegion("timer"));
             timerIcon.getColor().a = 0.75f;
             timerIcon.setPosition(stage.getWidth()/2 - scaleWidth(40f), baseY - floatingY1);
@@ -163,7 +163,7 @@ public final class GameHud {
         }
 
         frameCounter= frameCounter > 20 ? 0 : frameCounter + 1;
-        if (bulletCount==1){
+        if (gameMode==1){
             // The timer stops updating in state 4 and keeps its last value.
             if (game.state != 4){
                 timerCounter.setValue(game.animTime);

@@ -46,8 +46,8 @@ public final class ResultDialog {
 		stage.addAction(Actions.sequence(Actions.delay(0.4F), Actions.fadeIn(0.8F)));
 		// This stage takes over all input while the dialog is open.
 		Gdx.input.setInputProcessor(stage);
-		// quality is 1-based here and in the score lookups below.
-		app.game.data.Platform.bridge.uploadData(GameState2.channelId, GameState2.serviceCodes[GameState2.quality - 1],
+		// selectedLevel is 1-based here and in the score lookups below.
+		app.game.data.Platform.bridge.uploadData(GameState2.channelId, GameState2.serviceCodes[GameState2.selectedLevel - 1],
 				String.valueOf(screen.animTime));
 		// ContinueClickListener clears this flag again.
 		app.game.data.Platform.service.postStatus(true);
@@ -91,8 +91,8 @@ public final class ResultDialog {
 		this.panelGroup.addActor(labelBestTitle);
 		// A stored best of zero means no time has been recorded yet.
 		String bestText = "--/--";
-		if (GameState2.stageScores[GameState2.quality - 1] != 0.0F) {
-			bestText = "" + GameState2.stageScores[GameState2.quality - 1];
+		if (GameState2.stageScores[GameState2.selectedLevel - 1] != 0.0F) {
+			bestText = "" + GameState2.stageScores[GameState2.selectedLevel - 1];
 		}
 
 		Label labelBest = new Label(bestText,
@@ -102,11 +102,11 @@ public final class ResultDialog {
 				this.stage.getHeight() / 2.0F - ScaleHelper.scaleHeight(30.0F));
 		this.panelGroup.addActor(labelBest);
 		// a lower time is a better score; zero means no score stored yet
-		if (state.animTime < GameState2.stageScores[GameState2.quality - 1]
-				|| (float) GameState2.stageScores[GameState2.quality - 1] == 0.0f) {
+		if (state.animTime < GameState2.stageScores[GameState2.selectedLevel - 1]
+				|| (float) GameState2.stageScores[GameState2.selectedLevel - 1] == 0.0f) {
 			// This update comes after the best-time label is built, so the label still shows the
 			// previous best.
-			GameState2.stageScores[GameState2.quality - 1] = state.animTime;
+			GameState2.stageScores[GameState2.selectedLevel - 1] = state.animTime;
 			GamePrefs.saveStageScores();
 		}
 

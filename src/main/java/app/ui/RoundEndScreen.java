@@ -6,7 +6,7 @@ import static app.assets.AiMode.rewardTable;
 import static app.game.GamePrefs.saveOnlineRank;
 import static app.game.GamePrefs.saveRankLevels;
 import static app.game.GameResources.getInstance;
-import static app.game.GameState2.bulletCount;
+import static app.game.GameState2.gameMode;
 import static app.game.GameState2.challengeScore;
 import static app.game.GameState2.channelId;
 import static app.game.GameState2.designHeight;
@@ -18,8 +18,8 @@ import static app.game.GameState2.enemyLayer;
 import static app.game.GameState2.maxSprites;
 import static app.game.GameState2.onlineScore;
 import static app.game.GameState2.payCode;
-import static app.game.GameState2.playerCount;
-import static app.game.GameState2.quality;
+import static app.game.GameState2.unlockedLevels;
+import static app.game.GameState2.selectedLevel;
 import static app.game.GameState2.rankLevels;
 import static app.game.GameState2.allyLayer;
 import static app.game.PersistenceStore.coins;
@@ -48,7 +48,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * Results dialog shown when a round ends. It records rank and coin changes for the mode in
- * bulletCount, plays the win sound, and lists kills, deaths and a reward figure per actor.
+ * gameMode, plays the win sound, and lists kills, deaths and a reward figure per actor.
  */
 public final class RoundEndScreen {
     private int winSide;
@@ -90,28 +90,28 @@ public final class RoundEndScreen {
         }
         // Only modes 0 and 4 change saved progress or coins; other modes go straight to the
         // display.
-        switch(bulletCount){
+        switch(gameMode){
             case 0:
-                System.out.println(quality);
-                System.out.println(playerCount);
+                System.out.println(selectedLevel);
+                System.out.println(unlockedLevels);
                 System.out.println(maxSprites);
-                // quality is a 1-based index here, so it must be at least 1. The best star count
+                // selectedLevel is a 1-based index here, so it must be at least 1. The best star count
                 // is saved only when it is beaten.
-                if (starCount > rankLevels[quality-1]){
-                    rankLevels[quality-1] = starCount;
+                if (starCount > rankLevels[selectedLevel-1]){
+                    rankLevels[selectedLevel-1] = starCount;
                     saveRankLevels();
                 }
                 if (!isOnline){
-                    // An offline win at or above the highest unlocked level (playerCount) unlocks
+                    // An offline win at or above the highest unlocked level (unlockedLevels) unlocks
                     // the next one, capped at maxSprites. At the cap the reward is still paid.
-                    if (playerWon && quality>=playerCount && playerCount <= maxSprites){
-                        if (playerCount != maxSprites){
+                    if (playerWon && selectedLevel>=unlockedLevels && unlockedLevels <= maxSprites){
+                        if (unlockedLevels != maxSprites){
                             isPaused = true;
-                            playerCount++;
+                            unlockedLevels++;
                         }
                         // Selects the level just reached, so the saved rank index follows the
                         // unlock.
-                        quality = playerCount;
+                        selectedLevel = unlockedLevels;
                         GamePrefs.saveRankIndex();
                         // reward is kept for the score rows; it stays 0 when this branch is not
                         // taken.
@@ -119,7 +119,7 @@ public final class RoundEndScreen {
                         coins.setValue(coins.readValue()+rewardAmount);
                         PersistenceStore. saveCoins(coins.readValue());
                         Platform.service.showToast(getInstance().levelRewardText+rewardAmount);
-                        Platform.service.logEvent("finishRank"+quality);
+                        Platform.service.logEvent("finishRank"+selectedLevel);
                     }
                 }
                 break;
@@ -151,7 +151,7 @@ public final class RoundEndScreen {
         // Held until the OK button's listener turns it off.
         Platform.service.postStatus(true);
 
-        switch(bulletCount){
+        switch(gameMode){
             case 0:
             case 3:
             case 4:
@@ -208,7 +208,7 @@ public final class RoundEndScreen {
 
         // Column header images for modes 0, 3 and 4. They are shifted right of centre by the same
         // 26 units as the rank image in addStars.
-        switch(bulletCount){
+        switch(gameMode){
             case 0:
             case 3:
             case 4:
@@ -232,7 +232,7 @@ public final class RoundEndScreen {
         TextureRegion winnerRegion = null;
         // Modes 0, 1 and 5 pick a win or lose banner. Modes 3 and 4 pick by which side won, using
         // the same team/playerWon mapping as the sounds.
-        switch(bulletCount){
+        switch(gameMode){
 
             case 0:
             case 1:
@@ -354,7 +354,7 @@ public final class RoundEndScreen {
                 // side's rows show the player's reward on the player's own team and a random
                 // rewardTable entry otherwise, drawn once per row.
                 int earned = -cost;
-                switch(bulletCount){
+                switch(gameMode){
                     case 0:
                         if (team==0){
                            earned=reward;
@@ -403,7 +403,7 @@ public final class RoundEndScreen {
 
                 // Same rule as the friends rows, with winSide 1 and team 1 marking the foe side.
                 int earned = -cost;
-                switch(bulletCount){
+                switch(gameMode){
                     case 0:
                         if (team==1){
                             earned = reward;

@@ -21,8 +21,8 @@ final class BluetoothClickListener extends ClickListener {
     @Override
     public final void clicked(InputEvent ev, float x, float y) {
         AudioManager.playSound(owner.assets.clickSound);
-        GameState2.bulletCount = 3;
-        GameState2.lastStage = 0;
+        GameState2.gameMode = 3;
+        GameState2.bluetoothSide = 0;
         Platform.bluetooth.listen();
         Platform.bluetooth.search();
         owner.searchPanel = new NotificationPanel(owner, new ActionButton(owner.root));

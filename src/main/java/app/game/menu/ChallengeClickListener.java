@@ -23,7 +23,7 @@ final class ChallengeClickListener extends ClickListener {
     public final void clicked(InputEvent ev, float x, float y) {
         AudioManager.playSound(owner.assets.clickSound);
         if (open) {
-            GameState2.bulletCount = 1;
+            GameState2.gameMode = 1;
             owner.transitionTo(new HomeScreen(owner.getGame()), Actions.fadeOut(0.2F));
         } else {
             Platform.service.showToast(owner.assets.unlockModeText);

@@ -79,7 +79,7 @@ public final class MainMenuScreen extends BaseScreen {
 		root.addActor(title);
 
 		addButton(assets.campaignButtonRegion, 520.0F, 330.0F, new OptionsListener(this));
-		boolean challengeOpen = GameState2.playerCount > GameConfig.lives;
+		boolean challengeOpen = GameState2.unlockedLevels > GameConfig.lives;
 		addButton(challengeOpen ? assets.challengesButtonRegion : assets.lockedButtonRegion, 520.0F, 250.0F,
 				new ChallengeClickListener(this, challengeOpen));
 		addButton(assets.networkButtonRegion, 520.0F, 170.0F, new OpenStoreListener(this));

@@ -24,7 +24,7 @@ final class OpenStoreListener extends ClickListener {
         AudioManager.playSound(owner.assets.clickSound);
         // Written before PrepareScreen is constructed. OptionsListener writes 0 to the same field
         // instead.
-        GameState2.bulletCount = 4;
+        GameState2.gameMode = 4;
         owner.transitionTo(new PrepareScreen(owner.getGame(), false), Actions.fadeOut(0.2F));
     }
 }

@@ -26,7 +26,7 @@ final class OptionsListener extends ClickListener {
     public final void clicked(InputEvent ev, float x, float y) {
         AudioManager.playSound(owner.assets.clickSound);
         // Reset to 0 on every click, in both branches.
-        GameState2.bulletCount = 0;
+        GameState2.gameMode = 0;
         // The flag is cleared and saved right away, so the extra screen appears once and the next
         // click opens LevelScreen.
         if (GameConfig.tutorialDone) {

@@ -86,7 +86,7 @@ public final class ShopPanel implements Callback {
       SelectedIndex.selected = selectionIndex;
       this.setActive(true);
       // These defaults are written before the stored unlocks and equipment are loaded.
-      GameState2.bulletCount = 5;
+      GameState2.gameMode = 5;
       GameState2.currentStage = 0;
       GameState2.selectedGun = -1;
       PersistenceStore.loadPistolUnlocks();
@@ -455,7 +455,7 @@ public final class ShopPanel implements Callback {
          GameState2.selectedRole = this.selectedIndex;
          break;
       case 4:
-         GameState2.score = this.selectedIndex;
+         GameState2.equippedRole = this.selectedIndex;
          break;
       default:
          break;
@@ -636,7 +636,7 @@ public final class ShopPanel implements Callback {
             this.showLockedButton(GameState2.selectedRole == this.selectedIndex);
             break;
          case 4:
-            this.showLockedButton(GameState2.score == this.selectedIndex);
+            this.showLockedButton(GameState2.equippedRole == this.selectedIndex);
          }
       } else {
          this.buyButton.setVisible(false);
@@ -696,7 +696,7 @@ public final class ShopPanel implements Callback {
       // The test run uses a random role
       Relic randomRole = new Relic((Relic)GameState2.unitList.elementAt(Platform.randomInt(0, GameState2.unitList.size() - 1)));
       GameState2.enemyCount = randomRole.tier;
-      GameState2.deviceId = randomRole.name;
+      GameState2.roleSpriteName = randomRole.name;
       this.owner.transitionTo(new SplashScreen(this.owner.getGame(), new GameScreen(this.owner.getGame())), Actions.fadeOut(0.2F));
    }
 

@@ -561,7 +561,7 @@ public final class PlayerActor extends FireEffect
 			// In mode 3 only the controlled actor acts, from input, and no AI runs. In other modes
 			// a controlled ally reads input, and every other actor is driven by the AI unless
 			// bulletType is -1.
-			if (GameState2.bulletCount == 3)
+			if (GameState2.gameMode == 3)
 			{
 				if (controlled)
 					handleInput();
@@ -1061,7 +1061,7 @@ public final class PlayerActor extends FireEffect
 
 		// An index below zero keeps the current weapon, so one must already exist before this
 		// call.
-		if ((!this.active) || ((GameState2.bulletCount == 5) && (!this.controlled)))
+		if ((!this.active) || ((GameState2.gameMode == 5) && (!this.controlled)))
 			this.weapon.setActive(false);
 
 		// The weapon's range scales movement speed, with a floor of 0.5. A range of 0.3 gives 0.5
@@ -1315,7 +1315,7 @@ public final class PlayerActor extends FireEffect
 		this.charging = false;
 		this.chargePower = 2.0F;
 		// Ammo is spent on release, not on charge, except with unlimited ammo or in mode 1.
-		if ((!AiMode.unlimitedAmmo) && (GameState2.bulletCount != 1))
+		if ((!AiMode.unlimitedAmmo) && (GameState2.gameMode != 1))
 			this.ammo.setValue(this.ammo.readValue() - 1);
 		AudioManager.playSound((Sound)GameState2.gunMap.get("ct-fireinhole.mp3"));
 	}
@@ -1443,7 +1443,7 @@ public final class PlayerActor extends FireEffect
 				if (!this.controlled)
 					GameState2.enemyLayer.clear();
 			}
-			else if ((GameState2.bulletCount == 5) || (GameState2.bulletCount == 1))
+			else if ((GameState2.gameMode == 5) || (GameState2.gameMode == 1))
 			{
 				if (isVip())
 					AudioManager.playSound((Sound)GameState2.gunMap.get("dead4.mp3"));

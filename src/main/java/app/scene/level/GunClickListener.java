@@ -25,7 +25,7 @@ final class GunClickListener extends ClickListener {
    public final void clicked(InputEvent event, float x, float y) {
       AudioManager.playSound((Sound)GameState2.gunMap.get("getGun.mp3"));
       // Not yet activated and past the free levels: ask for activation first
-      if (!GameConfig.activated && GameState2.quality >= GameConfig.lives && (GameConfig.soundLevel == 1 || GameConfig.soundLevel == 3)) {
+      if (!GameConfig.activated && GameState2.selectedLevel >= GameConfig.lives && (GameConfig.soundLevel == 1 || GameConfig.soundLevel == 3)) {
          Platform.service.logEvent("act_start");
          this.screen.currentDialog = new SuccessDialog(this.screen, this.screen.stage, this.screen.root, this.screen.assets.activationPromptText);
          this.screen.currentDialog.setShown(true);
@@ -38,7 +38,7 @@ final class GunClickListener extends ClickListener {
 
          AudioManager.stopMusic();
          GameState2.enemyCount = this.screen.rolePreview.tier;
-         GameState2.deviceId = this.screen.rolePreview.name;
+         GameState2.roleSpriteName = this.screen.rolePreview.name;
          this.screen.transitionTo(new SplashScreen(this.screen.getGame(), new GameScreen(this.screen.getGame())), Actions.fadeOut(0.2F));
       }
 

@@ -100,8 +100,8 @@ public final class LevelScreen extends BaseScreen {
 
    final void selectStage(int level) {
       this.advanceBubble();
-      if (level <= GameState2.playerCount) {
-         GameState2.quality = level;
+      if (level <= GameState2.unlockedLevels) {
+         GameState2.selectedLevel = level;
          AiMode.selectLevel(level);
 
          for(int i = 0; i < 16; ++i) {
@@ -138,14 +138,14 @@ public final class LevelScreen extends BaseScreen {
    @Override
    public final void onShow() {
       GameState2.mainScreen.setBatch(this.stage.getBatch());
-      GameState2.score = 0;
+      GameState2.equippedRole = 0;
       GameState2.currentStage = 0;
       GameState2.selectedGun = -1;
       GameState2.selectedRole = -1;
       GamePrefs.loadRankLevels();
       PersistenceStore.loadEquipment();
       GamePrefs.loadRankIndex();
-      AiMode.selectLevel(GameState2.playerCount);
+      AiMode.selectLevel(GameState2.unlockedLevels);
       if (GameState2.isOnline) {
          GameState2.isOnline = false;
       }
@@ -312,13 +312,13 @@ public final class LevelScreen extends BaseScreen {
          RolePagePanel panel = new RolePagePanel(this, index + 1);
          this.scrollTable.add(panel).fill();
          panel.setSelectedCount(GameState2.rankLevels[index]);
-         if (index + 1 > GameState2.playerCount) {
+         if (index + 1 > GameState2.unlockedLevels) {
             panel.reset();
          }
       }
 
       if (!GameConfig.guideDone) {
-         this.selectStage(GameState2.quality);
+         this.selectStage(GameState2.selectedLevel);
       }
 
       if (this.fromMenu) {
@@ -327,7 +327,7 @@ public final class LevelScreen extends BaseScreen {
 
       if (GameState2.isPaused) {
          GameState2.isPaused = false;
-         Platform.service.showToast(this.assets.unlockedLevelText + GameState2.quality);
+         Platform.service.showToast(this.assets.unlockedLevelText + GameState2.selectedLevel);
       }
 
    }
@@ -367,7 +367,7 @@ public final class LevelScreen extends BaseScreen {
       if (focused) {
          this.root.getColor().a = 1.0F;
          this.root.setVisible(true);
-         GameState2.bulletCount = 0;
+         GameState2.gameMode = 0;
          this.root.setTouchable(Touchable.enabled);
       } else {
          this.root.getColor().a = 0.5F;
@@ -393,7 +393,7 @@ public final class LevelScreen extends BaseScreen {
          this.rolePreview.remove();
       }
 
-      this.rolePreview = new Relic((Relic)GameState2.unitList.elementAt(GameState2.score));
+      this.rolePreview = new Relic((Relic)GameState2.unitList.elementAt(GameState2.equippedRole));
       this.rolePreview.remove();
       this.rolePreview.setPosition(ScaleHelper.scaleWidth(545.0F), ScaleHelper.scaleHeight(120.0F));
       this.rolePreview.setScale(1.0F, 1.0F);

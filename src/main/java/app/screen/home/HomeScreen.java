@@ -154,9 +154,9 @@ public final class HomeScreen extends BaseScreen {
         GameState2.selectedGun = -1;
         GameState2.selectedRole = -1;
         GamePrefs.loadStageScores();
-        // The slot stored in GameState2.quality is selected before AiMode.level, texts or
+        // The slot stored in GameState2.selectedLevel is selected before AiMode.level, texts or
         // selectedIndices are read below.
-        AiMode.select(GameState2.quality);
+        AiMode.select(GameState2.selectedLevel);
         AudioManager.stopSound((Sound) GameState2.gunMap.get("timer.mp3"));
         Image image = new Image(this.resources.loadingBackgroundRegion);
         image.setPosition(ScaleHelper.scaleWidth(0.0f), ScaleHelper.scaleHeight(-50.0f));
@@ -205,12 +205,12 @@ public final class HomeScreen extends BaseScreen {
         this.nameLabel.setTouchable(Touchable.disabled);
         this.content.addActor(this.nameLabel);
         // A negative score is replaced by a random unit index from 0 up to unitList.size() - 3, so
-        // at least 3 units are needed. The result stays in GameState2.score for later visits.
-        if (GameState2.score < 0) {
-            GameState2.score = Platform.randomInt(0, GameState2.unitList.size() - 3);
+        // at least 3 units are needed. The result stays in GameState2.equippedRole for later visits.
+        if (GameState2.equippedRole < 0) {
+            GameState2.equippedRole = Platform.randomInt(0, GameState2.unitList.size() - 3);
         }
 
-        this.character = new Relic((Relic) GameState2.unitList.elementAt(GameState2.score));
+        this.character = new Relic((Relic) GameState2.unitList.elementAt(GameState2.equippedRole));
         final Relic relic = this.character;
         this.character.remove();
         this.character = relic;
@@ -316,9 +316,9 @@ public final class HomeScreen extends BaseScreen {
             this.content.addActor(topButton);
 
         }
-        // quality is a 1-based slot number. The current slot gets the same grey tint that
+        // selectedLevel is a 1-based slot number. The current slot gets the same grey tint that
         // SlotSelectListener gives a picked slot.
-        this.slotImages[GameState2.quality - 1].getColor().set(0.7f, 0.7f, 0.7f, 0.6f);
+        this.slotImages[GameState2.selectedLevel - 1].getColor().set(0.7f, 0.7f, 0.7f, 0.6f);
         image = new Image(this.resources.backButtonRegion);
         image.addListener(new StartGameListener(this));
         image.setPosition(ScaleHelper.scaleWidth(2.0f), ScaleHelper.scaleHeight(2.0f));

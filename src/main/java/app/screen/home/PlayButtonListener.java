@@ -37,7 +37,7 @@ final class PlayButtonListener extends ClickListener {
 
         // Tier and name come from the character preview built in HomeScreen.onShow.
         GameState2.enemyCount = this.owner.character.tier;
-        GameState2.deviceId = this.owner.character.name;
+        GameState2.roleSpriteName = this.owner.character.name;
         // Stage and gun come from row 0 of AiMode.stageTable, columns 3 and 4.
         GameState2.currentStage = AiMode.stageTable[0][3];
         GameState2.selectedGun = AiMode.stageTable[0][4];

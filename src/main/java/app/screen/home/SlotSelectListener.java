@@ -25,7 +25,7 @@ final class SlotSelectListener extends ClickListener {
     public void clicked(final InputEvent event, final float x, final float y) {
         // AiMode is updated first because refreshSubWeapon and the labels below read its
         // selectedIndices, level and texts.
-        GameState2.quality = slotIndex;
+        GameState2.selectedLevel = slotIndex;
         AiMode.select(slotIndex);
 
         this.owner.refreshSubWeapon();

@@ -256,7 +256,7 @@ public final class PrepareScreen extends BaseScreen {
 
         // score and currentStage index the hero and weapon lists in onBackPressed. -1 means no gun
         // or role is selected, so the accessory and pet previews are skipped.
-        GameState2.score = 0;
+        GameState2.equippedRole = 0;
         GameState2.currentStage = 0;
         GameState2.selectedGun = -1;
         GameState2.selectedRole = -1;
@@ -533,7 +533,7 @@ public final class PrepareScreen extends BaseScreen {
                         // Hero data is copied into globals and the counter is saved before the
                         // screen changes.
                         GameState2.enemyCount = this.heroActor.tier;
-                        GameState2.deviceId = this.heroActor.name;
+                        GameState2.roleSpriteName = this.heroActor.name;
                         ++GameState2.onlineModeTime;
                         GamePrefs.saveActivation();
                         this.transitionTo(new SplashScreen(this.getGame(), new GameScreen(this.getGame())), Actions.fadeOut(0.2F));
@@ -594,10 +594,10 @@ public final class PrepareScreen extends BaseScreen {
 
     @Override
     public final void onFocusChanged(boolean hasFocus) {
-        // On regaining focus, full opacity and input return, and bulletCount is set to 4. On
+        // On regaining focus, full opacity and input return, and gameMode is set to 4. On
         // losing focus, root is dimmed to half and made non-touchable but stays visible.
         if (hasFocus) {
-            GameState2.bulletCount = 4;
+            GameState2.gameMode = 4;
             this.root.getColor().a = 1.0F;
             this.root.setVisible(true);
             this.root.setTouchable(Touchable.enabled);
@@ -632,7 +632,7 @@ public final class PrepareScreen extends BaseScreen {
             this.heroActor.remove();
         }
 
-        this.heroActor = new Relic((Relic) GameState2.unitList.elementAt(GameState2.score));
+        this.heroActor = new Relic((Relic) GameState2.unitList.elementAt(GameState2.equippedRole));
         final Relic playerActor = this.heroActor;
         this.heroActor.remove();
         this.heroActor = playerActor;

@@ -30,7 +30,7 @@ import java.io.IOException;
 import main.fm.cs.en.GameListener;
 
 /**
- * The lobby of a Bluetooth match, once two phones are connected. The host (GameState2.lastStage
+ * The lobby of a Bluetooth match, once two phones are connected. The host (GameState2.bluetoothSide
  * 0) starts the match for both with its ready button; the guest waits for it. A lost peer
  * ends the lobby.
  */
@@ -67,12 +67,12 @@ public final class GameOptions extends BaseScreen {
 	public final void onShow() {
 		super.onShow();
 		Platform.bluetooth.setDataListener(this);
-		GameState2.bulletCount = 3;
+		GameState2.gameMode = 3;
 		stage.addActor(new Image(assets.loadingBackgroundRegion));
-		Image role = new Image(GameState2.lastStage == 0 ? assets.hostButtonRegion : assets.guestButtonRegion);
+		Image role = new Image(GameState2.bluetoothSide == 0 ? assets.hostButtonRegion : assets.guestButtonRegion);
 		role.setPosition(ScaleHelper.scaleWidth(320.0F), ScaleHelper.scaleHeight(300.0F));
 		stage.addActor(role);
-		if (GameState2.lastStage == 0) {
+		if (GameState2.bluetoothSide == 0) {
 			Image ready = new Image(assets.readyButtonRegion);
 			ready.setPosition(ScaleHelper.scaleWidth(320.0F), ScaleHelper.scaleHeight(150.0F));
 			ready.addListener(new ClickListener() {
@@ -104,8 +104,8 @@ public final class GameOptions extends BaseScreen {
 	/** The match on the first online stage, this phone's side by its role. */
 	final void startMatch() {
 		AiMode.reset();
-		GameState2.enemyCount = GameState2.lastStage == 0 ? 0 : 1;
-		GameState2.deviceId = ((Relic) GameState2.unitList.get(GameState2.score)).name;
+		GameState2.enemyCount = GameState2.bluetoothSide == 0 ? 0 : 1;
+		GameState2.roleSpriteName = ((Relic) GameState2.unitList.get(GameState2.equippedRole)).name;
 		AudioManager.stopMusic();
 		transitionTo(new SplashScreen(getGame(), new GameScreen(getGame())), Actions.fadeOut(0.2F));
 	}

@@ -16,8 +16,8 @@ final class ReturnToGameClickListener extends ClickListener {
   }
 
   public void clicked(InputEvent event, float x, float y) {
-    // Only a bulletCount of 4 adds a challenge point and charges AiMode.cost.
-    switch (GameState2.bulletCount) {
+    // Only a gameMode of 4 adds a challenge point and charges AiMode.cost.
+    switch (GameState2.gameMode) {
       case 4:
         GameState2.challengeScore += 1.0f;
         // Charge the coin cost only when the wallet can cover it
@@ -25,7 +25,7 @@ final class ReturnToGameClickListener extends ClickListener {
           PersistenceStore.coins.setValue(PersistenceStore.coins.readValue() - AiMode.cost);
           PersistenceStore.saveCoins(PersistenceStore.coins.readValue());
         }
-        // Sent whenever bulletCount is 4, even when the coin deduction above was skipped.
+        // Sent whenever gameMode is 4, even when the coin deduction above was skipped.
         Platform.bridge.uploadData(GameState2.channelId, GameState2.payCode, "0");
         break;
       default:

@@ -29,8 +29,7 @@ public class Brasaria_ChargingActivity extends Activity
 	public void onConfigurationChanged(Configuration newConfig) 
 	{
 		super.onConfigurationChanged(newConfig);
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 	}
@@ -43,8 +42,7 @@ public class Brasaria_ChargingActivity extends Activity
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		
@@ -63,13 +61,13 @@ public class Brasaria_ChargingActivity extends Activity
 		}
 		
 		boolean only_sms = false;
-		boolean HttpErr = false;
+		boolean httpError = false;
 		// With no extras both flags stay false, so the launch takes the non-SMS route.
 		Bundle extras = getIntent().getExtras();
 		if(extras!=null)
 		{
 			only_sms = extras.getBoolean("only_sms");
-			HttpErr = extras.getBoolean("httperror");
+			httpError = extras.getBoolean("httperror");
 		}
 		
 		if(only_sms)
@@ -91,7 +89,7 @@ public class Brasaria_ChargingActivity extends Activity
 			{
 				// Either an HTTP error or unusable network settings is reported as a protocol
 				// failure, not a network-setting failure.
-				if(HttpErr || !PromptHelper.netSettingAvailable)
+				if(httpError || !PromptHelper.netSettingAvailable)
 				{
 					//我收到已经知道失败了的标识
 					Intent intent = new Intent();

@@ -65,7 +65,7 @@ public final class BluetoothChatManager implements PlayerController {
     @Override
     public final void connect(int deviceIndex) {
     	// Joining another phone makes this one the guest.
-    	GameState2.lastStage = 1;
+    	GameState2.bluetoothSide = 1;
     	ActionButton.sharedStyle.clear();
         
     	adapter.cancelDiscovery();

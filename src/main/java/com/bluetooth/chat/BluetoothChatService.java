@@ -99,7 +99,7 @@ public final class BluetoothChatService {
 	 * Notify the Handler that a connection attempt failed, then restart the service.
 	 */
 	static void connectionFailed(BluetoothChatService service) {
-		// Like connectionLost, this falls back to start(), so the lastStage rules decide between
+		// Like connectionLost, this falls back to start(), so the bluetoothSide rules decide between
 		// listening and accepting.
 		Message msg = service.handler.obtainMessage(MESSAGE_FAILED);
 		Bundle bundle = new Bundle();
@@ -223,13 +223,13 @@ public final class BluetoothChatService {
 				connectThread = null;
 			}
 
-			if (GameState2.lastStage == 1) {
+			if (GameState2.bluetoothSide == 1) {
 				closeConnections();
 				setState(STATE_LISTEN);
 			}			
 		
 			
-			if (GameState2.lastStage == 0) {			
+			if (GameState2.bluetoothSide == 0) {			
 		        // Start the thread to listen on a BluetoothServerSocket
 		        if (secureAcceptThread == null) {
 		        	secureAcceptThread = new AcceptThread(this, true);

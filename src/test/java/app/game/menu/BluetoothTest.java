@@ -53,7 +53,7 @@ public class BluetoothTest {
 		ShadowBluetoothRadio.sockets.clear();
 		Game.hold(menu.searchPanel.messageGroup.getChildren().get(0), 50);
 		Game.waitForScreen(GameOptions.class);
-		assertEquals("the joining phone is the guest", 1, GameState2.lastStage);
+		assertEquals("the joining phone is the guest", 1, GameState2.bluetoothSide);
 		BluetoothSocket link = ShadowBluetoothRadio.sockets.get(0);
 		DataOutputStream toGuest = new DataOutputStream(shadowOf(link).getInputStreamFeeder());
 		DataInputStream fromGuest = new DataInputStream(shadowOf(link).getOutputStreamSink());
@@ -118,7 +118,7 @@ public class BluetoothTest {
 				(android.bluetooth.BluetoothServerSocket) field(field(service, "insecureAcceptThread"), "serverSocket");
 		BluetoothSocket link = shadowOf(server).deviceConnected(guest);
 		Game.waitForScreen(GameOptions.class);
-		assertEquals("the phone that was joined is the host", 0, GameState2.lastStage);
+		assertEquals("the phone that was joined is the host", 0, GameState2.bluetoothSide);
 		DataInputStream fromHost = new DataInputStream(shadowOf(link).getOutputStreamSink());
 		Game.tapImage((GameOptions) Game.screen(), assets.readyButtonRegion);
 		assertEquals("the host starts the guest's match", 16, fromHost.readInt());

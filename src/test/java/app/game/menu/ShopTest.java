@@ -43,7 +43,7 @@ public class ShopTest {
 			return null;
 		});
 		Game.tap(levels.stage, 612 + 70, 102 + 21);
-		Game.waitFor("the shop", () -> GameState2.bulletCount == 5);
+		Game.waitFor("the shop", () -> GameState2.gameMode == 5);
 		return levels;
 	}
 
@@ -112,7 +112,7 @@ public class ShopTest {
 			return null;
 		});
 		Game.waitForScreen(LevelScreen.class);
-		Game.waitFor("the shop again", () -> GameState2.bulletCount == 5);
+		Game.waitFor("the shop again", () -> GameState2.gameMode == 5);
 	}
 
 	private static ShopPanel findShop() {

@@ -40,7 +40,7 @@ public class CampaignTest {
 
 	private LevelScreen levelScreen() throws Exception {
 		Game.launch(MainMenuScreen.class);
-		GameState2.playerCount = 3;
+		GameState2.unlockedLevels = 3;
 		Game.tapImage((MainMenuScreen) Game.screen(), assets.campaignButtonRegion);
 		Game.tapImage((MainMenuScreen) Game.screen(), assets.cancelButtonRegion);
 		Game.waitForScreen(LevelScreen.class);
@@ -104,7 +104,7 @@ public class CampaignTest {
 	public void theCharacterSlotOpensTheShopAtItsTab() throws Exception {
 		LevelScreen levels = levelScreen();
 		Game.tapImage(levels, assets.playerPicBgRegion);
-		Game.waitFor("the shop", () -> levels.popup != null && GameState2.bulletCount == 5);
+		Game.waitFor("the shop", () -> levels.popup != null && GameState2.gameMode == 5);
 	}
 
 	@Test
@@ -166,7 +166,7 @@ public class CampaignTest {
 	@Test
 	public void aFirstWinAtTheTopLevelUnlocksTheNextAndPaysItsCoins() throws Exception {
 		LevelScreen levels = levelScreen();
-		GameState2.playerCount = 1;
+		GameState2.unlockedLevels = 1;
 		Game.onGame(() -> {
 			levels.selectStage(1);
 			return null;
@@ -188,7 +188,7 @@ public class CampaignTest {
 		});
 		Game.waitFor("the round end", () -> match.roleIntro != null);
 		assertEquals("the stars kept for level 1", 3, GameState2.rankLevels[0]);
-		assertEquals(2, GameState2.playerCount);
+		assertEquals(2, GameState2.unlockedLevels);
 		assertEquals(coins + AiMode.rewardAmount, app.game.PersistenceStore.coins.readValue());
 		Game.tapImage(match.roleIntro.stage, assets.okButtonRegion);
 		Game.waitForScreen(LevelScreen.class);

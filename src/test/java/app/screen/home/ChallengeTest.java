@@ -35,7 +35,7 @@ public class ChallengeTest {
 	private HomeScreen home() throws Exception {
 		Game.launch(MainMenuScreen.class);
 		Game.quit();
-		GameState2.playerCount = 4;
+		GameState2.unlockedLevels = 4;
 		Game.restart(MainMenuScreen.class);
 		// the second start asks for a rating first
 		Game.tapImage((MainMenuScreen) Game.screen(), assets.cancelButtonRegion);
@@ -48,7 +48,7 @@ public class ChallengeTest {
 	public void aSlotShowsItsChallengeAndItsBoardButtonOpensTheBoard() throws Exception {
 		HomeScreen home = home();
 		Game.hold(home.slotImages[1], 50);
-		Game.waitFor("slot 2", () -> "Challenge 2".equals(AiMode.texts[0]) && GameState2.quality == 2);
+		Game.waitFor("slot 2", () -> "Challenge 2".equals(AiMode.texts[0]) && GameState2.selectedLevel == 2);
 		Game.tapImage(home, assets.topButtonRegion);
 		Game.waitFor("the board", () -> {
 			Intent board = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -60,7 +60,7 @@ public class ChallengeTest {
 	public void aSlotsMatchTurnsOffItsKeysAndPastTheFreeStartsAsksForActivation() throws Exception {
 		HomeScreen home = home();
 		Game.hold(home.slotImages[1], 50);
-		Game.waitFor("slot 2", () -> GameState2.quality == 2);
+		Game.waitFor("slot 2", () -> GameState2.selectedLevel == 2);
 		byte billing = app.game.GameConfig.soundLevel;
 		app.game.GameConfig.soundLevel = 1;
 		GameState2.challengesModeTime = 5;
@@ -99,9 +99,9 @@ public class ChallengeTest {
 		int stars = Game.onGame(() -> count(match.endIntro.stage.getRoot(), assets.starRegion));
 		int expected = time <= AiMode.starThresholds[2] ? 3 : time <= AiMode.starThresholds[1] ? 2 : time <= AiMode.starThresholds[0] ? 1 : 0;
 		assertEquals("stars by the slot's times", expected, stars);
-		assertEquals(time, GameState2.stageScores[GameState2.quality - 1], 0f);
+		assertEquals(time, GameState2.stageScores[GameState2.selectedLevel - 1], 0f);
 		GamePrefs.loadStageScores();
-		assertEquals(time, GameState2.stageScores[GameState2.quality - 1], 0f);
+		assertEquals(time, GameState2.stageScores[GameState2.selectedLevel - 1], 0f);
 		int coins = PersistenceStore.coins.readValue();
 		Game.tapImage(match.endIntro.stage, assets.shareIconRegion);
 		Game.waitFor("the share reward", () -> PersistenceStore.coins.readValue() == coins + 500);

@@ -60,8 +60,8 @@ public final class Game {
 		GameConfig.shareEnabled = true;
 		AudioManager.musicVolume = 0.8f;
 		AudioManager.soundVolume = 0.8f;
-		GameState2.playerCount = 1;
-		GameState2.quality = 1;
+		GameState2.unlockedLevels = 1;
+		GameState2.selectedLevel = 1;
 		GameState2.isOnline = false;
 		GameState2.onlineModeTime = 0;
 		GameState2.challengesModeTime = 0;
