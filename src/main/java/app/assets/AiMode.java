@@ -45,8 +45,8 @@ public final class AiMode {
 	public static float[] starThresholds;
 	public static boolean rewardClaimed;
 	/** Challenge: whether the fire and the bomb key are off. */
-	public static boolean soundOff;
-	public static boolean musicOff;
+	public static boolean fireKeyOff;
+	public static boolean bombKeyOff;
 	/** Challenge: the guns shown as the slot's weapons. */
 	public static int[] selectedIndices;
 	/** Challenge: the player's row, like a roleSpawns row. */
@@ -112,8 +112,8 @@ public final class AiMode {
 		unlimitedAmmo = m.getBoolean("unlimitedAmmo", false);
 		roleSpawns = m.has("roles") ? rows(m.get("roles")) : new int[0][];
 		waypoints = null;
-		soundOff = false;
-		musicOff = false;
+		fireKeyOff = false;
+		bombKeyOff = false;
 	}
 
 	/**
@@ -156,8 +156,8 @@ public final class AiMode {
 			waypoints[i] = rows(groups.get(i));
 		}
 		starThresholds = c.get("stars").asFloatArray();
-		soundOff = c.getBoolean("fireOff", false);
-		musicOff = c.getBoolean("bombOff", false);
+		fireKeyOff = c.getBoolean("fireOff", false);
+		bombKeyOff = c.getBoolean("bombOff", false);
 		selectedIndices = c.get("weapons").asIntArray();
 		stageTable = new int[][] {c.get("player").asIntArray()};
 		texts = new String[] {text(c.get("title")), text(c.get("tip"))};

@@ -383,8 +383,8 @@ public final class GameScreen extends BaseScreen {
                 timedMode = true;
                 startTime = System.currentTimeMillis();
                 AudioManager.playSound((Sound) GameState2.gunMap.get("timer.mp3"));
-                effects.controls.fireButton.enabled = !AiMode.soundOff;
-                effects.controls.bombButton.enabled = !AiMode.musicOff;
+                effects.controls.fireButton.enabled = !AiMode.fireKeyOff;
+                effects.controls.bombButton.enabled = !AiMode.bombKeyOff;
                 spawnTargets(0);
                 break;
             case 4:
@@ -1097,7 +1097,7 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    public final void onResume2() {
+    public final void showPauseMenu() {
         if (GameState2.gameMode == 4) {
             showInputPanel();
         } else {

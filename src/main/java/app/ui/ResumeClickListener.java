@@ -13,6 +13,6 @@ final class ResumeClickListener extends ClickListener {
 	}
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		owner.game.onResume2();
+		owner.game.showPauseMenu();
 	}
 }

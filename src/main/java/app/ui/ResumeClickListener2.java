@@ -20,10 +20,9 @@ final class ResumeClickListener2 extends ClickListener {
 
     @Override
     public void clicked(InputEvent e, float x, float y) {
-        RoundEndScreen tmpScreen = screen;
         // Releases the keep-awake set when the screen opened, before moving to the next screen.
         Platform.service.postStatus(false);
-        tmpScreen.game.goNextScreen();
+        screen.game.goNextScreen();
 
         // Hiding a visible popup also turns sharing off and saves that setting.
         if (screen.popup!=null&&screen.popup.isVisible()) {

@@ -95,7 +95,7 @@ public class OnlineTest {
 		GameScreen match = match();
 		Game.waitFor("the player", () -> match.focusRole != null);
 		Game.onGame(() -> {
-			match.onResume2();
+			match.showPauseMenu();
 			return null;
 		});
 		Game.waitFor("the disconnected panel", () -> match.inputScreen != null);
