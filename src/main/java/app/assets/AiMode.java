@@ -28,7 +28,7 @@ public final class AiMode {
 	public static int[] spawnColumns;
 
 	/** The in-game tutorial is played. */
-	public static boolean networkMode;
+	public static boolean tutorialMode;
 	public static boolean spawnEnabled;
 	public static boolean dropEnabled;
 	/** The pickup kinds of ground drops, or null for the drop table. */
@@ -104,7 +104,7 @@ public final class AiMode {
 
 	/** What a level or slot sets for the match, with the defaults of a plain match. */
 	private static void useMatch(JsonValue m) {
-		networkMode = false;
+		tutorialMode = false;
 		spawnEnabled = m.getBoolean("crates", true);
 		dropEnabled = m.getBoolean("drops", true);
 		specialTypes = ints(m.get("specialTypes"));
@@ -118,7 +118,7 @@ public final class AiMode {
 
 	/**
 	 * The defaults of a match started from a menu: the first online level, or the shop's test; the
-	 * in-game tutorial while GameState2.isOnline says that this run is it.
+	 * in-game tutorial while GameState2.playingTutorial says that this run is it.
 	 */
 	public static void reset() {
 		names = new String[data.get("online").size];
@@ -132,7 +132,7 @@ public final class AiMode {
 		if (GameState2.gameMode == 5) {
 			useMatch(data.get("test"));
 		}
-		networkMode = GameState2.isOnline;
+		tutorialMode = GameState2.playingTutorial;
 	}
 
 	/** Campaign level n (1..16). */

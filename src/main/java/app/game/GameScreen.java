@@ -421,7 +421,7 @@ public final class GameScreen extends BaseScreen {
         // Lives are counted instead of isAlive, so a role still in its death animation with no
         // lives left already counts as out.
         boolean allOut = withLives <= 0;
-        if (allOut && !AiMode.networkMode) {
+        if (allOut && !AiMode.tutorialMode) {
             state = STATE_PAUSED;
             // The round-end screen is built only once, because this check keeps firing every tick
             // while paused.
@@ -452,8 +452,8 @@ public final class GameScreen extends BaseScreen {
                 break;
             default:
                 // noneAlive is also true for an empty enemyLayer, so a mode that spawned no enemies
-                // ends at once unless networkMode is set.
-                if (noneAlive() && !AiMode.networkMode) {
+                // ends at once unless tutorialMode is set.
+                if (noneAlive() && !AiMode.tutorialMode) {
                     state = STATE_PAUSED;
                     if (roleIntro == null)
                         roleIntro = new RoundEndScreen(this, GameState2.enemyCount, true);
@@ -986,9 +986,9 @@ public final class GameScreen extends BaseScreen {
         if (GameState2.gameMode == 3) {
             Platform.bluetooth.setConnectionListener(this);
         }
-        // In networkMode no roles are spawned here, and the round-end checks in updateGame are
+        // In tutorialMode no roles are spawned here, and the round-end checks in updateGame are
         // skipped.
-        if (AiMode.networkMode) {
+        if (AiMode.tutorialMode) {
             overlay = new TutorialController(this);
         } else {
             switch (GameState2.gameMode) {

@@ -101,7 +101,7 @@ public final class GameState2 {
 
     public static boolean sfxOn;
 
-    public static boolean isOnline;
+    public static boolean playingTutorial;
 
     public static boolean vibrateEnabled;
     public static HashMap gunMap;
@@ -203,7 +203,7 @@ public final class GameState2 {
     static {
         musicOn = true;
         sfxOn = true;
-        isOnline = false;
+        playingTutorial = false;
         vibrateEnabled = true;
         // This starts at -10 with the default margin of 10, and is replaced by loadOnlineRank when
         // a saved value exists.

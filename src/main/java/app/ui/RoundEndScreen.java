@@ -12,7 +12,7 @@ import static app.game.GameState2.channelId;
 import static app.game.GameState2.designHeight;
 import static app.game.GameState2.designWidth;
 import static app.game.GameState2.gunMap;
-import static app.game.GameState2.isOnline;
+import static app.game.GameState2.playingTutorial;
 import static app.game.GameState2.isPaused;
 import static app.game.GameState2.enemyLayer;
 import static app.game.GameState2.maxSprites;
@@ -101,7 +101,7 @@ public final class RoundEndScreen {
                     rankLevels[selectedLevel-1] = starCount;
                     saveRankLevels();
                 }
-                if (!isOnline){
+                if (!playingTutorial){
                     // An offline win at or above the highest unlocked level (unlockedLevels) unlocks
                     // the next one, capped at maxSprites. At the cap the reward is still paid.
                     if (playerWon && selectedLevel>=unlockedLevels && unlockedLevels <= maxSprites){

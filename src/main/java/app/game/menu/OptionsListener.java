@@ -33,7 +33,7 @@ final class OptionsListener extends ClickListener {
             owner.extraScreen.setShown(true);
             GameConfig.tutorialDone = false;
             GamePrefs.saveSettings();
-            GameState2.isOnline = true;
+            GameState2.playingTutorial = true;
         } else {
             owner.transitionTo(new LevelScreen(owner.getGame(), false), Actions.fadeOut(0.2F));
         }

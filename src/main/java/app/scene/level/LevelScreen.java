@@ -146,8 +146,8 @@ public final class LevelScreen extends BaseScreen {
       PersistenceStore.loadEquipment();
       GamePrefs.loadRankIndex();
       AiMode.selectLevel(GameState2.unlockedLevels);
-      if (GameState2.isOnline) {
-         GameState2.isOnline = false;
+      if (GameState2.playingTutorial) {
+         GameState2.playingTutorial = false;
       }
 
       Image image = new Image(this.assets.loadingBackgroundRegion);

@@ -62,7 +62,7 @@ public final class Game {
 		AudioManager.soundVolume = 0.8f;
 		GameState2.unlockedLevels = 1;
 		GameState2.selectedLevel = 1;
-		GameState2.isOnline = false;
+		GameState2.playingTutorial = false;
 		GameState2.onlineModeTime = 0;
 		GameState2.challengesModeTime = 0;
 		PersistenceStore.coins.setValue(0);
