@@ -74,9 +74,9 @@ public final class BluetoothChatService {
 	/**
 	 * Notify the listeners and the Handler that a connected device was lost, then restart the service.
 	 * A peer that closeConnections closed on purpose is no longer registered: the service is not
-	 * restarted for it, and false is returned.
+	 * restarted for it.
 	 */
-	static boolean connectionLost(BluetoothChatService service, BluetoothDevice device) {
+	static void connectionLost(BluetoothChatService service, BluetoothDevice device) {
 		if (service.dataListener != null) {
 			service.dataListener.onDeviceLost(device.getAddress());
 		}
@@ -88,11 +88,10 @@ public final class BluetoothChatService {
 		service.handler.sendMessage(msg);
 		synchronized (service) {
 			if (service.connectedThreads.remove(device.getAddress()) == null) {
-				return false;
+				return;
 			}
 		}
 		service.start();
-		return true;
 	}
 
 	/**

@@ -60,12 +60,9 @@ final class ConnectedThread extends Thread {
             	}
             } catch (IOException e) {
                 Log.e("BluetoothChatService", "disconnected", e);
-                // Any read failure, including one caused by cancel(), reports the loss. Only a peer
-                // that was lost, not closed on purpose, restarts listening.
-                if (BluetoothChatService.connectionLost(service, this.socket.getRemoteDevice())) {
-                    // Start the service over to restart listening mode
-                    service.start();
-                }
+                // Any read failure, including one caused by cancel(), reports the loss; for a peer
+                // that was lost, not closed on purpose, connectionLost restarts listening.
+                BluetoothChatService.connectionLost(service, this.socket.getRemoteDevice());
                 break;
             }
         }
